@@ -1,0 +1,47 @@
+package com.ixsafen.admin.blazeandroid.androidx.work;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+
+import androidx.work.Worker;
+
+import com.ixsafen.admin.blazeandroid.core.BOneCore;
+import com.ixsafen.admin.blazeandroid.core.Loggers;
+import com.ixsafen.admin.blazeandroid.location.DummyActivity;
+import com.ixsafen.admin.blazeandroid.location.LocationUpdatesService;
+
+/**
+ * Checks whether LocationUpdatesService is running and, if not, schedules DummyActivity to open
+ * after one second.
+ */
+public class LocationExistenceWorker extends Worker {
+    public static final String TAG = "loc_life";
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        try {
+
+            boolean isRunning = BOneCore.isMyServiceRunning(getApplicationContext(),LocationUpdatesService.class);
+            Loggers.error("LocationTriggerHelper", "restarted " + !isRunning);
+            // Worker threads have no Looper by default, and new Handler() throws without one.
+            if(Looper.myLooper()==null)
+            Looper.prepare();
+            Handler handler = new Handler();
+            if(!isRunning){
+                handler.postDelayed(() -> {
+                    Intent i = new Intent(getApplicationContext(), DummyActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getApplicationContext().startActivity(i);
+                }, 1000);
+            }
+            // Reported as SUCCESS whether or not a restart was scheduled.
+            return Result.SUCCESS;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Result.FAILURE;
+    }
+}
