@@ -47,6 +47,19 @@ def unpack(aar, index):
     return folder
 
 
+def stub_classes():
+    """Class files of library classes that stubs/ replaces (they must not come from the AAR)."""
+    names = set()
+    stubs = os.path.join(base, "stubs")
+    for lib in (os.listdir(stubs) if os.path.isdir(stubs) else []):
+        root = os.path.join(stubs, lib)
+        for r, _, fs in os.walk(root):
+            for f in fs:
+                if f.endswith(".java"):
+                    names.add(os.path.relpath(os.path.join(r, f[:-5]), root))
+    return names
+
+
 def jars_into(folder, out):
     jars = [os.path.join(folder, "classes.jar")]
     libs = os.path.join(folder, "libs")
@@ -57,7 +70,8 @@ def jars_into(folder, out):
             continue
         with zipfile.ZipFile(jar) as z:
             for n in z.namelist():
-                if n.endswith(".class") and not n.startswith("META-INF/"):
+                if n.endswith(".class") and not n.startswith("META-INF/") \
+                        and n[:-6].split("$")[0] not in replaced:
                     dest = os.path.join(out, n)
                     if not os.path.exists(dest):
                         os.makedirs(os.path.dirname(dest), exist_ok=True)
@@ -84,6 +98,7 @@ def tree_digest(paths):
     return h.hexdigest()
 
 
+replaced = stub_classes()
 main_aars = read_list("aars-main.txt")
 test_aars = [a for a in read_list("aars-test.txt") if a not in main_aars]
 os.makedirs(classes, exist_ok=True)

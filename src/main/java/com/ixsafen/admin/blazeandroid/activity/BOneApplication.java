@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
@@ -22,7 +23,7 @@ import android.support.multidex.MultiDex;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkStatus;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
@@ -305,14 +306,14 @@ public class BOneApplication extends Application implements Application.Activity
 
             PeriodicWorkRequest locationExistenceWorkRequest =
                     new PeriodicWorkRequest.Builder(LocationExistenceWorker.class, 15, TimeUnit.MINUTES)
-                            .build();
+                            .addTag("loc_life").build();
 
-            WorkManager.getInstance()
-                    .enqueueUniquePeriodicWork(
-                            "loc_life",
-                            ExistingPeriodicWorkPolicy.KEEP,
-                            locationExistenceWorkRequest
-                    );
+            // One "loc_life" job: a new one is enqueued only when none is pending (KEEP).
+            AsyncTask.execute(() -> {
+                for (WorkStatus status : WorkManager.getInstance().synchronous().getStatusesByTagSync("loc_life"))
+                    if (!status.getState().isFinished()) return;
+                WorkManager.getInstance().synchronous().enqueueSync(locationExistenceWorkRequest);
+            });
 
             bOneTCPClient = BOneTCPClient.getInstance();
             handlerSendCommands = new Handler();

@@ -960,8 +960,8 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
             }
             messageProgressDialog.dismissProgress();
 
-            String status = hubStatusWork.getOutputData().getString("status");
-            String error = hubStatusWork.getOutputData().getString("message");
+            String status = hubStatusWork.getOutputData().getString("status", null);
+            String error = hubStatusWork.getOutputData().getString("message", null);
 
             Loggers.error("_RA hub status " + status + " " + fromWhere + " " + error);
 

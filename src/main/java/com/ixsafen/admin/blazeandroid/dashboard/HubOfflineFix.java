@@ -56,7 +56,7 @@ public class HubOfflineFix {
         if (context != null) {
             liveData.observe(context, (Observer<WorkStatus>) status -> {
                 if (status != null && status.getState().isFinished()) {
-                    String output = status.getOutputData().getString("output");
+                    String output = status.getOutputData().getString("output", null);
                     try {
                         JSONObject jsonObject = new JSONObject(output);
                         Loggers.error("HubOfflineFix:", "getstatus success " + jsonObject.toString());

@@ -60,11 +60,11 @@ public class ActFeedWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
         try {
-            String title = getInputData().getString("title");
-            String message = getInputData().getString("message");
-            String hubId = getInputData().getString("hub_id");
+            String title = getInputData().getString("title", null);
+            String message = getInputData().getString("message", null);
+            String hubId = getInputData().getString("hub_id", null);
 
             JsonObject jsonObject = PostDefaults.getGsonDefaults();
             jsonObject.addProperty("device_b_one_id", "ACTY");
@@ -87,11 +87,11 @@ public class ActFeedWorker extends Worker {
 
             // Any returned response, even an error body, counts as success; only an exception
             // yields FAILURE.
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Exception e) {
             e.printStackTrace();
             Loggers.error("actfeed", e.getMessage() + "");
-            return Result.FAILURE;
+            return WorkerResult.FAILURE;
         }
     }
 }

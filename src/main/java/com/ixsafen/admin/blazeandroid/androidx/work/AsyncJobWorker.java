@@ -37,17 +37,17 @@ public class AsyncJobWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
         try {
             // The selected hub is read when the work runs, not when it was enqueued, so a hub
             // change in between affects parsing.
-            String msg = getInputData().getString("response");
+            String msg = getInputData().getString("response", null);
             // Filtering and access <RequestObject>.getRequestObj()
             // getting b.one Id to send to particular device.
 
             RequestObject bOneKey = TCPResponseFilter.parseData(Hub.getSelectedHubId(), msg);
             // Messages the filter cannot turn into a request end here with nothing posted.
-            if (bOneKey == null) return Result.FAILURE;
+            if (bOneKey == null) return WorkerResult.FAILURE;
 
             // time_stamp is removed from the forwarded request object whenever it is present.
             if (bOneKey.getRequestObj().has("time_stamp")) {
@@ -64,10 +64,10 @@ public class AsyncJobWorker extends Worker {
                     postObject.toString());
 
             Loggers.error("Async", response);
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Exception e) {
             e.printStackTrace();
-            return Result.FAILURE;
+            return WorkerResult.FAILURE;
         }
     }
 }

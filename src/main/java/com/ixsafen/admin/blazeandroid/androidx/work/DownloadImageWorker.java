@@ -32,7 +32,7 @@ public class DownloadImageWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
         try {
             // The density name goes into both the file name and the URL folder: entry "lamp" with
             // density name D gives file "lampD.png" at .../D/lampD.png.
@@ -40,7 +40,7 @@ public class DownloadImageWorker extends Worker {
             // Without write permission nothing is read or downloaded.
             if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED)
-                return Result.FAILURE;
+                return WorkerResult.FAILURE;
 
             try {
                 File dir = new File(Environment.getExternalStorageDirectory(), "B.One/.images");
@@ -148,9 +148,9 @@ public class DownloadImageWorker extends Worker {
             // Per-image and list errors are swallowed here, so the run reports SUCCESS even if
             // nothing was downloaded. Only missing permission or a Throwable outside the inner try
             // gives FAILURE.
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Throwable t) {
-            return Result.FAILURE;
+            return WorkerResult.FAILURE;
         }
     }
 }

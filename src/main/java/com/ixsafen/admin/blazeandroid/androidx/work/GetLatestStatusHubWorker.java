@@ -56,13 +56,13 @@ public class GetLatestStatusHubWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
         // These defaults are reported when the response is null or lacks the keys: status "0" and
         // an empty message, still with SUCCESS.
         String status = "0";
         String message = "";
         try {
-            String hubId = getInputData().getString("hub_id");
+            String hubId = getInputData().getString("hub_id", null);
 
             JSONObject defaultObjectToPost = PostDefaults.getDefaults();
             defaultObjectToPost.put("hub_id", hubId);
@@ -209,7 +209,7 @@ public class GetLatestStatusHubWorker extends Worker {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            return Result.FAILURE;
+            return WorkerResult.FAILURE;
         }
 
         // Output is set only on this path, so the FAILURE returns carry no output data.
@@ -219,10 +219,10 @@ public class GetLatestStatusHubWorker extends Worker {
             builder.putString("message", message);
             setOutputData(builder.build());
 
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Throwable e) {
             e.printStackTrace();
-            return Result.FAILURE;
+            return WorkerResult.FAILURE;
         }
     }
 }

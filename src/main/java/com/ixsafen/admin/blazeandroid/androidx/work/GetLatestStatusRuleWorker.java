@@ -119,10 +119,10 @@ public class GetLatestStatusRuleWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
         try {
-            hubId = getInputData().getString("hub_id");
-            String deviceId = getInputData().getString("device_b_one_id");
+            hubId = getInputData().getString("hub_id", null);
+            String deviceId = getInputData().getString("device_b_one_id", null);
             isFromCheckForHome = getInputData().getBoolean("isFromCheckForHome", false);
 
             postParam.put("user_id", MyAccount.getUserId());
@@ -148,10 +148,10 @@ public class GetLatestStatusRuleWorker extends Worker {
 
             setOutputData(dataBuilder.build());
 
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Throwable e) {
             e.printStackTrace();
-            return Result.FAILURE;
+            return WorkerResult.FAILURE;
         }
     }
 

@@ -41,12 +41,12 @@ public class GetLatestStatusWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
-        Result result = Result.FAILURE;
+    public WorkerResult doWork() {
+        WorkerResult result = WorkerResult.FAILURE;
         try {
-            hubId = getInputData().getString("hub_id");
-            String device_b_one_id = getInputData().getString("device_b_one_id");
-            categoryId = getInputData().getString("deviceType");
+            hubId = getInputData().getString("hub_id", null);
+            String device_b_one_id = getInputData().getString("device_b_one_id", null);
+            categoryId = getInputData().getString("deviceType", null);
 
             // Creating a hashmap for parametes.
             Map<String, String> params = new HashMap<>();
@@ -66,7 +66,7 @@ public class GetLatestStatusWorker extends Worker {
                 Loggers.error(TAG, "response came null");
         } catch (UnknownHostException e) {
             e.printStackTrace();
-            result = Result.RETRY;
+            result = WorkerResult.RETRY;
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

@@ -65,11 +65,11 @@ public class GetResponseFroHubWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
-        Result result = Result.FAILURE;
+    public WorkerResult doWork() {
+        WorkerResult result = WorkerResult.FAILURE;
         try {
 
-            String hubId = getInputData().getString("hub_id");
+            String hubId = getInputData().getString("hub_id", null);
 
 
             // Creating a hashmap for parametes.
@@ -88,10 +88,10 @@ public class GetResponseFroHubWorker extends Worker {
             } else
                 Loggers.error(TAG, "response came null");
             setOutputData(new Data.Builder().putString("output",response).build());
-            result = Result.SUCCESS;
+            result = WorkerResult.SUCCESS;
         } catch (UnknownHostException e) {
             e.printStackTrace();
-            result = Result.RETRY;
+            result = WorkerResult.RETRY;
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

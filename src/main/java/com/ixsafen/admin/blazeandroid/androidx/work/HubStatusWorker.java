@@ -81,7 +81,7 @@ public class HubStatusWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
 
         Loggers.error(TAG,"hub status worker");
         try
@@ -95,7 +95,7 @@ public class HubStatusWorker extends Worker {
             // With no selected hub, no request is sent and the run fails.
             if(hubId.length() == 0)
             {
-                return Result.FAILURE;
+                return WorkerResult.FAILURE;
             }
             String response =new BOneHttpConnection("HubStatus").httpPost(url, PostDefaults.getDefaults());
             JSONObject responseJSON=new JSONObject(response);
@@ -197,13 +197,13 @@ public class HubStatusWorker extends Worker {
 
             // Returned even when status is not "1" or the inner parsing failed. Only errors from
             // the request or from parsing the top-level response give FAILURE.
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         }
         catch (Throwable e)
         {
             Loggers.error(TAG,"error"+e.getMessage());
             e.printStackTrace();
         }
-        return Result.FAILURE;
+        return WorkerResult.FAILURE;
     }
 }

@@ -37,14 +37,14 @@ public class LocationEventWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
 
         try
         {
-            boneId =getInputData().getString("device_b_one_id");
-            hubId  =getInputData().getString("hub_id");
-            actionName  =getInputData().getString("action_name");
-            String status =getInputData().getString("routine_status");
+            boneId =getInputData().getString("device_b_one_id", null);
+            hubId  =getInputData().getString("hub_id", null);
+            actionName  =getInputData().getString("action_name", null);
+            String status =getInputData().getString("routine_status", null);
 
             // A missing hub_id falls back to the currently selected hub.
             if(hubId == null || hubId.length() == 0)
@@ -116,13 +116,13 @@ public class LocationEventWorker extends Worker {
 
             // SUCCESS even after a failure, so WorkManager never retries. The notification is the
             // only report.
-            return  Result.SUCCESS;
+            return  WorkerResult.SUCCESS;
         }
         catch (Throwable e){
             e.printStackTrace();
         }
 
-        return Result.FAILURE;
+        return WorkerResult.FAILURE;
     }
 
     private void sendFailNotification() {

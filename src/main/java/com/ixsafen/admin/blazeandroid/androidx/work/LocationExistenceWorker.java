@@ -21,7 +21,7 @@ public class LocationExistenceWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
         try {
 
             boolean isRunning = BOneCore.isMyServiceRunning(getApplicationContext(),LocationUpdatesService.class);
@@ -38,10 +38,10 @@ public class LocationExistenceWorker extends Worker {
                 }, 1000);
             }
             // Reported as SUCCESS whether or not a restart was scheduled.
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Result.FAILURE;
+        return WorkerResult.FAILURE;
     }
 }

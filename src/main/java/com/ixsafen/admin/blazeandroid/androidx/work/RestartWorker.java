@@ -14,7 +14,7 @@ import com.ixsafen.admin.blazeandroid.location.DummyActivity;
 public class RestartWorker extends Worker {
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
         Loggers.error("RestartWorker_LocationTriggerHelper","task removed");
         try {
             // Blocks the worker thread. An interrupt lands in the empty catch and yields FAILURE
@@ -24,9 +24,9 @@ public class RestartWorker extends Worker {
             Intent intent = new Intent(getApplicationContext(), DummyActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(intent);
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Throwable e) {
         }
-        return Result.FAILURE;
+        return WorkerResult.FAILURE;
     }
 }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 public class SendRulesEventWorker extends Worker {
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
         String RESTAPI_URL = Constants.BASE_URL + "event/sendEvent";
-        String json = this.getInputData().getString("req");
+        String json = this.getInputData().getString("req", null);
 
         try {
             // Parsing only checks that "req" is a JSON object. Malformed input throws, so FAILURE
@@ -28,10 +28,10 @@ public class SendRulesEventWorker extends Worker {
 
             Loggers.error("dashboard", "SendEventAsyncTask response=" + strResponse);
             // SUCCESS once the post returns, whatever the response says.
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return Result.FAILURE;
+        return WorkerResult.FAILURE;
     }
 }

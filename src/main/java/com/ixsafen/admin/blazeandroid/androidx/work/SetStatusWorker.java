@@ -21,16 +21,16 @@ import org.json.JSONObject;
 public class SetStatusWorker extends Worker {
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
 
         try
         {
-            String boneId=getInputData().getString("boneId");
-            String reqStr=getInputData().getString("reqObject");
+            String boneId=getInputData().getString("boneId", null);
+            String reqStr=getInputData().getString("reqObject", null);
 
             // A missing boneId fails the run before any request is built.
             if(boneId == null || boneId.length() == 0)
-                return Result.FAILURE;
+                return WorkerResult.FAILURE;
 
             // The request object travels through WorkManager Data as a string, because Data holds
             // only primitives and strings and has a size limit. It is parsed back here.
@@ -47,14 +47,14 @@ public class SetStatusWorker extends Worker {
             // The response is ignored. Any post that returns without throwing counts as SUCCESS.
             httpConnection.httpPost1(url, defaults.toString());
 
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
 
-        return Result.FAILURE;
+        return WorkerResult.FAILURE;
     }
 
     /**

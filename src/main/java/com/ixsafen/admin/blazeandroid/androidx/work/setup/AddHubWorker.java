@@ -45,17 +45,17 @@ public class AddHubWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork( ) {
+    public WorkerResult doWork( ) {
         try {
             // With no network, or no connection found by the 500 probe, the work is retried rather
             // than failed, so the add request is never sent offline.
             if (! Utils.isNetworkAvailable() || ! Utils.internetConnectionAvailable(500)) {
-                return Result.RETRY;
+                return WorkerResult.RETRY;
             }
 
             bOneDBHelper = BOneDBHelper.getInstance();
             // Kept in a field because storeHub and updateData read it after doWork has started.
-            hubId = getInputData().getString("hub_id");
+            hubId = getInputData().getString("hub_id", null);
 
             SharedPreferences pref = getApplicationContext().getSharedPreferences("BoneData", 0);
 
@@ -143,14 +143,14 @@ public class AddHubWorker extends Worker {
                 }
             }
 
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         }catch(UnknownHostException e){
             e.printStackTrace();
             Loggers.error("SetupHub retry addHub exception:", e.getMessage());
-            return Result.RETRY;
+            return WorkerResult.RETRY;
         }catch(Throwable e) {
             e.printStackTrace();
-            return Result.FAILURE;
+            return WorkerResult.FAILURE;
         }
     }
 

@@ -27,20 +27,20 @@ public class GetAllContactsWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork( ) {
+    public WorkerResult doWork( ) {
         try {
             if (! Utils.isNetworkAvailable() || ! Utils.internetConnectionAvailable(500)) {
-                return Result.RETRY;
+                return WorkerResult.RETRY;
             }
 
             // Only an explicit false skips this step. A missing key counts as added. The input is
             // passed on so the following workers see the same flag.
             if (! getInputData().getBoolean("hub_added", true)) {
                 setOutputData(getInputData());
-                return Result.SUCCESS;
+                return WorkerResult.SUCCESS;
             }
 
-            hubId = getInputData().getString("hub_id");
+            hubId = getInputData().getString("hub_id", null);
 
             JsonObject reqJson = PostDefaults.getGsonDefaults();
             reqJson.addProperty("hub_id", hubId);
@@ -75,11 +75,11 @@ public class GetAllContactsWorker extends Worker {
             // An interrupt during this pause is caught below and gives FAILURE.
             Thread.sleep(2000);
 
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return Result.FAILURE;
+        return WorkerResult.FAILURE;
     }
 
     private void addDefaultContact(String contactId) {

@@ -33,11 +33,11 @@ public class GotoDashBoardWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork( ) {
+    public WorkerResult doWork( ) {
         try {
             Loggers.error("goto_dash_temp", HubTempData.getAll());
             if (! getInputData().getBoolean("hub_added", true)) {
-                return Result.SUCCESS;
+                return WorkerResult.SUCCESS;
             }
 
             SharedPreferences pref = getApplicationContext().getSharedPreferences("BoneData", 0);
@@ -50,14 +50,14 @@ public class GotoDashBoardWorker extends Worker {
             Hub.setHubStatus(false);
             Hub.setConnected(false);
 
-            getInputData().getString("from");
+            getInputData().getString("from", null);
 
             // The input is passed on unchanged as this worker's output.
             setOutputData(getInputData());
-            return Result.SUCCESS;
+            return WorkerResult.SUCCESS;
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return Result.FAILURE;
+        return WorkerResult.FAILURE;
     }
 }

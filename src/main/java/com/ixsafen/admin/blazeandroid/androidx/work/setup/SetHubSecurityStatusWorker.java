@@ -26,20 +26,20 @@ public class SetHubSecurityStatusWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork( ) {
+    public WorkerResult doWork( ) {
         try {
             if (! Utils.isNetworkAvailable() || ! Utils.internetConnectionAvailable(500)) {
-                return Result.RETRY;
+                return WorkerResult.RETRY;
             }
 
             // Only an explicit false skips this step. The input is passed on so the next worker
             // sees the flag.
             if (! getInputData().getBoolean("hub_added", true)) {
                 setOutputData(getInputData());
-                return Result.SUCCESS;
+                return WorkerResult.SUCCESS;
             }
 
-            String hubId = getInputData().getString("hub_id");
+            String hubId = getInputData().getString("hub_id", null);
             SharedPreferences pref = getApplicationContext().getSharedPreferences("BoneData", 0);
 
             JsonObject reqJson = new JsonObject();
@@ -88,12 +88,12 @@ public class SetHubSecurityStatusWorker extends Worker {
             if (jsonObject != null && jsonObject.optString("status").equals("1")) {
                 BOneDBHelper.getInstance().insertSecurityStatus("0000", "DISARM", 10, Utils.getTimeStamp(), "0", curBy);
                 pref.edit().putBoolean("isOOOODeviceAdded", true).apply();
-                return Result.SUCCESS;
+                return WorkerResult.SUCCESS;
             } else
-                return Result.FAILURE;
+                return WorkerResult.FAILURE;
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return Result.FAILURE;
+        return WorkerResult.FAILURE;
     }
 }

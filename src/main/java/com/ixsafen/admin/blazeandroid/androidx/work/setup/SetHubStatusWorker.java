@@ -39,7 +39,7 @@ public class SetHubStatusWorker extends Worker {
 
   @NonNull
   @Override
-  public Result doWork() {
+  public WorkerResult doWork() {
     try{
       // If either check fails, this returns RETRY, so WorkManager reschedules with the backoff
       // instead of failing the chain.
@@ -49,10 +49,10 @@ public class SetHubStatusWorker extends Worker {
         boolean hubAdded = getInputData().getBoolean("hub_added", true);
         if (!hubAdded) {
           setOutputData(getInputData());
-          return Result.SUCCESS;
+          return WorkerResult.SUCCESS;
         }
-        String hub_id = getInputData().getString("hub_id");
-        String ssid = getInputData().getString("ssid");
+        String hub_id = getInputData().getString("hub_id", null);
+        String ssid = getInputData().getString("ssid", null);
         BOneHttpConnection bOneHttpConnection = new BOneHttpConnection(getApplicationContext());
         String url = Constants.BASE_URL + "event/SetHubStatus";
         JsonObject reqObject = new JsonObject();
@@ -67,11 +67,11 @@ public class SetHubStatusWorker extends Worker {
         String title, message;
         // "signup" uses the cached hub name. Any other value is treated as an access-point change
         // and caches the new SSID.
-        if(Utils.compare(getInputData().getString("from"),"signup")){
+        if(Utils.compare(getInputData().getString("from", null),"signup")){
           title = getApplicationContext().getResources().getString(R.string.hub_added);
           message = getApplicationContext().getResources().getString(R.string.new_hub) + " '" + HubTempData.getInstace().get("HubName", "") + "' " + getApplicationContext().getResources().getString(R.string.has_been_added);
         }else{
-          String oldSsid = getInputData().getString("old");
+          String oldSsid = getInputData().getString("old", null);
           title = getApplicationContext().getString(R.string.acc_point_changed);
           message = getApplicationContext().getString(R.string.acees_point_succes) + " '" + oldSsid + "' " + getApplicationContext().getString(R.string.to) + " '" + ssid + "'";
           HubTempData.getInstace().put("ssidName", ssid);
@@ -80,16 +80,16 @@ public class SetHubStatusWorker extends Worker {
         ActFeedWorker.send(hub_id, title, message);
       }else{
         Loggers.error("SetupHub_sethubstatus","internet is not available");
-        return Result.RETRY;
+        return WorkerResult.RETRY;
       }
     }catch (UnknownHostException e) {
       e.printStackTrace();
       Loggers.error("SetupHub retry sethubstatus exception:",e.getMessage());
-      return Result.RETRY;
+      return WorkerResult.RETRY;
     }catch (Throwable throwable){
       throwable.printStackTrace();
-      return Result.FAILURE;
+      return WorkerResult.FAILURE;
     }
-    return Result.SUCCESS;
+    return WorkerResult.SUCCESS;
   }
 }

@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 public class SetUserStatusWorker extends Worker {
   @NonNull
   @Override
-  public Result doWork() {
+  public WorkerResult doWork() {
     try{
       if(Utils.isNetworkAvailable() && Utils.internetConnectionAvailable(500)) {
         // This is the same rule as the hub status step: only an explicit false skips, and the
@@ -27,9 +27,9 @@ public class SetUserStatusWorker extends Worker {
         boolean hubAdded = getInputData().getBoolean("hub_added", true);
         if (!hubAdded) {
           setOutputData(getInputData());
-          return Result.SUCCESS;
+          return WorkerResult.SUCCESS;
         }
-        String hub_id = getInputData().getString("hub_id");
+        String hub_id = getInputData().getString("hub_id", null);
         BOneHttpConnection bOneHttpConnection = new BOneHttpConnection(getApplicationContext());
         String url = Constants.BASE_URL + "event/SetStatus";
         String userId = MyAccount.getMail().replace(".", "_");
@@ -44,12 +44,12 @@ public class SetUserStatusWorker extends Worker {
         Loggers.error("SetupHub setHubStatus res:",gsonDefaults);
       }else{
         Loggers.error("SetupHub_setuserstatus","internet is not available");
-        return Result.RETRY;
+        return WorkerResult.RETRY;
       }
     }catch (Throwable throwable){
       throwable.printStackTrace();
-      return Result.FAILURE;
+      return WorkerResult.FAILURE;
     }
-    return Result.SUCCESS;
+    return WorkerResult.SUCCESS;
   }
 }

@@ -121,7 +121,7 @@ public class SetupManagerWorker {
           public void onChanged(@Nullable WorkStatus workStatus) {
             if(workStatus != null && workStatus.getState().isFinished()){
               boolean hubAdded = workStatus.getOutputData().getBoolean("hub_added",true);
-              String from1 = workStatus.getOutputData().getString("from");
+              String from1 = workStatus.getOutputData().getString("from", null);
               // When the hub was not added, MainActivity is opened as "loggedin" whatever "from"
               // the output carried.
               if(!hubAdded){

@@ -1,0 +1,293 @@
+// Stand-in for the home-automation hub (a device): answers UDP discovery and speaks the app's
+// TCP frames "$<group><hub id><command>...#", keeping its own state (security mode, switch
+// states, master user, rules) so that replies follow what the app sent before.
+package standin.hub;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The hub on 127.0.0.1: TCP frames on tcpPort, discovery on udpPort, a keep-alive every few seconds. */
+public class HubServer {
+
+    /** The hub sends this on every link so the app's 30 s no-data watchdog stays quiet. */
+    static final String PING = "LINK>PING#";
+    static final long PING_MILLIS = 5000;
+    private static final String SEP = "   ";
+
+    private final String hubId;
+    private final ServerSocket tcp;
+    private final DatagramSocket udp;
+    private final List<Socket> clients = new CopyOnWriteArrayList<>();
+    private final String installDate = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(new Date());
+    private volatile boolean running = true;
+
+    /** Security mode: 0 disarmed, 1 armed, 2 in-house (the digit an SGS reply ends with). */
+    private volatile int securityMode;
+    /** Switch state per device b.one id: "0" off, "1" on. */
+    private final Map<String, String> switches = new ConcurrentHashMap<>();
+    /** Rule (action) enabled flag per action id. */
+    private final Map<String, String> rules = new ConcurrentHashMap<>();
+    /** Master user fields from the last "$02" frame (email, password, phone, user id, location, lon, lat). */
+    private volatile String[] masterUser;
+    private volatile String timeZone = "";
+
+    /** Binds TCP and UDP on 127.0.0.1 (a port of 0 picks a free one). */
+    public HubServer(String hubId, int tcpPort, int udpPort) throws IOException {
+        this.hubId = hubId;
+        tcp = new ServerSocket();
+        tcp.bind(new InetSocketAddress("127.0.0.1", tcpPort));
+        udp = new DatagramSocket(new InetSocketAddress("127.0.0.1", udpPort));
+    }
+
+    public HubServer start() {
+        thread("hub-tcp", this::acceptLoop);
+        thread("hub-udp", this::discoveryLoop);
+        thread("hub-ping", this::pingLoop);
+        return this;
+    }
+
+    public void stop() {
+        running = false;
+        udp.close();
+        try {
+            tcp.close();
+        } catch (IOException ignored) {
+        }
+        for (Socket s : clients) {
+            closeQuietly(s);
+        }
+    }
+
+    public int tcpPort() {
+        return tcp.getLocalPort();
+    }
+
+    public int udpPort() {
+        return udp.getLocalPort();
+    }
+
+    /** The security mode digit the hub holds (0 disarmed, 1 armed, 2 in-house). */
+    public int securityMode() {
+        return securityMode;
+    }
+
+    /** The master user e-mail the app last sent to the hub, or null. */
+    public String masterEmail() {
+        String[] user = masterUser;
+        return user == null ? null : user[0];
+    }
+
+    private void discoveryLoop() {
+        byte[] buffer = new byte[255];
+        while (running) {
+            try {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                udp.receive(packet);
+                String text = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
+                if (text.contains("$B.One$")) {
+                    byte[] reply = ("BONE:" + hubId).getBytes(StandardCharsets.UTF_8);
+                    udp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                }
+            } catch (IOException e) {
+                if (running) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private void acceptLoop() {
+        while (running) {
+            try {
+                Socket socket = tcp.accept();
+                clients.add(socket);
+                thread("hub-link", () -> serve(socket));
+            } catch (IOException e) {
+                if (running) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private void pingLoop() {
+        while (running) {
+            try {
+                Thread.sleep(PING_MILLIS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            for (Socket s : clients) {
+                send(s, PING);
+            }
+        }
+    }
+
+    /** Reads the link, cuts it into "$...#" frames and answers each. */
+    private void serve(Socket socket) {
+        StringBuilder pending = new StringBuilder();
+        byte[] buffer = new byte[3000];
+        try (InputStream in = socket.getInputStream()) {
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                pending.append(new String(buffer, 0, n, StandardCharsets.UTF_8));
+                int start;
+                int end;
+                while ((start = pending.indexOf("$")) >= 0 && (end = pending.indexOf("#", start)) > start) {
+                    String reply = answer(pending.substring(start + 1, end));
+                    pending.delete(0, end + 1);
+                    if (reply != null) {
+                        send(socket, reply);
+                    }
+                }
+            }
+        } catch (IOException ignored) {
+            // link closed by the app
+        } finally {
+            clients.remove(socket);
+            closeQuietly(socket);
+        }
+    }
+
+    /**
+     * One frame without its "$" and "#": a two-digit group, this hub's id, then the command.
+     * Returns the reply frame, or null when the hub sends none (or the frame is for another hub).
+     */
+    String answer(String frame) {
+        if (frame.length() < 2 + hubId.length() || !frame.startsWith(hubId, 2)) {
+            return null;
+        }
+        String group = frame.substring(0, 2);
+        String rest = frame.substring(2 + hubId.length());
+        String head = "$" + group + hubId;
+        switch (group) {
+            case "01": // identify: model, manufacturing date, firmware version, install date
+                return head + SEP + "0001" + SEP + "01/01/2018" + SEP + "1.0" + SEP + installDate + "#";
+            case "02": { // master user details, fields after the hub id, 3 spaces apart
+                String[] fields = rest.replaceFirst("^" + SEP, "").split(SEP, -1);
+                if (fields.length < 7) {
+                    return head + "0#";
+                }
+                masterUser = fields;
+                return head + "1#";
+            }
+            case "20":
+                return zwave(head, rest);
+            case "40":
+                return security(head, rest);
+            case "50":
+                return rules(head, rest);
+            default:
+                return null;
+        }
+    }
+
+    /** ZON/ZOF set a switch, ZGS reads it; each answers "ZST<b.one id><node><state>". */
+    private String zwave(String head, String rest) {
+        if (rest.length() < 7) {
+            return null;
+        }
+        String cmd = rest.substring(0, 3);
+        String bOneId = rest.substring(3, 7);
+        String node = rest.substring(7);
+        switch (cmd) {
+            case "ZON":
+                switches.put(bOneId, "1");
+                break;
+            case "ZOF":
+                switches.put(bOneId, "0");
+                break;
+            case "ZGS":
+                break;
+            default:
+                return null;
+        }
+        return head + "ZST" + bOneId + node + switches.getOrDefault(bOneId, "0") + "#";
+    }
+
+    /** SAR/SIH/SDR (+ exit delay) set the mode and are echoed; SGS answers with the mode digit. */
+    private String security(String head, String rest) {
+        if (rest.startsWith("SGS")) {
+            return head + "SGS" + securityMode + "#";
+        }
+        String cmd = rest.length() >= 3 ? rest.substring(0, 3) : rest;
+        switch (cmd) {
+            case "SDR":
+                securityMode = 0;
+                break;
+            case "SAR":
+                securityMode = 1;
+                break;
+            case "SIH":
+                securityMode = 2;
+                break;
+            default:
+                return null;
+        }
+        return head + cmd + "#";
+    }
+
+    /** GMT<zone> sets the hub's time zone (no reply); ENR<action id><0|1> sets a rule and is echoed. */
+    private String rules(String head, String rest) {
+        if (rest.startsWith("GMT")) {
+            timeZone = rest.substring(3);
+            return null;
+        }
+        if (rest.startsWith("ENR") && rest.length() > 4) {
+            String actionId = rest.substring(3, rest.length() - 1);
+            String flag = rest.substring(rest.length() - 1);
+            rules.put(actionId, flag);
+            return head + "ENR" + actionId + flag + "#";
+        }
+        return null;
+    }
+
+    private void send(Socket socket, String text) {
+        try {
+            synchronized (socket) {
+                OutputStream out = socket.getOutputStream();
+                out.write(text.getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        } catch (IOException e) {
+            clients.remove(socket);
+            closeQuietly(socket);
+        }
+    }
+
+    private static void thread(String name, Runnable body) {
+        Thread t = new Thread(body, name);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void closeQuietly(Socket s) {
+        try {
+            s.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** Usage: HubServer [hubId] [tcpPort] [udpPort] — defaults BONE00000001, 5000, 5001 (AppConfig.TCP_PORT/UDP_PORT). */
+    public static void main(String[] args) throws Exception {
+        String hubId = args.length > 0 ? args[0] : "BONE00000001";
+        int tcpPort = args.length > 1 ? Integer.parseInt(args[1]) : 5000;
+        int udpPort = args.length > 2 ? Integer.parseInt(args[2]) : 5001;
+        HubServer hub = new HubServer(hubId, tcpPort, udpPort).start();
+        System.out.println("Stand-in hub " + hubId + " on 127.0.0.1 tcp " + hub.tcpPort() + " udp " + hub.udpPort());
+        Thread.currentThread().join();
+    }
+}
