@@ -632,5 +632,15 @@ public class Utils {
         return AppVersion;
     }
 
-
+    /**
+     * The density bucket of a display density (1.0 = mdpi), as named in the image store's folders.
+     */
+    public static String getDensityName(double density) {
+        if (density >= 4.0) return "xxxhdpi";
+        if (density >= 3.0) return "xxhdpi";
+        if (density >= 2.0) return "xhdpi";
+        if (density >= 1.5) return "hdpi";
+        if (density >= 1.0) return "mdpi";
+        return "ldpi";
+    }
 }

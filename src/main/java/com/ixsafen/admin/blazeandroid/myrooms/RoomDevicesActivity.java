@@ -794,7 +794,7 @@ public class RoomDevicesActivity extends FontActivity implements DeviceSelection
     private void getRefreshToken() {
         SharedPreferences sp = RoomDevicesActivity.this.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
 
-        BeseyeApi apiInstace = BeseyeApi.getBeseyeApiInstace();
+        BeseyeApi.BeseyeService apiInstace = BeseyeApi.getBeseyeApiInstace();
         Call<BeseyeTokenResponse> refreshTokenResponseCall = apiInstace.getRefreshToken("refresh_token", EcobeeConstants.BESEYE_CLIENT_ID, EcobeeConstants.BESEYE_CLIENT_SECRET, sp.getString("beseyerefreshtoken", ""));
         refreshTokenResponseCall.enqueue(new retrofit2.Callback<BeseyeTokenResponse>() {
             @Override

@@ -116,7 +116,7 @@ public class InHouseSettingsActivity extends FontActivity implements
         //Z - Wave configured devices
         Vector<ConnectedDeviceModel >connectedDeviceModels = bOneDBHelper.getSecurityAndZwaveDevices("4",
                 Hub.getSelectedHubId(), "Z-WAVE");
-        List<InHouseConnectedDeviceModel >connectedDeviceModels21 = new ArrayList<InHouseConnectedDeviceModel >();
+        ArrayList<InHouseConnectedDeviceModel >connectedDeviceModels21 = new ArrayList<InHouseConnectedDeviceModel >();
         boolean isTrue = true;
         for (ConnectedDeviceModel connectedDeviceModel: connectedDeviceModels) {
             // Devices without a subcategory take the default one for their device type, so the

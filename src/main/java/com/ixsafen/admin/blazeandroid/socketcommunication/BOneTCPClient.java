@@ -322,6 +322,33 @@ public class BOneTCPClient {
         void connect(int flag);
     }
 
+    /** ConnectedListener that gets the connection state as onHubConnected. */
+    public interface HubConnectionListener extends ConnectedListener {
+        void onHubConnected(int flag);
+
+        default void connect(int flag) {
+            onHubConnected(flag);
+        }
+    }
+
+    /** ConnectedListener that gets the connection state as onConnected. */
+    public interface ConnectResponseListener extends ConnectedListener {
+        void onConnected(int flag);
+
+        default void connect(int flag) {
+            onConnected(flag);
+        }
+    }
+
+    /** ConnectedListener that is handed the client once the hub is connected. */
+    public interface ServerConnectionListener extends ConnectedListener {
+        void onTCPServerConnected(BOneTCPClient client);
+
+        default void connect(int flag) {
+            if (flag == STATE_CONNECTED) onTCPServerConnected(getInstance());
+        }
+    }
+
     private final class ResponseReader implements Runnable {
         private BOneTCPClient connection;
         private ConnectionListener mCommandSenderConnectionListener;

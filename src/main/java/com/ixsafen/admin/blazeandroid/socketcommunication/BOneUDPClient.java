@@ -54,13 +54,13 @@ public class BOneUDPClient {
         int serverPort = AppConfig.UDP_PORT;
         DatagramSocket clientSocket = null;
         try {
-            InetAddress IPAddress = InetAddress.getByName("255.255.255.255");
+            InetAddress IPAddress = InetAddress.getByName(AppConfig.BROADCAST_IP);
             clientSocket = new DatagramSocket(serverPort);
             clientSocket.setBroadcast(true);
             clientSocket.setSoTimeout(5000);
             byte[] response = "$B.One$".getBytes();
             try {
-                DatagramPacket sendPacket = new DatagramPacket(response, response.length, IPAddress, serverPort);
+                DatagramPacket sendPacket = new DatagramPacket(response, response.length, IPAddress, AppConfig.HUB_UDP_PORT);
                 clientSocket.send(sendPacket);
             } catch (Exception e) {
                 Loggers.error(TAG, "error while sending " + e.getMessage());

@@ -33,7 +33,7 @@ public class BlazeWifiIrUDPClient {
         DatagramSocket clientSocket = null;
         int serverPort = AppConfig.WIFI_IR_EXT_UDP_PORT;
         try {
-            InetAddress IPAddress = InetAddress.getByName("255.255.255.255");
+            InetAddress IPAddress = InetAddress.getByName(AppConfig.BROADCAST_IP);
             clientSocket = new DatagramSocket(serverPort);
             clientSocket.setBroadcast(true);
             clientSocket.setSoTimeout(TIMEOUT);

@@ -432,7 +432,7 @@ public class GeZigBeeSwitchStatusActivity extends BaseStatusActivity implements 
                     statusObj.put(key, status.optDouble(key));
                 }
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

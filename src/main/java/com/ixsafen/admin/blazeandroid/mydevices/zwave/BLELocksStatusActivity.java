@@ -419,7 +419,7 @@ public class BLELocksStatusActivity extends BaseStatusActivity implements GetLat
                     statusObj.put(key, latestdata.optDouble(key));
                 }
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

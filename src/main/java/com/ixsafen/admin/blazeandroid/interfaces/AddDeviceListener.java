@@ -1,0 +1,8 @@
+package com.ixsafen.admin.blazeandroid.interfaces;
+
+/**
+ * Told whether adding a device to the cloud succeeded.
+ */
+public interface AddDeviceListener {
+    void addDeviceStatus(boolean status);
+}
