@@ -463,7 +463,7 @@ public class Cloud {
         req.add("hubDetails", details);
         JsonArray contacts = new JsonArray();
         JsonObject contact = new JsonObject();
-        contact.addProperty("emergency_name", "Test User");
+        contact.addProperty("emergency_name", "Test,User");
         contact.addProperty("emergency_phone", "+1-5550100");
         contact.addProperty("emergency_email", email);
         contacts.add(contact);

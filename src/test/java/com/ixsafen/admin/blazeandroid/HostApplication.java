@@ -2,26 +2,55 @@ package com.ixsafen.admin.blazeandroid;
 
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
+
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The host's part of the start that Robolectric leaves out: Android creates the manifest's content
  * providers (the libraries' initialisers, merged from their AARs) before Application.onCreate.
+ * The phone also has Google Play services installed (its stand-in: stubs/playservices).
  * Nothing of the app's own is done here.
  */
 public class HostApplication extends BOneApplication {
 
     @Override
     public void onCreate() {
+        freshProcess();
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        Shadows.shadowOf(getPackageManager()).installPackage(playServices);
         attach(new ProcessLifecycleOwnerInitializer(), "lifecycle-trojan");
         attach(new WorkManagerInitializer(), "workmanager-init");
         attach(new FirebaseInitProvider(), "firebaseinitprovider");
         super.onCreate();
+    }
+
+    /**
+     * Each test starts the app anew, as Android would in a new process; the libraries keep their
+     * once-per-process state in statics, which are cleared here.
+     */
+    private static void freshProcess() {
+        try {
+            Field initialized = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+            initialized.setAccessible(true);
+            ((AtomicBoolean) initialized.get(null)).set(false);
+            Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void attach(ContentProvider provider, String authority) {
