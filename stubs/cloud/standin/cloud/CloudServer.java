@@ -27,7 +27,7 @@ import java.util.function.Function;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/** HTTPS server of the stand-in cloud on 127.0.0.1:port; paths as the app posts them. */
+/** HTTPS server of the stand-in cloud on 127.0.0.1:port (or -Dstandin.bind); paths as the app posts them. */
 public class CloudServer {
 
     /** Key pair and certificate for prod/stage/compact.hub-service.example and localhost. */
@@ -70,7 +70,7 @@ public class CloudServer {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
 
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.bind", "127.0.0.1"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::handle);
         server.setExecutor(executor);

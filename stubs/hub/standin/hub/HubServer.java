@@ -45,12 +45,12 @@ public class HubServer {
     private volatile String[] masterUser;
     private volatile String timeZone = "";
 
-    /** Binds TCP and UDP on 127.0.0.1 (a port of 0 picks a free one). */
+    /** Binds TCP and UDP on 127.0.0.1 or -Dstandin.bind (a port of 0 picks a free one). */
     public HubServer(String hubId, int tcpPort, int udpPort) throws IOException {
         this.hubId = hubId;
         tcp = new ServerSocket();
-        tcp.bind(new InetSocketAddress("127.0.0.1", tcpPort));
-        udp = new DatagramSocket(new InetSocketAddress("127.0.0.1", udpPort));
+        tcp.bind(new InetSocketAddress(System.getProperty("standin.bind", "127.0.0.1"), tcpPort));
+        udp = new DatagramSocket(new InetSocketAddress(System.getProperty("standin.bind", "127.0.0.1"), udpPort));
     }
 
     public HubServer start() {

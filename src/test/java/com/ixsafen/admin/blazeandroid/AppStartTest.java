@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
  * stand-ins running; a new user is taken the way to the login screen. Prints each screen reached.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStartTest {
 
     @Test
     public void newUserReachesLogin() throws Exception {
