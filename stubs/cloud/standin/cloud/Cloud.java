@@ -31,13 +31,19 @@ public class Cloud {
     private static final String MODEL_NO = "0001";
 
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, JsonObject> usersByEmail = new LinkedHashMap<>();
+    final Map<String, JsonObject> usersByEmail = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
-    private final Map<String, JsonObject> hubs = new LinkedHashMap<>();
+    final Map<String, JsonObject> hubs = new LinkedHashMap<>();
     /** Hub of each hub-user link, keyed by user_hub_id; the value is the link (hubData). */
-    private final Map<String, JsonObject> links = new LinkedHashMap<>();
+    final Map<String, JsonObject> links = new LinkedHashMap<>();
     /** Latest status per hub and device b.one id ("0000" is the hub's own record). */
-    private final Map<String, JsonObject> statuses = new HashMap<>();
+    final Map<String, JsonObject> statuses = new HashMap<>();
+    /** Devices of each hub id, in the form hub/getAllUserDetailsNew lists them. */
+    final Map<String, JsonArray> devicesByHub = new HashMap<>();
+    /** Rooms of each hub id, devices ever added per hub id, status history per hub/device (DevicePaths). */
+    final Map<String, JsonArray> roomsByHub = new HashMap<>();
+    final Map<String, Integer> devicesAdded = new HashMap<>();
+    final Map<String, List<JsonObject>> history = new HashMap<>();
     /** Mails the cloud has sent, per address (codes, temporary passwords). */
     private final Map<String, List<String>> mails = new HashMap<>();
     private int nextId = 1;
@@ -150,6 +156,7 @@ public class Cloud {
         }
         String otp = digits(6);
         mail(str(user, "email_id"), "Your one-time password is " + otp);
+        link.addProperty("otp", otp);
         JsonObject reply = reply(1, "OTP has been sent to your email id");
         reply.addProperty("otp", otp);
         return reply;
@@ -213,7 +220,10 @@ public class Cloud {
         links.put(str(link, "user_hub_id"), link);
         JsonObject reply = reply(1, "Hub added successfully");
         JsonObject userData = new JsonObject();
-        userData.add("hubContacts", contacts.deepCopy());
+        // Each list comes as an array of arrays (one inner array per hub), as the app reads it.
+        JsonArray contactLists = new JsonArray();
+        contactLists.add(contacts.deepCopy());
+        userData.add("hubContacts", contactLists);
         userData.add("rooms", new JsonArray());
         userData.add("devices", new JsonArray());
         reply.add("userData", userData);
@@ -279,8 +289,8 @@ public class Cloud {
             userHub.add("hubData", link.deepCopy());
             JsonObject datum = new JsonObject();
             datum.add("userHub", userHub);
-            datum.add("rooms", new JsonArray());
-            datum.add("devices", new JsonArray());
+            datum.add("rooms", roomsByHub.getOrDefault(hubId, new JsonArray()).deepCopy());
+            datum.add("devices", devicesByHub.getOrDefault(hubId, new JsonArray()).deepCopy());
             JsonArray guests = new JsonArray();
             for (JsonObject other : links.values()) {
                 if (hubId.equals(str(other, "hub_id")) && "guest".equals(str(other, "user_type"))) {
@@ -387,6 +397,7 @@ public class Cloud {
             return reply(0, hub == null ? "Hub not found" : "Device and status are required");
         }
         JsonObject status = statuses.computeIfAbsent(key(str(hub, "hub_id"), device), k -> new JsonObject());
+        DevicePaths.record(this, key(str(hub, "hub_id"), device), status, req);
         merge(status, req);
         status.addProperty("hub_id", str(hub, "hub_id"));
         status.addProperty("device_b_one_id", device);
@@ -492,7 +503,7 @@ public class Cloud {
 
     // ---- helpers ----
 
-    private JsonObject user(JsonObject body) {
+    JsonObject user(JsonObject body) {
         String userId = sessions.get(str(body, "sessionId"));
         if (userId == null || (!str(body, "user_id").isEmpty() && !userId.equals(str(body, "user_id")))) {
             return null;
@@ -506,19 +517,19 @@ public class Cloud {
     }
 
     /** The hub named in the body, if the session's user is linked to it. */
-    private JsonObject linkedHub(JsonObject body) {
+    JsonObject linkedHub(JsonObject body) {
         JsonObject user = user(body);
         JsonObject link = user == null ? null : link(str(user, "user_id"), str(body, "hub_id"));
         return link == null ? null : hubs.get(str(link, "hub_id"));
     }
 
-    private JsonObject masterHub(JsonObject body) {
+    JsonObject masterHub(JsonObject body) {
         JsonObject user = user(body);
         JsonObject link = user == null ? null : link(str(user, "user_id"), str(body, "hub_id"));
         return link == null || !"master".equals(str(link, "user_type")) ? null : hubs.get(str(link, "hub_id"));
     }
 
-    private JsonObject link(String userId, String hubId) {
+    JsonObject link(String userId, String hubId) {
         for (JsonObject link : links.values()) {
             if (userId.equals(str(link, "user_id")) && hubId.equals(str(link, "hub_id"))) {
                 return link;
@@ -537,7 +548,7 @@ public class Cloud {
         return list;
     }
 
-    private String emailOf(String userId) {
+    String emailOf(String userId) {
         for (JsonObject user : usersByEmail.values()) {
             if (userId.equals(str(user, "user_id"))) {
                 return str(user, "email_id");
@@ -552,15 +563,15 @@ public class Cloud {
         return id;
     }
 
-    private void mail(String email, String text) {
+    void mail(String email, String text) {
         mails.computeIfAbsent(email, k -> new ArrayList<>()).add(text);
     }
 
-    private String newId(String prefix) {
+    String newId(String prefix) {
         return prefix + (nextId++);
     }
 
-    private String digits(int n) {
+    String digits(int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) {
             sb.append(random.nextInt(10));
@@ -568,7 +579,7 @@ public class Cloud {
         return sb.toString();
     }
 
-    private static String key(String hubId, String device) {
+    static String key(String hubId, String device) {
         return hubId + "/" + device;
     }
 
@@ -599,7 +610,7 @@ public class Cloud {
     }
 
     /** reqObject comes as an object or as JSON text; anything else is null. */
-    private static JsonObject object(JsonElement e) {
+    static JsonObject object(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return null;
         }

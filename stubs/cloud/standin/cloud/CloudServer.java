@@ -60,6 +60,23 @@ public class CloudServer {
         paths.put("event/SetStatus", cloud::setStatus);
         paths.put("event/getLatestStatus", cloud::getLatestStatus);
         paths.put("commons/getCountries", body -> cloud.getCountries());
+        paths.put("user/changePassword", body -> AccountPaths.changePassword(cloud, body));
+        paths.put("hub/getDevicesCount", body -> DevicePaths.getDevicesCount(cloud, body));
+        paths.put("room/addRoom", body -> DevicePaths.addRoom(cloud, body));
+        paths.put("device/addDevice", body -> DevicePaths.addDevice(cloud, body));
+        paths.put("device/deleteDevice", body -> DevicePaths.deleteDevice(cloud, body));
+        paths.put("event/sendEvent", body -> DevicePaths.sendEvent(cloud, body));
+        paths.put("event/getLastNStates", body -> DevicePaths.getLastNStates(cloud, body));
+        paths.put("hub/UpdateHubFullDetails", body -> SettingsPaths.updateHubFullDetails(cloud, body));
+        paths.put("hub/addHubContactDetails", body -> SettingsPaths.addContact(cloud, body));
+        paths.put("hub/updateHubContactDetails", body -> SettingsPaths.updateContact(cloud, body));
+        paths.put("hub/getHubContactDetails", body -> SettingsPaths.getContacts(cloud, body));
+        paths.put("user/deleteMasterUserHub", body -> SettingsPaths.deleteMasterUserHub(cloud, body));
+        paths.put("room/updateRoom", body -> ControlPaths.updateRoom(cloud, body));
+        paths.put("room/deleteRoom", body -> ControlPaths.deleteRoom(cloud, body));
+        paths.put("user/inviteGuest", body -> ControlPaths.inviteGuest(cloud, body));
+        paths.put("user/getGuestUsers", body -> ControlPaths.getGuestUsers(cloud, body));
+        paths.put("user/deleteChild", body -> ControlPaths.deleteChild(cloud, body));
 
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore)) {

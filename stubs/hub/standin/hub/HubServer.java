@@ -41,9 +41,17 @@ public class HubServer {
     private final Map<String, String> switches = new ConcurrentHashMap<>();
     /** Rule (action) enabled flag per action id. */
     private final Map<String, String> rules = new ConcurrentHashMap<>();
+    /** Rules the app created, edited or deleted (CNR/EDR/DLR/RNM), see HubRules. */
+    private final HubRules hubRules = new HubRules();
+    /** IR key codes stored on the hub and the codes it fired ("$10" frames), see HubIr. */
+    private final HubIr hubIr = new HubIr();
     /** Master user fields from the last "$02" frame (email, password, phone, user id, location, lon, lat). */
     private volatile String[] masterUser;
     private volatile String timeZone = "";
+    private final HubSettings settings = new HubSettings();
+    private final HubWifi wifi = new HubWifi();
+    /** Devices on the hub's radios and those waiting to join, see HubDevices. */
+    private final HubDevices devices = new HubDevices(switches);
 
     /** Binds TCP and UDP on 127.0.0.1 or -Dstandin.bind (a port of 0 picks a free one). */
     public HubServer(String hubId, int tcpPort, int udpPort) throws IOException {
@@ -85,10 +93,92 @@ public class HubServer {
         return securityMode;
     }
 
+    /** The hub's emergency numbers, SIM slot and resets. */
+    public HubSettings settings() {
+        return settings;
+    }
+
     /** The master user e-mail the app last sent to the hub, or null. */
     public String masterEmail() {
         String[] user = masterUser;
         return user == null ? null : user[0];
+    }
+
+    /** The master user password the app last sent to the hub, or null. */
+    public String masterPassword() {
+        String[] user = masterUser;
+        return user == null ? null : user[1];
+    }
+
+    /** Sends a frame unasked on every open link, as the hub does when a device reports. */
+    public void push(String frame) {
+        for (Socket s : clients) {
+            send(s, frame);
+        }
+    }
+
+    /** The rule the hub holds under a 4-digit id (the frame text after the id), or null. */
+    public String rule(String id) {
+        return hubRules.rules.get(id);
+    }
+
+    /** The enabled flag ("1"/"0") of a rule, as last set by ENR, or null. */
+    public String ruleEnabled(String id) {
+        return rules.get(id);
+    }
+
+    /** The IR codes the hub has fired, oldest first. */
+    public List<String> irFired() {
+        return hubIr.fired;
+    }
+
+    /** The notify-me flag ("1"/"0") of a rule, as last set by RNM, or null. */
+    public String ruleNotify(String id) {
+        return hubRules.notify.get(id);
+    }
+
+    /** Seeds a rule as if the app had created it (frame text after the id). */
+    public void addRule(String id, String frame) {
+        hubRules.rules.put(id, frame);
+    }
+
+    /** The hub's Wi-Fi radio: the networks in its reach and the one it joined. */
+    public HubWifi wifi() {
+        return wifi;
+    }
+
+    /** Puts a Z-Wave device (identity code), ZigBee device (model id) in pairing mode; the hub's next include takes it. */
+    public void pairingZwave(String code) {
+        devices.waitingZwave.put(code, "");
+    }
+
+    public void pairingZigbee(String modelId) {
+        devices.waitingZigbee.put(modelId, "");
+    }
+
+    /** Puts a BLE device of a type ("01" tracker, "11" lock, "21" MicroBot...) with its MAC in reach and pairing mode. */
+    public void pairingBle(String type, String mac) {
+        devices.waitingBle.put(type, mac);
+    }
+
+    /** The "b.one id:room-name" label the app gave the device at a node id, "" if unnamed, null if not included. */
+    public String includedDevice(String node) {
+        return devices.device(node);
+    }
+
+    /** A level the app set on a device with ZDC (parameter "02" dim level, "03" curtain...), or null. */
+    public String level(String bOneId, String parameter) {
+        return devices.levels.get(bOneId + "/" + parameter);
+    }
+
+    /** A switch's state as the hub holds it ("1" on, "0" off), or null if never set. */
+    public String switchState(String bOneId) {
+        return switches.get(bOneId);
+    }
+
+    /** Whether the app holds a link to the hub. */
+    public boolean linked() {
+        return !clients.isEmpty();
     }
 
     private void discoveryLoop() {
@@ -184,10 +274,24 @@ public class HubServer {
                 masterUser = fields;
                 return head + "1#";
             }
-            case "20":
-                return zwave(head, rest);
+            case "03":
+                return wifi.scan(head);
+            case "04":
+                return wifi.join(head, rest);
+            case "10":
+                return hubIr.answer(head, rest);
+            case "20": {
+                String paired = devices.zwave(head, rest);
+                return paired != null ? paired : zwave(head, rest);
+            }
+            case "60":
+                return devices.zigbee(head, rest);
+            case "80":
+                return devices.ble(head, rest);
+            case "30":
+                return settings.system(head, rest);
             case "40":
-                return security(head, rest);
+                return rest.startsWith("SEC") || rest.startsWith("SIM") ? settings.security(head, rest) : security(head, rest);
             case "50":
                 return rules(head, rest);
             default:
@@ -252,7 +356,7 @@ public class HubServer {
             rules.put(actionId, flag);
             return head + "ENR" + actionId + flag + "#";
         }
-        return null;
+        return hubRules.answer(head, rest);
     }
 
     private void send(Socket socket, String text) {

@@ -106,13 +106,15 @@ public class WeMoSDKContext {
             return;
         }
         executor.execute(() -> {
+            // A search that ran in between may have replaced the device's record.
+            WeMoDevice current = getWeMoDeviceByUDN(udn);
             try {
-                String reply = tag(soap(device.controlUrl, "SetBinaryState", "<BinaryState>" + state + "</BinaryState>"), "BinaryState");
-                device.state = reply == null || reply.equals("Error") ? device.state : state;
-                device.available = true;
+                String reply = tag(soap(current.controlUrl, "SetBinaryState", "<BinaryState>" + state + "</BinaryState>"), "BinaryState");
+                current.state = reply == null || reply.equals("Error") ? current.state : state;
+                current.available = true;
             } catch (Exception e) {
                 Log.w(TAG, "SetBinaryState to " + udn + " failed: " + e);
-                device.available = false;
+                current.available = false;
             }
             notifyListeners("set_state", udn);
         });

@@ -43,11 +43,25 @@ public final class AppRun {
         return cloud;
     }
 
+    /** The stand-in hub started with the cloud. */
+    public static HubServer hub() {
+        return hub;
+    }
+
     public static Activity start(Intent intent) {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(activityClass(intent), intent).setup();
         idle();
+        CONTROLLERS.put(controller.get(), controller);
         return controller.get();
+    }
+
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new java.util.HashMap<>();
+
+    /** The user leaves the app (home button) and comes back to this screen. */
+    public static void leaveAndReturn(Activity screen) {
+        CONTROLLERS.get(screen).pause().stop().restart().start().resume();
+        idle();
     }
 
     /** Starts the activities the app asks for, one after the other, until it asks for none. */

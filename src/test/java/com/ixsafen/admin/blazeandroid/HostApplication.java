@@ -1,9 +1,17 @@
 package com.ixsafen.admin.blazeandroid;
 
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
+import android.app.Service;
 import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
@@ -11,7 +19,9 @@ import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,6 +40,7 @@ public class HostApplication extends BOneApplication {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         Shadows.shadowOf(getPackageManager()).installPackage(playServices);
+        validatedNetwork();
         attach(new ProcessLifecycleOwnerInitializer(), "lifecycle-trojan");
         attach(new WorkManagerInitializer(), "workmanager-init");
         attach(new FirebaseInitProvider(), "firebaseinitprovider");
@@ -51,6 +62,34 @@ public class HostApplication extends BOneApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Android creates a bound service that isn't running (BIND_AUTO_CREATE) and hands its binder
+     * to the connection on the main thread; Robolectric only does the latter.
+     */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection connection, int flags) {
+        if (service.getComponent() == null) return super.bindService(service, connection, flags);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Service created = Robolectric.buildService(type, service).create().get();
+            IBinder binder = created.onBind(service);
+            new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(service.getComponent(), binder));
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The phone's network reaches the internet (Android marks it validated; WorkManager waits for that). */
+    private void validatedNetwork() {
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     private void attach(ContentProvider provider, String authority) {

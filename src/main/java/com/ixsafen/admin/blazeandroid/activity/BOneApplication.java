@@ -8,8 +8,10 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.arch.lifecycle.ProcessLifecycleOwner;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -18,6 +20,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 import android.view.View;
@@ -50,6 +53,7 @@ import com.ixsafen.admin.blazeandroid.dagger.components.DaggerApplicationCompone
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.remotes.model.SendCommand;
 import com.ixsafen.admin.blazeandroid.settings.MainSettingsActivity;
+import com.ixsafen.admin.blazeandroid.services.MyTCPService;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
 import com.ixsafen.admin.blazeandroid.utility.Constants;
 import com.ixsafen.admin.blazeandroid.utility.FTPUtil;
@@ -316,6 +320,15 @@ public class BOneApplication extends Application implements Application.Activity
             });
 
             bOneTCPClient = BOneTCPClient.getInstance();
+            bindService(new Intent(this, MyTCPService.class), new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder service) {
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                }
+            }, Context.BIND_AUTO_CREATE);
             handlerSendCommands = new Handler();
             // Sends queued remote commands one at a time, rescheduling itself after each delay.
             handlerSendCommands.postDelayed(runnableSendCommands = () -> {

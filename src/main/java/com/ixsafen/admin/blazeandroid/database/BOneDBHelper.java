@@ -1252,10 +1252,10 @@ public class BOneDBHelper extends SQLiteOpenHelper {
                     String columnName = tableCursor.getColumnName(i);
                     tableCursor.getColumnIndex(columnName);
                     try {
-                        // Only the exact lowercase types text, tinyint, integer and real are read.
-                        // Columns declared any other way, such as INTEGER or boolean, are left out
-                        // of the result.
-                        if (tableColumnsList.get(i).equals("text")) {
+                        // Only the types text, tinyint, integer and real are read (SQLite reports
+                        // TEXT, INTEGER and REAL upper-cased). Columns declared any other way, such
+                        // as boolean, are left out of the result.
+                        if (tableColumnsList.get(i).equalsIgnoreCase("text")) {
                             String _data = tableCursor.getString(tableCursor.getColumnIndex(columnName));
                             // A null text column is skipped, so its key is absent from the result
                             // rather than empty.
@@ -1279,10 +1279,10 @@ public class BOneDBHelper extends SQLiteOpenHelper {
                             // false.
                             boolean _data = tableCursor.getInt(tableCursor.getColumnIndex(columnName)) > 0;
                             statusObj.put(columnName, _data);
-                        } else if (tableColumnsList.get(i).equals("integer")) {
+                        } else if (tableColumnsList.get(i).equalsIgnoreCase("integer")) {
                             int _data = tableCursor.getInt(tableCursor.getColumnIndex(columnName));
                             statusObj.put(columnName, _data);
-                        } else if (tableColumnsList.get(i).equals("real")) {
+                        } else if (tableColumnsList.get(i).equalsIgnoreCase("real")) {
                             // Read as float, so a stored double loses precision.
                             float _data = tableCursor.getFloat(tableCursor.getColumnIndex(columnName));
                             statusObj.put(columnName, _data);
@@ -1331,7 +1331,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
                     String columnName = tableCursor.getColumnName(i);
                     tableCursor.getColumnIndexOrThrow(columnName);
                     try {
-                        if (tableColumnsList.get(i).equals("text")) {
+                        if (tableColumnsList.get(i).equalsIgnoreCase("text")) {
                             String _data = tableCursor.getString(tableCursor.getColumnIndex(columnName));
                             if (_data == null)
                                 continue;
@@ -1391,7 +1391,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
                     Loggers.error("typeIdx=" + tableCursor.getString(columnIndex));
 
                     try {
-                        if (tableColumnsList.get(i).equals("text")) {
+                        if (tableColumnsList.get(i).equalsIgnoreCase("text")) {
                             String _data = tableCursor.getString(tableCursor.getColumnIndex(columnName));
                             if (columnName.equals("xy")) {
                                 if (tableName.equals("PhilipsHuelights") || tableName.equals("PhilipsHueGroup") || tableName.equals("PhilipsHueSchedule")) {
@@ -1409,10 +1409,10 @@ public class BOneDBHelper extends SQLiteOpenHelper {
                         } else if (tableColumnsList.get(i).equals("tinyint")) {
                             boolean _data = tableCursor.getInt(tableCursor.getColumnIndex(columnName)) > 0;
                             statusObj.put(columnName, _data);
-                        } else if (tableColumnsList.get(i).equals("integer")) {
+                        } else if (tableColumnsList.get(i).equalsIgnoreCase("integer")) {
                             int _data = tableCursor.getInt(tableCursor.getColumnIndex(columnName));
                             statusObj.put(columnName, _data);
-                        } else if (tableColumnsList.get(i).equals("real")) {
+                        } else if (tableColumnsList.get(i).equalsIgnoreCase("real")) {
                             float _data = tableCursor.getFloat(tableCursor.getColumnIndex(columnName));
                             statusObj.put(columnName, _data);
                         }

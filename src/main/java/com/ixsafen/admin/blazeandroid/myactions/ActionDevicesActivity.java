@@ -513,6 +513,10 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
      */
     private boolean isCommandSent = false;
     /**
+     * Set when the whole rule comes from the new builder, so it is sent as soon as its id is known.
+     */
+    private boolean fromBuilder = false;
+    /**
      * Compared with "edit", ignoring case. Any other value, or null, opens the color picker with
      * no preset color.
      *
@@ -1324,6 +1328,24 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
             actionOutputDevices.clear();
             actionOutputDevices.addAll(arrayList);
             coomad = new StringBuffer();
+        } else if (getIntent().getExtras().containsKey("actionOutputDevices")) {
+            // A rule finished in the new builder (ActionViewActivity): its trigger and outputs are
+            // framed as they stand and sent once the rule id has come back.
+            fromBuilder = true;
+            actionInputDevice = (ActionInputDevice) getIntent().getExtras().getSerializable("actionInputDevice");
+            actionOutputDevices = (ArrayList<ActionOutputDevice>) getIntent().getExtras().getSerializable("actionOutputDevices");
+            String outputs = Command.frameRuleOutputs(this, actionOutputDevices);
+            // An output that can't be framed stops the rule, as in ActionOldViewActivity's save.
+            if (outputs == null) {
+                Loggers.error("Actions", "please check your actions details");
+                return;
+            }
+            coomad = new StringBuffer("$50" + Hub.getSelectedHubId() + "CNRRIDOPC");
+            coomad.append(Command.frameInputCommand(actionInputDevice)).append(outputs);
+            btnNext.setVisibility(View.GONE);
+            btnAddAnother.setVisibility(View.GONE);
+            messageProgressDialog.showProgress(getResources().getString(R.string.please_wait), 30000);
+            getDeviceCount();
         } else {
             // New action: both buttons stay hidden until a device is picked.
             frameInputCommand();
@@ -6349,6 +6371,9 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
 
                         // This is the only place the progress dialog is dismissed in this flow.
                         messageProgressDialog.dismissProgress();
+                        if (fromBuilder) {
+                            sendCommand();
+                        }
 
                         // The command is rebuilt and resent only when a device id has been
                         // recorded and isCommandSent is already true. The flag is set again after

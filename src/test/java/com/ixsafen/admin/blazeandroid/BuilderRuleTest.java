@@ -1,0 +1,83 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.myactions.ActionNameActivity;
+import com.ixsafen.admin.blazeandroid.myactions.ActionViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The new rule builder: name and room, a quick-action trigger, the socket turned on as output,
+ * saved from ActionViewActivity to the hub (CNR), the cloud and the local store. Nothing in the
+ * app starts ActionNameActivity, so the test starts it and hands its result to ActionViewActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuilderRuleTest {
+
+    @Test
+    public void builtRuleReachesHubCloudAndDatabase() throws Exception {
+        Activity main = RulesRun.home("bea@example.org");
+        Activity name = AppRun.start(new Intent(main, ActionNameActivity.class));
+        ((EditText) name.findViewById(R.id.etActionName)).setText("Heater on");
+        ((Spinner) name.findViewById(R.id.spSelectRoom)).setSelection(1);
+        name.findViewById(R.id.btnNext).performClick();
+        Activity view = AppRun.start(new Intent(main, ActionViewActivity.class).putExtras(shadowOf(name).getResultIntent()));
+
+        view.findViewById(R.id.rlActionTypeValue).performClick();
+        pick(view, 2);
+        view.findViewById(R.id.llAddMore).performClick();
+        Intent toTypes = shadowOf(view).peekNextStartedActivity();
+        Activity types = AppRun.follow(view, 1);
+        Intent toDevices = click(types, R.id.lvAddDevices, 0);
+        Activity devices = AppRun.follow(types, 1);
+        Intent toDetails = click(devices, R.id.lvOutputDevices, 0);
+        Activity details = AppRun.follow(devices, 1);
+        ((CheckBox) details.findViewById(R.id.cbNotApp)).setChecked(true);
+        details.findViewById(R.id.btnDone).performClick();
+        back(devices, toDetails, details);
+        back(types, toDevices, devices);
+        back(view, toTypes, types);
+        view.findViewById(R.id.btnSave).performClick();
+        AppRun.follow(view, 1);
+
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003") != null, 15000));
+        assertTrue(AppRun.hub().rule("0003").startsWith("0102"));
+        assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
+        assertEquals("Heater on", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
+        assertEquals("Heater on", ControlRun.cloudState("0003", "action_name"));
+    }
+
+    /** Opens the list screen the click started, picks a row there and hands its result back. */
+    private static void pick(Activity parent, int row) {
+        Intent request = shadowOf(parent).peekNextStartedActivity();
+        Activity list = AppRun.follow(parent, 1);
+        click(list, R.id.lvAddDevices, row);
+        back(parent, request, list);
+    }
+
+    /** Clicks a list row; returns the intent that the click started, if any. */
+    private static Intent click(Activity screen, int list, int row) {
+        ListView lv = screen.findViewById(list);
+        lv.performItemClick(null, row, row);
+        AppRun.idle();
+        return shadowOf(screen).peekNextStartedActivity();
+    }
+
+    private static void back(Activity parent, Intent request, Activity child) {
+        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRun.idle();
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.activity.AirplaneMode;
+import com.ixsafen.admin.blazeandroid.database.BOneDBHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.cloud.Cloud;
+
+/**
+ * The hub lists the Wi-Fi networks it sees; the user picks the home network and types its
+ * password, the hub joins it, and once the phone is back on that network the hub is registered in
+ * the cloud (named, disarmed) and stored on the phone, and setup ends on the airplane-mode screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubHomeWifiTest {
+
+    @Test
+    public void hubJoinsPickedHomeNetworkAndIsRegisteredInTheCloud() throws Exception {
+        OnboardRun.giveHubHomeWifi("ray@example.org", "Garage hub");
+        assertTrue(AppRun.waitFor(LoginTest::nextScreenAsked, 60000));
+        assertEquals(AirplaneMode.class.getName(),
+                shadowOf(AppRun.application()).getNextStartedActivity().getComponent().getClassName());
+        Cloud cloud = AppRun.cloud().cloud();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("user_id", LoginTest.boneData().getString("UserID", ""));
+        ask.addProperty("sessionId", LoginTest.boneData().getString("SessionID", ""));
+        JsonObject hub = cloud.getHubs(ask).getAsJsonObject("resObject").getAsJsonArray("hubs").get(0).getAsJsonObject();
+        assertEquals(AppRun.HUB_ID, hub.get("hub_id").getAsString());
+        assertEquals("Garage hub", hub.getAsJsonObject("definitionDetails").get("device_name").getAsString());
+        ask.addProperty("hub_id", AppRun.HUB_ID);
+        ask.addProperty("device_b_one_id", "0000");
+        assertEquals("DISARM", cloud.getLatestStatus(ask).getAsJsonObject("data").get("security_mode").getAsString());
+        assertEquals("Home-5G", BOneDBHelper.getInstance().getSSIDDetails(AppRun.HUB_ID)[0]);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.cloud.SettingsPaths;
+
+/**
+ * B2: after login the app pulls the hub's latest record from the cloud (energy price and bill
+ * date set from another phone) into its preferences, and the settings screen shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubLatestStatusTest {
+
+    @Test
+    public void hubRecordFromTheCloudReachesTheApp() throws Exception {
+        AppRun.cloud().registerUserWithHub("late@example.org", SettingsRun.PASSWORD, "BONE00000103", "Barn");
+        SettingsPaths.seedStatus(AppRun.cloud().cloud(), "BONE00000103", "0000", "energy_price", "0.31");
+        SettingsPaths.seedStatus(AppRun.cloud().cloud(), "BONE00000103", "0000", "billDate", "12");
+
+        SettingsRun.settingsOf("late@example.org");
+
+        assertTrue(AppRun.waitFor(() -> "0.31".equals(LoginTest.boneData().getString("price", "")), 15000));
+        assertEquals("12", LoginTest.boneData().getString("energyBillingDate", ""));
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.config.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * B1 and B3: after login at home the app learns the hub's Wi-Fi from the cloud, finds the hub on
+ * the LAN by UDP discovery and keeps a TCP link to it (MyTCPService).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubLinkTest {
+
+    @Test
+    public void hubIsFoundOnTheHomeNetworkAndLinked() throws Exception {
+        SettingsRun.settingsAtHome("link@example.org", "BONE00000001", "Home");
+
+        assertEquals(AppConfig.BROADCAST_IP, BOneApplication.get().getDbHelper().getDeviceIP("BONE00000001"));
+        assertEquals("HomeNet", BOneApplication.get().getDbHelper().getSSIDDetails("BONE00000001")[0]);
+        assertEquals("1", BOneApplication.get().getDbHelper().getHubOnlineStatus("BONE00000001")[0]);
+    }
+}

@@ -1,0 +1,66 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixsafen.admin.blazeandroid.activity.AddLocation;
+import com.ixsafen.admin.blazeandroid.activity.AddLocationName;
+import com.ixsafen.admin.blazeandroid.activity.AirplaneModeAndWifiSetup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A confirmed user sets the hub's location: the phone's GPS fix and the typed address are kept
+ * for the hub, then the location is named; an account already confirmed goes on to the pairing checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubLocationTest {
+
+    @Test
+    public void gpsFixAndAddressAreKeptAndNamedLocationGoesOnToPairingChecks() throws Exception {
+        OnboardRun.loggedIn("lee@example.org", "lee-pass-1");
+        shadowOf(AppRun.application()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) AppRun.application().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(40.7128);
+        fix.setLongitude(-74.006);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        Activity where = AppRun.start(new Intent(AppRun.application(), AddLocation.class).putExtra("where", "settings"));
+        OnboardRun.later(100);
+        where.findViewById(R.id.btnNext).performClick();
+        AppRun.idle();
+        assertFalse(LoginTest.nextScreenAsked());
+        assertEquals(View.VISIBLE, where.findViewById(R.id.txtCityError).getVisibility());
+
+        String[] form = {"12 Main St", "Springfield", "IL", "USA", "62701"};
+        int[] ids = {R.id.txtAddress, R.id.txtCity, R.id.txtState, R.id.txtCountry, R.id.txtZipCode};
+        for (int i = 0; i < ids.length; i++) ((EditText) where.findViewById(ids[i])).setText(form[i]);
+        where.findViewById(R.id.btnNext).performClick();
+        Activity name = AppRun.follow(where, 1);
+        assertEquals(AddLocationName.class, name.getClass());
+        assertEquals("12 Main St,Springfield,IL,USA,62701", OnboardRun.hubTemp().getString("CompleteLocation", ""));
+        assertEquals("40.7128", OnboardRun.hubTemp().getString("Latitude", ""));
+        assertEquals("-74.006", OnboardRun.hubTemp().getString("Longitude", ""));
+
+        ((EditText) name.findViewById(R.id.txtLocationName)).setText("Beach house");
+        name.findViewById(R.id.btnNext).performClick();
+        Activity checks = AppRun.follow(name, 1);
+        assertEquals(AirplaneModeAndWifiSetup.class, checks.getClass());
+        assertEquals("Beach house", OnboardRun.hubTemp().getString("LocationName", ""));
+    }
+}

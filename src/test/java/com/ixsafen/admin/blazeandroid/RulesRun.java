@@ -1,0 +1,69 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.services.MyTCPService;
+import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
+
+import org.robolectric.Robolectric;
+
+import standin.cloud.Cloud;
+import standin.cloud.ControlPaths;
+import standin.cloud.SettingsPaths;
+
+/** A home seeded in the stand-in cloud for rules and remotes: room "Hall" with a socket 0001 and a TV remote 0002; logged in at home, linked to the hub. */
+final class RulesRun {
+
+    static final String SOCKET = "fd516c42-9f4d-411d-aafe-19233dd60c84";
+    static final String RULE = "91f98abb-7e90-40fa-ae46-8c54c1bbd563";
+    static final String TV = "d5c6ec14-881a-4d1a-b38d-7139bebeeaa7";
+    private static final String NIGHT = "{action_id:'0003',action_name:'Night',action_status:'true',notify_me:'0',"
+            + "actionInputDevice:{action_id:'0003',hub_id:'HUB',cmdType:'01',actionDaySelection:{action_id:'0003',time:'22:00',repeat:'1',dayStatus:'1,1,1,1,1,1,1',hubId:'HUB'}},"
+            + "actionOutputDevices:[{action_id:'0003',serialNumber:'1',cmdType:'01',delay:'NA',beforeDelaySecurityStatus:'1',afterDelaySecurityStatus:'NA',"
+            + "hub_id:'HUB',hubId:'HUB',devicecategory:'" + SOCKET + "',deviceName:'Heater',device_b_one_id:'0001',room_name:'Hall'}]}";
+
+    private RulesRun() {
+    }
+
+    /** The TV's key list as stored from the IR-code catalogue: POWER (1) and VOL UP (5). */
+    static JsonObject tvKeys() {
+        JsonObject status = new JsonObject();
+        status.addProperty("type_remote", "4d71e5dd-2e87-4e13-8640-0be9cdefbbfd");
+        status.addProperty("extender_id", "");
+        status.addProperty("remoteData", "[{\"key_number\":\"1\",\"key_name\":\"POWER\",\"key_irdata\":\"0000 006D 0022 0002 0157 00AC\"},"
+                + "{\"key_number\":\"5\",\"key_name\":\"VOL UP\",\"key_irdata\":\"0000 006D 0022 0002 0157 00AD\"}]");
+        return status;
+    }
+
+    /** The home with no rules yet. */
+    static Activity home(String email) throws Exception {
+        return home(email, false);
+    }
+
+    /** The home; withRule adds rule 0003 "Night" (every day at 22:00, turn the heater on), enabled, in cloud and hub. */
+    static Activity home(String email, boolean withRule) throws Exception {
+        AppRun.cloud().registerUserWithHub(email, "secret-9", AppRun.HUB_ID, "Home");
+        Cloud cloud = ControlRun.cloud();
+        String hall = ControlPaths.seedRoom(cloud, AppRun.HUB_ID, "Hall");
+        ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0001", SOCKET, "Heater", ControlRun.state("switch_status", "OFF"));
+        ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0002", TV, "Television", tvKeys());
+        if (withRule) {
+            ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0003", RULE, "Night", new JsonParser().parse(NIGHT.replace("HUB", AppRun.HUB_ID)).getAsJsonObject());
+            AppRun.hub().addRule("0003", "010160B2200010000000001");
+        }
+        ControlPaths.hubReports(cloud, AppRun.HUB_ID);
+        SettingsPaths.seedHubReport(cloud, AppRun.HUB_ID, "networkSsid", "HomeNet");
+        SettingsRun.onWifi("HomeNet");
+        Activity main = ControlRun.login(email);
+        Robolectric.buildService(MyTCPService.class).create();
+        assertTrue(AppRun.waitFor(() -> BOneTCPClient.getInstance().isConnected()
+                && BOneApplication.get().getDbHelper().getDeviceIP(AppRun.HUB_ID) != null, 30000));
+        AppRun.leaveAndReturn(main);
+        return main;
+    }
+}

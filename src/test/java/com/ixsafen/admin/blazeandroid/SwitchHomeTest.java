@@ -1,0 +1,29 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** At home a tap on a Z-Wave switch goes to the hub over the LAN link (ZON) and the hub's reply (ZST) turns the screen on. */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchHomeTest {
+
+    @Test
+    public void tapTurnsSwitchOnThroughHub() throws Exception {
+        Activity dashboard = MyDevicesRun.linkedHomeWith("sue@example.org", MyDevicesRun.GE_SWITCH, "Lamp",
+                MyDevicesRun.state("status", "SWITCH TURNED OFF", "zwave_node_id", "05"));
+        Activity screen = MyDevicesRun.open(dashboard, "0001");
+        TextView state = screen.findViewById(R.id.txtSocketStatus);
+        assertTrue(AppRun.waitFor(() -> screen.getString(R.string.turned_off).equals(state.getText().toString()), 5000));
+
+        screen.findViewById(R.id.imgDeviceStatus).performClick();
+
+        assertTrue(AppRun.waitFor(() -> "1".equals(AppRun.hub().switchState("0001")), 10000));
+        assertTrue(AppRun.waitFor(() -> screen.getString(R.string.turned_on).equals(state.getText().toString()), 10000));
+    }
+}
