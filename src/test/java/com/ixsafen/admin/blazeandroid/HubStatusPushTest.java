@@ -18,11 +18,6 @@ public class HubStatusPushTest {
 
     static final String DOOR_SENSOR = "e26d1ae2-bcd4-4c91-b5b9-503d0ce58be5";
 
-    /** The phone is on the given Wi-Fi network (kept for callers; same as SettingsRun.onWifi). */
-    static void phoneOnWifi(String ssid) {
-        SettingsRun.onWifi(ssid);
-    }
-
     /** One column of the device's row in a status table, as the app stored it. */
     static String stored(String table, String bOneId, String column) {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();

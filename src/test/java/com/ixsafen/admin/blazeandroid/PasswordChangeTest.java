@@ -34,7 +34,7 @@ public class PasswordChangeTest {
         Cloud cloud = AppRun.cloud().cloud();
         cloud.registerUserWithHub("hal@example.org", "hal-pass", AppRun.HUB_ID, "Shed");
         IntegrationsPaths.hubOnNetwork(cloud, AppRun.HUB_ID, "HomeNet"); // at home: the app finds the hub on the LAN
-        HubStatusPushTest.phoneOnWifi("HomeNet");
+        SettingsRun.onWifi("HomeNet");
         Activity login = LoginTest.logIn("hal@example.org", "hal-pass");
         assertTrue(AppRun.waitFor(LoginTest::nextScreenAsked, 15000));
         Activity dashboard = AppRun.follow(login, 3);
