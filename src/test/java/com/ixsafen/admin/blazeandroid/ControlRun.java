@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -61,6 +62,9 @@ final class ControlRun {
         assertTrue(AppRun.waitFor(LoginTest::nextScreenAsked, 15000));
         Activity screen = AppRun.follow(login, 3);
         assertEquals(MainActivity.class, screen.getClass());
+        // The login's hub check refreshes the shown tab when it ends (closing its progress dialog):
+        // a tab opened before that is refreshed before it is attached.
+        AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 15000);
         return screen;
     }
 
