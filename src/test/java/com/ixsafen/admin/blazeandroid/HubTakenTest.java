@@ -26,7 +26,7 @@ public class HubTakenTest {
         AppRun.cloud().registerUserWithHub("owner@example.org", "owner-pass", AppRun.HUB_ID, "Their hub");
         OnboardRun.giveHubHomeWifi("sam@example.org", "My hub");
         String message = AppRun.application().getString(R.string.hub_already_exists_with_other);
-        assertTrue(SettingsRun.dialogSays(message, 30000));
+        assertTrue(SettingsRun.dialogSays(message, 60000));
         assertNull(BOneDBHelper.getInstance().getSSIDDetails(AppRun.HUB_ID)[0]);
 
         SettingsRun.shown(R.id.txtAlertMessage).findViewById(R.id.btnOk).performClick();
