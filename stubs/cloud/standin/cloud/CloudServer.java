@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -20,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -30,12 +32,13 @@ import javax.net.ssl.SSLContext;
 /** HTTPS server of the stand-in cloud on 127.0.0.1:port (or -Dstandin.bind); paths as the app posts them. */
 public class CloudServer {
 
-    /** Key pair and certificate for prod/stage/compact.hub-service.example and localhost. */
+    /** Key pair and certificate for the cloud's host names, the other makers' host names (stubs/hosts) and localhost. */
     public static final String KEYSTORE = "stubs/cloud/cloud.p12";
     public static final String KEYSTORE_PASSWORD = "changeit";
 
     private final Cloud cloud = new Cloud();
     private final Map<String, Function<JsonObject, JsonObject>> paths = new HashMap<>();
+    private final Map<String, HttpHandler> services = new ConcurrentHashMap<>();
     private final HttpsServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
@@ -118,8 +121,21 @@ public class CloudServer {
         return cloud.registerUserWithHub(email, password, hubId, hubName);
     }
 
+    /**
+     * Serves another maker's host name (its stand-in) on this front, since every name resolves to
+     * this address and port 443 is taken here: requests whose Host is that name go to the handler.
+     */
+    public void serve(String host, HttpHandler handler) {
+        services.put(host, handler);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            HttpHandler service = services.get(String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", ""));
+            if (service != null) {
+                service.handle(exchange);
+                return;
+            }
             String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
             Function<JsonObject, JsonObject> handler = paths.get(path);
             JsonObject reply;
