@@ -44,6 +44,8 @@ public class Cloud {
     final Map<String, JsonArray> roomsByHub = new HashMap<>();
     final Map<String, Integer> devicesAdded = new HashMap<>();
     final Map<String, List<JsonObject>> history = new HashMap<>();
+    /** Serial numbers of the BLE locks the lock maker has made, that event/ninjaLock verifies (LockPaths). */
+    final java.util.Set<String> lockSerials = new java.util.HashSet<>();
     /** Mails the cloud has sent, per address (codes, temporary passwords). */
     private final Map<String, List<String>> mails = new HashMap<>();
     private int nextId = 1;

@@ -77,9 +77,13 @@ public class CloudServer {
         paths.put("user/deleteMasterUserHub", body -> SettingsPaths.deleteMasterUserHub(cloud, body));
         paths.put("room/updateRoom", body -> ControlPaths.updateRoom(cloud, body));
         paths.put("room/deleteRoom", body -> ControlPaths.deleteRoom(cloud, body));
+        paths.put("room/getRoomList", body -> ThermostatPaths.getRoomList(cloud, body));
         paths.put("user/inviteGuest", body -> ControlPaths.inviteGuest(cloud, body));
         paths.put("user/getGuestUsers", body -> ControlPaths.getGuestUsers(cloud, body));
         paths.put("user/deleteChild", body -> ControlPaths.deleteChild(cloud, body));
+        paths.put("device/isWattWatcherExist", body -> EnergyPaths.isWattWatcherExist(cloud, body));
+        paths.put("event/getEnergyValues", body -> EnergyPaths.getEnergyValues(cloud, body));
+        paths.put("event/ninjaLock", body -> LockPaths.ninjaLock(cloud, body));
 
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore)) {

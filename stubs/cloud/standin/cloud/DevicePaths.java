@@ -76,7 +76,8 @@ public final class DevicePaths {
                 return Cloud.reply(0, "Device already exists");
             }
             JsonObject room = find(cloud.roomsByHub.getOrDefault(hubId, new JsonArray()), "room_id", Cloud.str(body, "room_id"));
-            if (room == null) {
+            // A device sent with no room belongs to the whole home (the vacation routine's "MyHome").
+            if (room == null && !Cloud.str(body, "room_id").isEmpty()) {
                 return Cloud.reply(0, "Room not found");
             }
             JsonObject device = new JsonObject();
@@ -86,7 +87,7 @@ public final class DevicePaths {
                     device.add(key, body.get(key));
                 }
             }
-            device.addProperty("room_name", Cloud.str(room, "room_name"));
+            device.addProperty("room_name", room == null ? "" : Cloud.str(room, "room_name"));
             device.addProperty("device_create_date", Cloud.now());
             devices.add(device);
             cloud.devicesAdded.merge(hubId, 1, Integer::sum);

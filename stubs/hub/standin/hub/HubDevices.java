@@ -117,7 +117,8 @@ final class HubDevices {
         if (rest.startsWith("BSN") && rest.length() >= 21) {
             String bOneId = rest.substring(3, 7);
             String mac = rest.substring(7, 19);
-            if (!included.containsKey(mac)) {
+            // A Ninja lock (type 12) is never found by BAD: it joins by the serial the cloud checked.
+            if (!included.containsKey(mac) && !"12".equals(rest.substring(19, 21))) {
                 return null;
             }
             included.put(mac, bOneId + ":" + rest.substring(21).replaceAll(";$", ""));

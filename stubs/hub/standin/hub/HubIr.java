@@ -1,7 +1,7 @@
 // Stand-in for the hub's IR blaster, part of the hub stand-in (a device): keeps the key codes the
 // app stores on it ("$10" IRS, echoed as the app waits for) and records every code it is told to
 // fire (IRR by stored key, IRCtest/IRRtest with the raw code). Learning a key from a real remote
-// (IRL) needs the IR receiver and gets no answer here.
+// (IRL) is the IR receiver's part, see HubIrLearn.
 package standin.hub;
 
 import java.util.List;

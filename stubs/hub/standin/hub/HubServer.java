@@ -45,6 +45,8 @@ public class HubServer {
     private final HubRules hubRules = new HubRules();
     /** IR key codes stored on the hub and the codes it fired ("$10" frames), see HubIr. */
     private final HubIr hubIr = new HubIr();
+    /** IR codes the hub's receiver picked up, for the app's learn frames, see HubIrLearn. */
+    private final HubIrLearn irLearn = new HubIrLearn();
     /** Master user fields from the last "$02" frame (email, password, phone, user id, location, lon, lat). */
     private volatile String[] masterUser;
     private volatile String timeZone = "";
@@ -52,6 +54,14 @@ public class HubServer {
     private final HubWifi wifi = new HubWifi();
     /** Devices on the hub's radios and those waiting to join, see HubDevices. */
     private final HubDevices devices = new HubDevices(switches);
+    /** Module firmware images ("$25" frames) and the synced Z-Wave node table, see HubMaintenance. */
+    private final HubMaintenance maintenance = new HubMaintenance();
+    /** Paired BLE devices' states, see HubBle. */
+    private final HubBle ble = new HubBle(devices);
+    /** ZigBee loads' readings and report settings, see HubZigbee. */
+    private final HubZigbee zigbee = new HubZigbee(switches);
+    /** Energy meters' readings, see HubMeters. */
+    private final HubMeters meters = new HubMeters();
 
     /** Binds TCP and UDP on 127.0.0.1 or -Dstandin.bind (a port of 0 picks a free one). */
     public HubServer(String hubId, int tcpPort, int udpPort) throws IOException {
@@ -127,6 +137,11 @@ public class HubServer {
         return rules.get(id);
     }
 
+    /** A remote pointed at the hub sends this IR code; the hub's next learn frame takes it. */
+    public void irSeen(String code) {
+        irLearn.seen(code);
+    }
+
     /** The IR codes the hub has fired, oldest first. */
     public List<String> irFired() {
         return hubIr.fired;
@@ -174,6 +189,26 @@ public class HubServer {
     /** A switch's state as the hub holds it ("1" on, "0" off), or null if never set. */
     public String switchState(String bOneId) {
         return switches.get(bOneId);
+    }
+
+    /** The paired BLE devices (locks, trackers, MicroBots). */
+    public HubBle ble() {
+        return ble;
+    }
+
+    /** The energy meters' readings. */
+    public HubMeters meters() {
+        return meters;
+    }
+
+    /** The ZigBee devices' readings and report settings. */
+    public HubZigbee zigbee() {
+        return zigbee;
+    }
+
+    /** The hub's module firmware loader and Z-Wave node table. */
+    public HubMaintenance maintenance() {
+        return maintenance;
     }
 
     /** Whether the app holds a link to the hub. */
@@ -279,17 +314,33 @@ public class HubServer {
             case "04":
                 return wifi.join(head, rest);
             case "10":
-                return hubIr.answer(head, rest);
+                return rest.startsWith("IRL") ? irLearn.answer(head, rest) : hubIr.answer(head, rest);
             case "20": {
+                if (rest.startsWith("ZSY")) {
+                    return maintenance.sync(head, rest);
+                }
+                if (rest.equals("ZDL")) {
+                    return maintenance.exclude(head);
+                }
+                String meter = meters.info(head, rest);
+                if (meter != null) {
+                    return meter;
+                }
                 String paired = devices.zwave(head, rest);
                 return paired != null ? paired : zwave(head, rest);
             }
-            case "60":
-                return devices.zigbee(head, rest);
-            case "80":
-                return devices.ble(head, rest);
+            case "60": {
+                String paired = devices.zigbee(head, rest);
+                return paired != null ? paired : zigbee.answer(head, rest);
+            }
+            case "80": {
+                String paired = devices.ble(head, rest);
+                return paired != null ? paired : ble.answer(head, rest);
+            }
+            case "25":
+                return maintenance.answer(head, rest);
             case "30":
-                return settings.system(head, rest);
+                return rest.startsWith("SRB") ? maintenance.updateFirmware() : settings.system(head, rest);
             case "40":
                 return rest.startsWith("SEC") || rest.startsWith("SIM") ? settings.security(head, rest) : security(head, rest);
             case "50":

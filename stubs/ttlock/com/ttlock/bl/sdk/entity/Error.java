@@ -5,7 +5,8 @@ package com.ttlock.bl.sdk.entity;
 public enum Error {
     SUCCESS("success"),
     BLUETOOTH_OFF("Bluetooth is off or missing"),
-    LOCK_NOT_CONNECTED("no lock is connected");
+    LOCK_NOT_CONNECTED("no lock is connected"),
+    KEY_REFUSED("the lock refused the key");
 
     private final String errorMsg;
 

@@ -55,6 +55,7 @@ public class CreateGroupTask extends AsyncTask<Void, Void, String> {
             URL url = new URL(GET_URL);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setDoOutput(true);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("name", groupName);
             JSONArray jsonArray = new JSONArray();

@@ -58,6 +58,7 @@ public class CreateScheduleTask extends AsyncTask<Void, Void, String> {
             URL url = new URL(GET_URL);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setDoOutput(true);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("name", scheduleName);
             jsonObject.put("description", "some des");

@@ -131,6 +131,7 @@ public class Camera {
         listBeseyeCamColumns.add(BeseyeCamKeys.HUMAN_TRIGGER_ID + ",text");
         listBeseyeCamColumns.add(BeseyeCamKeys.LAST_EVENT_TIME + ",text");
         listBeseyeCamColumns.add(BeseyeCamKeys.LAST_EVENT_TYPE + ",text");
+        listBeseyeCamColumns.add("hub_id,text");
         return listBeseyeCamColumns;
     }
 

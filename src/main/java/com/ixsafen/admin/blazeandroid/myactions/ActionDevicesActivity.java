@@ -6097,9 +6097,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                 spEndKey.setText(keyNumber);
             }
 
-            // The end key reads its IR data from "key_irdata", while the start key reads
-            // "keydata"; the picker must supply the matching extra.
-            endacData = data.getStringExtra("key_irdata");
+            endacData = data.getStringExtra("keydata");
             Loggers.error("Actions","_RA end ir data " + endacData);
 
         }

@@ -69,7 +69,7 @@ public class AddDevicesSubModelActivity extends FontActivity implements AdapterV
 
 		if(getIntent().getExtras() != null){
 			room = (Room)getIntent().getExtras().getSerializable("room");
-			category = getIntent().getExtras().getString("cat");
+			category = getIntent().getExtras().getString("category");
 			subcat = getIntent().getExtras().getString("subcat");
 			catmodel = getIntent().getExtras().getString("model");
 		}

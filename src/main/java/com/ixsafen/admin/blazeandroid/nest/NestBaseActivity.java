@@ -21,6 +21,10 @@ import com.ixsafen.admin.blazeandroid.model.Room;
 public class NestBaseActivity extends FontActivity {
 
     private static final int NEST_AUTH_REQUEST_CODE = 4711;
+    /** The app's Nest client; the keys are placeholders to be filled with the app's own registration. */
+    private static final String NEST_CLIENT_ID = "YOUR_NEST_CLIENT_ID";
+    private static final String NEST_CLIENT_SECRET = "YOUR_NEST_CLIENT_SECRET";
+    private static final String NEST_REDIRECT_URL = "http://www.smarthome.example/nest/authorize";
 
     protected NestAPI mNestApi;
     private NestListener nestListener;
@@ -32,6 +36,7 @@ public class NestBaseActivity extends FontActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mNestApi = NestAPI.getInstance(getApplicationContext());
+        mNestApi.setConfig(NEST_CLIENT_ID, NEST_CLIENT_SECRET, NEST_REDIRECT_URL);
         messageProgressDialog = new MessageProgressDialog(this);
     }
 

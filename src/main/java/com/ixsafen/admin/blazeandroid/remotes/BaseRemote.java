@@ -1685,7 +1685,7 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
             if (Utils.compare(Hub.getHubVersion(), "1")) {
                 Intent resultIntent=new Intent();
                 resultIntent.putExtra("keyNumber", keyNumber);
-                resultIntent.putExtra("key_irdata",key_ir_data);
+                resultIntent.putExtra("keydata",key_ir_data);
                 resultIntent.putExtra("response", key_name);
                 setResult(Activity.RESULT_OK,resultIntent);
                 finish();

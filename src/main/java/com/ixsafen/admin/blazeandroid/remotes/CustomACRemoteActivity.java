@@ -248,7 +248,7 @@ public class CustomACRemoteActivity extends FontActivity implements View.OnClick
             if(Utils.compare(Hub.getHubVersion(), "1")){
                 Intent intent=new Intent();
                 intent.putExtra("keyNumber",keyNumber);
-                intent.putExtra("key_irdata",key_ir_data);
+                intent.putExtra("keydata",key_ir_data);
                 intent.putExtra("response",key_name);
                 setResult(RESULT_OK, intent);
                 finish();

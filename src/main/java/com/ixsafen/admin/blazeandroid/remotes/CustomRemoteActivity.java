@@ -678,7 +678,7 @@ public class CustomRemoteActivity extends BaseRemote implements View.OnClickList
                 if (Utils.compare(Hub.getHubVersion(), "1")) {
                     Intent intent = new Intent();
                     intent.putExtra("keyNumber", keyNumber);
-                    intent.putExtra("key_irdata", key_ir_data);
+                    intent.putExtra("keydata", key_ir_data);
                     intent.putExtra("response", key_name);
                     setResult(RESULT_OK,intent);
                     finish();

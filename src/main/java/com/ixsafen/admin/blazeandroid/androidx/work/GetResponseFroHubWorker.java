@@ -272,7 +272,7 @@ public class GetResponseFroHubWorker extends Worker {
 
     private void remotecUserRegistration(String hubId) {
         try {
-            remoteAPICallUserRegistration("900", hubId + "@hubaccounts.example", hubId, "BA" + hubId);
+            remoteAPICallUserRegistration("900", hubId + "@hub-account.example", hubId, "BA" + hubId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -149,7 +149,7 @@ public class BeseyeLogin extends FontActivity {
                     // Everything up to the next '&' is the code, so "abc&state=x" gives params2[0]
                     // = "abc".
                     String[] params2 = params[1].split("&");
-                    Loggers.error("code 1 received, params 2" + params2[1]);
+                    Loggers.error("code 1 received, params 2: " + params2.length);
                     String tempCode = params2[0];
 
 

@@ -275,6 +275,7 @@ public class BridgeSwitchOn extends BaseAddDeviceActivity implements AddDeviceLi
                     url = new URL("http://" + selectedIp + "/api");
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("POST");
+                    urlConnection.setDoOutput(true);
                     JSONObject obj1 = new JSONObject();
                     // The bridge answers this with a JSON array whose entries are checked in
                     // onPostExecute.

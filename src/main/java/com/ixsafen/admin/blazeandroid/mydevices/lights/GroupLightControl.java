@@ -566,6 +566,7 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
                     Loggers.error("lightStateUrl" + LIGHT_NAME_URL);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("PUT");
+                    urlConnection.setDoOutput(true);
                     OutputStream out = urlConnection.getOutputStream();
                     DataOutputStream wr = new DataOutputStream(out);
                     wr.write(data.getBytes());

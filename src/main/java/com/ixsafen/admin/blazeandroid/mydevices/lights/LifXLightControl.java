@@ -552,6 +552,7 @@ public class LifXLightControl extends BaseStatusActivity implements CompoundButt
 
                 connection = (HttpURLConnection) lifxlight.openConnection();
                 connection.setRequestMethod("PUT");
+                connection.setDoOutput(true);
                 // The token is sent exactly as stored. No scheme prefix is added here.
                 connection.setRequestProperty("Authorization",
                         AcessToken);

@@ -459,6 +459,7 @@ public class LifxGroupControl extends BaseStatusActivity implements
                 URL url = new URL(LIGHT_NAME_URL);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("PUT");
+                conn.setDoOutput(true);
                 // The stored token is sent as the whole Authorization value, with nothing added.
                 conn.setRequestProperty("Authorization",
                         AcessToken);

@@ -688,6 +688,7 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
                     Loggers.error("PhilipsData"+data);
                     HttpURLConnection httpConnection = (HttpURLConnection) httpURL.openConnection();
                     httpConnection.setRequestMethod("PUT");
+                    httpConnection.setDoOutput(true);
                     OutputStream os = httpConnection.getOutputStream();
                     DataOutputStream writer = new DataOutputStream(os);
                     writer.write(data.getBytes());

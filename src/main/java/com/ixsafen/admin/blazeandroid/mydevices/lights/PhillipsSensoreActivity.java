@@ -235,6 +235,7 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
                 if (isConnectedToHome) {
                     HttpURLConnection con = (HttpURLConnection) new URL(LIGHT_NAME_URL).openConnection();
                     con.setRequestMethod("PUT");
+                    con.setDoOutput(true);
                 /* Start of Buffer with dataOutputStream*/
                     OutputStream out = con.getOutputStream();
                     DataOutputStream dost = new DataOutputStream(out);

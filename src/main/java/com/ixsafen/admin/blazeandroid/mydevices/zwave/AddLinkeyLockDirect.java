@@ -271,7 +271,7 @@ public class AddLinkeyLockDirect extends BaseAddDeviceActivity implements AddDev
             // A typed new location takes precedence over a picked room and goes through
             // addRoomForRemote instead.
             if (newLocation.isEmpty()) {
-                addDeviceForLinkeyDirect(deviceType, generateBOneId, deviceName, roomId, deviceMacId);
+                addDeviceForLinkeyDirect(generateBOneId, roomId, deviceType, deviceName, deviceMacId);
             } else {
                 addRoomForRemote(generateBOneId, deviceType, deviceName, newLocation, 0, null);
             }

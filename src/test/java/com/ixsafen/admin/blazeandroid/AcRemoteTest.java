@@ -1,0 +1,42 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.remotes.AC_remoteLatest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A catalogue AC, off with COOL at 25 kept: power sends the IR row for ON/COOL/25, plus the row for 26, and the cloud keeps the new state. */
+@RunWith(RobolectricTestRunner.class)
+public class AcRemoteTest {
+
+    private static String row(String key, String ir, String power, String temp) {
+        return "{\"key_number\":\"" + key + "\",\"key_irdata\":\"" + ir + "\",\"mode\":\"COOL\",\"temp\":\"" + temp
+                + "\",\"fan\":\"FAN MID\",\"power\":\"" + power + "\",\"swing\":\"ON\"}";
+    }
+
+    @Test
+    public void powerAndWarmerSendTheMatchingStateCodes() throws Exception {
+        JsonObject status = RemotesRun.remote(RemotesRun.CATALOGUE, "[" + row("1", "0000 00C1 0019", "OFF", "25") + ","
+                + row("2", "0000 00C1 0025", "ON", "25") + "," + row("13", "0000 00C1 0026", "ON", "26") + "]");
+        status.addProperty("last_status_ac_remote", "0,0,2,25,2,ON");
+        status.addProperty("current_mode", "5");
+        status.addProperty("previous_mode", "1");
+        status.addProperty("temp_cool", "25");
+        Activity ac = RemotesRun.open("omar@example.org", RemotesRun.AC, "Bedroom AC", status);
+        assertEquals(AC_remoteLatest.class, ac.getClass());
+
+        ac.findViewById(R.id.tv_power).performClick();
+        assertTrue(RemotesRun.fired("0000 00C1 0025"));
+        ac.findViewById(R.id.temp_plus).performClick();
+        assertTrue(RemotesRun.fired("0000 00C1 0026"));
+        assertTrue(AppRun.waitFor(() -> "26".equals(MyDevicesRun.cloudStatus("0004", "temp_cool")), 10000));
+        assertEquals("1", MyDevicesRun.cloudStatus("0004", "current_mode"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.database.DBTableNames;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** At home, Unlock on a hub-relayed BLE lock goes to the hub by the lock's MAC (BDC) and the hub's answer shows it unlocked. */
+@RunWith(RobolectricTestRunner.class)
+public class BleLockTest {
+
+    static final String MAC = "A1B2C3D4E5F0";
+
+    /** Opens the device 0001 once the app has stored its status (holding the given text) in its table, as the screen reads it from there. */
+    static Activity openStored(Activity dashboard, String categoryId, String text) {
+        String table = DBTableNames.getTableName(categoryId);
+        assertTrue(AppRun.waitFor(() -> String.valueOf(BOneApplication.get().getDbHelper().getDeviceStatus(table, "0001")).contains(text), 15000));
+        return MyDevicesRun.open(dashboard, "0001");
+    }
+
+    @Test
+    public void unlockGoesThroughHubByMac() throws Exception {
+        Activity dashboard = MyDevicesRun.linkedHomeWith("bll@example.org", NinjaLockAddTest.NINJA_LOCK, "Front lock",
+                MyDevicesRun.state("status", "CLOSE", "mac_id", MAC));
+        AppRun.hub().ble().place("0001", MAC, 40, 90);
+        Activity screen = openStored(dashboard, NinjaLockAddTest.NINJA_LOCK, MAC);
+        TextView state = screen.findViewById(R.id.txtSensorStatus);
+        assertEquals(screen.getString(R.string.locked), state.getText().toString());
+
+        screen.findViewById(R.id.txtUnlock).performClick();
+
+        assertTrue(AppRun.waitFor(() -> "1".equals(AppRun.hub().ble().get(MAC, "lock")), 10000));
+        assertTrue(AppRun.waitFor(() -> screen.getString(R.string.unlocked).equals(state.getText().toString()), 10000));
+    }
+}

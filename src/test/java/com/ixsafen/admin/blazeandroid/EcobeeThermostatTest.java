@@ -1,0 +1,38 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ecobee.EcobeeService;
+
+/** An added ecobee thermostat's screen: the app refreshes its ecobee token, shows the thermostat, and a tap on Cool switches its mode at ecobee. */
+@RunWith(RobolectricTestRunner.class)
+public class EcobeeThermostatTest {
+
+    @Test
+    public void coolTapSetsModeAtEcobee() throws Exception {
+        EcobeeService ecobee = EcobeeService.serve(AppRun.cloud());
+        ecobee.addThermostat("311019854321", "Hallway", "athenaSmart", "heat", 720, 680, 760);
+        // The cloud keeps the ecobee tokens of the added thermostat in its status; the login hands them to the app.
+        Activity dashboard = MyDevicesRun.homeWith("therm@example.org", EcobeeAddTest.ECOBEE3, "Hall heat",
+                MyDevicesRun.state("deviceId", "311019854321", "identifier", "311019854321", "hvacMode", "heat", "connected", "true",
+                        "api_key", "key", "ecobeecode", "code", "ecobeePin", "AB12", "access_token", "old", "refresh_token", ecobee.issueRefreshToken()));
+        assertTrue(AppRun.waitFor(() -> !AppRun.application().getSharedPreferences("ecobeepref", Context.MODE_PRIVATE).getString("ecobeeprefreftoken", "").isEmpty(), 15000));
+        Activity screen = MyDevicesRun.open(dashboard, "0001");
+        TextView target = screen.findViewById(R.id.tvMainTemp);
+        // 68.0 F heat hold, shown in Celsius: 20.
+        assertTrue(AppRun.waitFor(() -> target.getText().toString().startsWith("20"), 15000));
+        assertEquals("22\u00B0C", ((TextView) screen.findViewById(R.id.tvCurTemp)).getText().toString());
+
+        screen.findViewById(R.id.tvCool).performClick();
+        assertTrue(AppRun.waitFor(() -> "cool".equals(ecobee.hvacMode("311019854321")), 10000));
+    }
+}

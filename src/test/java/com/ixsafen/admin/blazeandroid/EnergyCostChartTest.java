@@ -1,0 +1,66 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.data.Entry;
+import com.ixsafen.admin.blazeandroid.energymanagement.EnergyPriceBarChartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import standin.cloud.ControlPaths;
+import standin.cloud.DevicePaths;
+import standin.cloud.EnergyPaths;
+
+/** Daily energy cost chart: one bar per day since the bill date (the day's use from the meter's readings) and the month's projected cost at the home's price. */
+@RunWith(RobolectricTestRunner.class)
+public class EnergyCostChartTest {
+
+    static final String ENERGY_SWITCH = ControlRun.SWITCH;
+
+    @Test
+    public void barsPerDayAndProjectedCost() throws Exception {
+        long day = 86400000L;
+        long start = System.currentTimeMillis() - 2 * day;
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(start);
+        Activity dashboard = ControlRun.home("eve@example.org", () -> {
+            DevicePaths.seedStatus(ControlRun.cloud(), AppRun.HUB_ID, "0000",
+                    ControlRun.state("energy_price", "0.25", "billDate", String.valueOf(first.get(Calendar.DAY_OF_MONTH))));
+            String kitchen = ControlPaths.rooms(ControlRun.cloud(), AppRun.HUB_ID).get(0).getAsJsonObject().get("room_id").getAsString();
+            ControlPaths.seedDevice(ControlRun.cloud(), AppRun.HUB_ID, kitchen, "0005", ENERGY_SWITCH, "Heater",
+                    ControlRun.state("switch_status", "ON", "energy_so_far", "16"));
+            String[] readings = {"10", "12", "15"};
+            for (int i = 0; i < readings.length; i++) {
+                EnergyPaths.seedReading(ControlRun.cloud(), AppRun.HUB_ID, "0005", new Date(start + i * day), ControlRun.state("energy_so_far", readings[i]));
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0005") != null, 15000));
+        Activity chart = AppRun.start(new Intent(dashboard, EnergyPriceBarChartActivity.class)
+                .putExtra("bOneId", "0005").putExtra("connectedDeviceModel", MyDevicesRun.model("0005")).putExtra("categoryId", ENERGY_SWITCH));
+
+        HorizontalBarChart bars = chart.findViewById(R.id.chart1);
+        assertTrue(AppRun.waitFor(() -> bars.getData() != null, 10000));
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < 3; i++) labels.add(new SimpleDateFormat("dd/MM").format(new Date(start + i * day)));
+        assertEquals(labels, bars.getData().getXVals());
+        List<Float> values = new ArrayList<>();
+        for (Entry e : bars.getData().getDataSets().get(0).getYVals()) values.add(e.getVal());
+        assertEquals(Arrays.asList(2.0f, 3.0f, 1.0f), values);
+        assertEquals("$12.5", ((TextView) chart.findViewById(R.id.txtPrice)).getText().toString());
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.hems.HemsEnergyProductionControl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.cloud.ControlPaths;
+
+/** HEMS production control: a rule added for a meter with a solar channel is saved to the cloud with the meter's rules. */
+@RunWith(RobolectricTestRunner.class)
+public class HemsProductionControlTest {
+
+    @Test
+    public void addedRuleSaved() throws Exception {
+        Activity hems = EnergyRun.hems(EnergyRun.home("pia@example.org", EnergyRun.auditor()));
+        hems.findViewById(R.id.imgSettings).performClick();
+        Activity settings = AppRun.follow(hems, 1);
+        settings.findViewById(R.id.view6).performClick();
+        Activity rules = AppRun.follow(settings, 1);
+        assertEquals(HemsEnergyProductionControl.class, rules.getClass());
+
+        rules.findViewById(R.id.imgEdit).performClick();
+        AppRun.idle();
+        rules.findViewById(R.id.btnSave).performClick();
+
+        assertTrue(AppRun.waitFor(() -> saved() != null, 10000));
+        JsonArray saved = saved();
+        assertEquals(1, saved.size());
+        JsonObject rule = saved.get(0).getAsJsonObject();
+        assertEquals("5", rule.get("production_percentage").getAsString());
+        assertEquals("1", rule.get("is_active").getAsString());
+        assertTrue(rule.get("rule_name").getAsString().startsWith("Rule "));
+    }
+
+    private static JsonArray saved() {
+        try {
+            JsonObject status = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0009");
+            return status != null && status.has("production_switch_information") ? status.getAsJsonArray("production_switch_information") : null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

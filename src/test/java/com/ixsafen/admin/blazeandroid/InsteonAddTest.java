@@ -1,0 +1,50 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.ixsafen.admin.blazeandroid.mydevices.insteon.AddInsteonDeviceDeatilsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.insteon.InsteonCloud;
+
+/** Signing in to the Insteon account lists its switches not yet added; one is named, placed in a new room and registered. */
+@RunWith(ApacheHttpRunner.class)
+public class InsteonAddTest {
+
+    @Test
+    public void switchFromAccountIsAddedToNewRoom() throws Exception {
+        InsteonCloud insteon = InsteonRun.insteon();
+        insteon.account("ivy@example.org", "lamp-pass");
+        insteon.device("ivy@example.org", "Garage outlet", 83, 0);
+        String porch = insteon.device("ivy@example.org", "Porch", 33, 0);
+        LoginTest.dashboardOf("ivy@example.org", "secret-4", AppRun.HUB_ID, "Home");
+
+        Activity add = InsteonRun.signIn(InsteonRun.SWITCH, "ivy@example.org", "lamp-pass");
+        assertEquals(AddInsteonDeviceDeatilsActivity.class, add.getClass());
+        assertTrue(AppRun.waitFor(InsteonRun::idle, 15000));
+        add.findViewById(R.id.spSelDevice).performClick();
+        AppRun.idle();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, picker.getListView().getAdapter().getCount());
+        assertEquals("Porch(" + porch + ")", picker.getListView().getAdapter().getItem(0).toString());
+        shadowOf(picker).clickOnItem(0);
+        ((EditText) add.findViewById(R.id.etAddLoation)).setText("Yard");
+        add.findViewById(R.id.btSaveDevice).performClick();
+
+        assertTrue(AppRun.waitFor(() -> porch.equals(MyDevicesRun.cloudStatus("0001", "account_device_id")), 20000));
+        JsonElement device = MyDevicesRun.cloudDevices().get(0);
+        assertEquals("Porch", device.getAsJsonObject().get("device_name").getAsString());
+        assertEquals("Yard", MyDevicesRun.cloudStatus("0001", "room_name"));
+        assertEquals(porch, HubStatusPushTest.stored("InsteonSwitchDevices", "0001", "account_device_id"));
+    }
+}

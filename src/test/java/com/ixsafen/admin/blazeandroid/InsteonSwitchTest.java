@@ -1,0 +1,38 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import standin.insteon.InsteonCloud;
+
+/** An Insteon switch's screen reads the switch's level from the Insteon account; a tap switches it on there and posts the new state. */
+@RunWith(ApacheHttpRunner.class)
+public class InsteonSwitchTest {
+
+    @Test
+    public void tapSwitchesInsteonSwitchOn() throws Exception {
+        InsteonCloud insteon = InsteonRun.insteon();
+        insteon.account("jon@example.org", "lamp-pass");
+        String porch = insteon.device("jon@example.org", "Porch", 33, 0);
+        Activity dashboard = MyDevicesRun.homeWith("jon@example.org", InsteonRun.SWITCH, "Porch",
+                MyDevicesRun.state("status", "", "dimming_level", "100", "account_device_id", porch));
+        InsteonRun.signIn(InsteonRun.SWITCH, "jon@example.org", "lamp-pass").finish();
+
+        Activity screen = MyDevicesRun.open(dashboard, "0001");
+        TextView state = screen.findViewById(R.id.txtSensorStatus);
+        // The stored level says on; the switch itself reports off.
+        assertTrue(MyDevicesRun.await(() -> screen.getString(R.string.turned_off).equals(state.getText().toString()), 15000));
+        assertTrue(AppRun.waitFor(() -> "0".equals(MyDevicesRun.cloudStatus("0001", "dimming_level")), 15000));
+        screen.findViewById(R.id.imgDeviceStatus).performClick();
+
+        assertTrue(AppRun.waitFor(() -> "100".equals(insteon.state(porch, "level")), 15000));
+        assertEquals(screen.getString(R.string.turned_on), state.getText().toString());
+        assertTrue(AppRun.waitFor(() -> "100".equals(MyDevicesRun.cloudStatus("0001", "dimming_level")), 15000));
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ixsafen.admin.blazeandroid.remotes.CustomTVRemoteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A rule's output is a TV key: the TV remote opens to pick one, and its choice comes back to the rule screen and on to the hub. */
+@RunWith(RobolectricTestRunner.class)
+public class IrKeyForRuleTest {
+
+    private static void select(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (String.valueOf(spinner.getAdapter().getItem(i)).trim().startsWith(text)) {
+                spinner.setSelection(i);
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the list");
+    }
+
+    @Test
+    public void pickedTvKeyBecomesTheRuleOutput() throws Exception {
+        Activity main = RulesRun.home("pia@example.org");
+        main.findViewById(R.id.mainAssignbtn).performClick();
+        AppRun.idle();
+        main.findViewById(R.id.btnAddFab).performClick();
+        Activity name = AppRun.follow(main, 1);
+        ((EditText) name.findViewById(R.id.etActionName)).setText("Movie");
+        ((Spinner) name.findViewById(R.id.spSelectRoom)).setSelection(1);
+        name.findViewById(R.id.btnNext).performClick();
+        Activity type = AppRun.follow(name, 1);
+        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
+        AppRun.idle();
+        type.findViewById(R.id.btnNext).performClick();
+        Activity devices = AppRun.follow(type, 1);
+        select(devices.findViewById(R.id.tvSelectCat), "IR");
+        select(devices.findViewById(R.id.tvSelectDevice), "Television");
+        ((CheckBox) devices.findViewById(R.id.cbRemoteNotApp)).setChecked(true);
+
+        devices.findViewById(R.id.spInitKey).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(devices).getNextStartedActivityForResult();
+        assertEquals(CustomTVRemoteActivity.class.getName(), asked.intent.getComponent().getClassName());
+        Activity remote = AppRun.start(asked.intent);
+        remote.findViewById(R.id.tv_power).performClick();
+        AppRun.idle();
+        assertTrue(remote.isFinishing());
+        shadowOf(devices).receiveResult(asked.intent, shadowOf(remote).getResultCode(), shadowOf(remote).getResultIntent());
+        AppRun.idle();
+        assertEquals("POWER", ((TextView) devices.findViewById(R.id.spInitKey)).getText().toString());
+
+        devices.findViewById(R.id.btnNext).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003") != null, 15000));
+        assertTrue(AppRun.hub().rule("0003").contains("0000 006D 0022 0002 0157 00AC"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.mydevices.CategoryConstants;
+import com.ixsafen.admin.blazeandroid.remotes.AddRemoteLatestActivity;
+import com.ixsafen.admin.blazeandroid.remotes.BrandsList;
+import com.ixsafen.admin.blazeandroid.remotes.DifferentRemoteList;
+import com.ixsafen.admin.blazeandroid.remotes.RemoteTesting;
+import com.ixsafen.admin.blazeandroid.remotes.SelectIRReaterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.remotec.Remotec;
+
+/** A TV remote from the IR-code catalogue: type, brand, blaster, three test keys answered Yes, then named and stored on hub, cloud and phone. */
+@RunWith(RobolectricTestRunner.class)
+public class IrRemoteAddTest {
+
+    @Test
+    public void catalogueCodeSetBecomesAStoredRemote() throws Exception {
+        Activity main = RulesRun.home("rita@example.org");
+        Remotec remotec = Remotec.serve(AppRun.cloud());
+        remotec.addCodeSet("1", "77", "Acme", "1001", 1, "POWER=0000 0001", "VOL UP=0000 0002", "CH UP=0000 0003", "MUTE=0000 0004");
+
+        Activity list = AppRun.start(new Intent(main, DifferentRemoteList.class).putExtra("type", "Search From Bone Cloud")
+                .putExtra("cat", CategoryConstants.REMOTES)
+                .putExtra("room", BOneApplication.get().getDbHelper().getRoomByRoomName(AppRun.HUB_ID, "Hall")));
+        MyDevicesRun.tapRow(list, R.id.devices_listview, "Television");
+        Activity brands = AppRun.follow(list, 1);
+        assertEquals(BrandsList.class, brands.getClass());
+        assertTrue(MyDevicesRun.await(() -> MyDevicesRun.says(brands).contains("Acme"), 20000));
+        assertTrue(remotec.registered("BA" + AppRun.HUB_ID));
+        MyDevicesRun.tapRow(brands, R.id.brands_listview, "Acme");
+        Activity blaster = AppRun.follow(brands, 1);
+        assertEquals(SelectIRReaterActivity.class, blaster.getClass());
+        blaster.findViewById(R.id.btnNext).performClick();
+        Activity testing = AppRun.follow(blaster, 1);
+        assertEquals(RemoteTesting.class, testing.getClass());
+        // Each of the three test keys: the user fires it through the hub, sees the TV answer and says Yes.
+        for (String code : new String[]{"0000 0001", "0000 0002", "0000 0003"}) {
+            assertTrue(AppRun.waitFor(IrRemoteAddTest::quiet, 20000));
+            testing.findViewById(R.id.remote_button_check).performClick();
+            assertTrue(RemotesRun.fired(code));
+            testing.findViewById(R.id.btnYes).performClick();
+        }
+        assertTrue(AppRun.waitFor(() -> shadowOf(AppRun.application()).peekNextStartedActivity() != null, 20000));
+        Activity name = AppRun.follow(testing, 1);
+        assertEquals(AddRemoteLatestActivity.class, name.getClass());
+        ((EditText) name.findViewById(R.id.txtDeviceName)).setText("Living TV");
+        name.findViewById(R.id.btnDone).performClick();
+
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Living TV"), 15000));
+        String id = RemotesRun.bOneIdOf("Living TV");
+        assertTrue(AppRun.waitFor(() -> String.valueOf(MyDevicesRun.cloudStatus(id, "remoteData")).contains("0000 0004"), 15000));
+        assertTrue(BOneApplication.get().getDbHelper().getRemoteData(id, AppRun.HUB_ID).contains("0000 0002"));
+    }
+
+    /** No dialog (the catalogue wait spinner) is up. */
+    private static boolean quiet() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+    }
+}

@@ -1,0 +1,65 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.app.ProgressDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.mydevices.lights.AddLifxLight;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.lifx.LifxCloud;
+
+/** Adding a LIFX light: the account's lights are listed from the LIFX cloud; the picked one is registered in a room with its LIFX id. */
+@RunWith(RobolectricTestRunner.class)
+public class LifxLightAddTest {
+
+    @Test
+    public void accountLightIsRegisteredInRoom() throws Exception {
+        LifxCloud lifx = LifxCloud.serve(AppRun.cloud());
+        String lightId = lifx.light("Desk", "Study", "on", 0.8, true);
+        String token = lifx.token();
+        Activity dashboard = ControlRun.home("lifxadd@example.org");
+        AppRun.application().getSharedPreferences("ecobeepref", Context.MODE_PRIVATE).edit().putString("lifxprefaccesstoken", token).commit();
+        Activity add = AppRun.start(new Intent(dashboard, AddLifxLight.class).putExtra("model", LifxLightControlTest.LIFX_LIGHT));
+
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 10000));
+        add.findViewById(R.id.spSelDevice).performClick();
+        pick("Desk");
+        assertEquals("Desk", ((TextView) add.findViewById(R.id.etDeviceName)).getText().toString());
+        add.findViewById(R.id.spExistingLoc).performClick();
+        pick("Hall");
+        add.findViewById(R.id.btSaveDevice).performClick();
+
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Desk"), 15000));
+        JsonObject device = MyDevicesRun.cloudDevices().get(2).getAsJsonObject();
+        assertEquals(LifxLightControlTest.LIFX_LIGHT, device.get("category_id").getAsString());
+        assertEquals("Hall", device.get("room_name").getAsString());
+        String bOneId = device.get("device_b_one_id").getAsString();
+        assertTrue(AppRun.waitFor(() -> lightId.equals(MyDevicesRun.cloudStatus(bOneId, "light_id")), 10000));
+    }
+
+    /** Taps the item of the list dialog on show that reads the text. */
+    static void pick(String text) {
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+}

@@ -1,0 +1,58 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.mydevices.doorlocks.TTLockAddActivity;
+import com.ixsafen.admin.blazeandroid.mydevices.doorlocks.TTlockregistration;
+import com.ttlock.bl.sdk.api.StandInLock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ttlock.TTLockCloud;
+
+/** Adding a B.One lock: the hub gets a lock-cloud account, the phone becomes the lock's admin, and the lock is registered in both clouds. */
+@RunWith(RobolectricTestRunner.class)
+public class LockAddTest {
+
+    @Test
+    public void newLockIsPairedAndRegistered() throws Exception {
+        TTLockCloud lockCloud = TTLockCloud.serve(AppRun.cloud());
+        LockRun.bluetoothOn();
+        StandInLock lock = StandInLock.place("C4:11:22:33:44:55", "B1_c41122", 90);
+        Activity dashboard = LoginTest.dashboardOf("lock@example.org", "secret-7", AppRun.HUB_ID, "Home");
+
+        Intent add = new Intent(dashboard, TTlockregistration.class);
+        add.putExtra("category", "3");
+        add.putExtra("subcat", "30300");
+        add.putExtra("model", LockRun.BONE_LOCK);
+        Activity details = AppRun.start(add);
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudStatus("0000", "boneLockAccessToken") != null, 15000));
+        assertTrue(lockCloud.hasUser("bone_" + AppRun.HUB_ID));
+
+        ((EditText) details.findViewById(R.id.etDeviceName)).setText("Front door");
+        ((EditText) details.findViewById(R.id.etAddLoation)).setText("Hall");
+        details.findViewById(R.id.btSaveDevice).performClick();
+        assertTrue(AppRun.waitFor(LoginTest::nextScreenAsked, 10000));
+        Activity pairing = AppRun.follow(details, 1);
+        assertEquals(TTLockAddActivity.class, pairing.getClass());
+
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Front door"), 20000));
+        JsonObject device = MyDevicesRun.cloudDevices().get(0).getAsJsonObject();
+        assertEquals("Hall", device.get("room_name").getAsString());
+        assertFalse(lock.inSettingMode());
+        JsonObject registered = lockCloud.lock(lock.mac);
+        assertEquals(MyDevicesRun.cloudStatus("0000", "boneLockAccessToken"), LoginTest.boneData().getString("boneLockAccessToken", null));
+        String bOneId = device.get("device_b_one_id").getAsString();
+        assertTrue(AppRun.waitFor(() -> lock.mac.equals(MyDevicesRun.cloudStatus(bOneId, "lockMac")), 10000));
+        assertEquals(registered.get("lockId").getAsString(), MyDevicesRun.cloudStatus(bOneId, "lockId"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.cloud.ControlPaths;
+
+/** A timed passcode for the next hour: the lock cloud hands it out for that window, the screen shows it, and the hub's cloud lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class LockTimedPasscodeTest {
+
+    private static String timed() {
+        JsonObject status = ControlPaths.status(MyDevicesRun.cloud(), AppRun.HUB_ID, "0001");
+        return status == null ? "" : String.valueOf(status.get("Timed"));
+    }
+
+    @Test
+    public void timedCodeForNextHour() throws Exception {
+        Activity screen = LockRun.openLock("timed@example.org");
+        screen.findViewById(R.id.pin_share).performClick();
+        Activity sharing = AppRun.follow(screen, 1);
+        MyDevicesRun.tapRow(sharing, R.id.lvLockItems, "Timed");
+        Activity timed = AppRun.follow(sharing, 1);
+
+        ((EditText) timed.findViewById(R.id.ed_lock_person_name)).setText("Plumber");
+        timed.findViewById(R.id.btnGenerate).performClick();
+
+        TextView shown = timed.findViewById(R.id.edt_permenent_pass);
+        assertTrue(AppRun.waitFor(() -> shown.getText().length() > 0, 10000));
+        List<JsonObject> handedOut = LockRun.lockCloud.passcodes(LockRun.lockCloud.lock(LockRun.MAC).get("lockId").getAsInt());
+        assertEquals(1, handedOut.size());
+        JsonObject code = handedOut.get(0);
+        assertEquals(3, code.get("keyboardPwdType").getAsInt());
+        assertEquals(3600000, code.get("endDate").getAsLong() - code.get("startDate").getAsLong());
+        assertEquals(code.get("keyboardPwd").getAsString(), shown.getText().toString());
+        assertTrue(AppRun.waitFor(() -> timed().contains(shown.getText().toString()) && timed().contains("Plumber"), 10000));
+    }
+}

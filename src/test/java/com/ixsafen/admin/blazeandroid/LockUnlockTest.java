@@ -1,0 +1,39 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.ixsafen.admin.blazeandroid.mydevices.doorlocks.BoneLockHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The B.One lock's screen: battery from the lock cloud, unlock over Bluetooth, and the lock's keypad log synced to the cloud before history opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LockUnlockTest {
+
+    @Test
+    public void unlocksOverBluetoothAndSyncsKeypadLog() throws Exception {
+        Activity screen = LockRun.openLock("unlock@example.org");
+        TextView battery = screen.findViewById(R.id.txtbattery);
+        assertTrue(AppRun.waitFor(() -> "80%".equals(battery.getText().toString()), 10000));
+
+        screen.findViewById(R.id.txtUnlock).performClick();
+        assertTrue(LockRun.alertSays("Unlocked Successfully"));
+        assertFalse(LockRun.lock.locked);
+        assertTrue(AppRun.waitFor(() -> "0".equals(MyDevicesRun.cloudStatus("0001", "status")), 10000));
+
+        LockRun.lock.passcodes.put("246810", new long[]{0, 0});
+        assertTrue(LockRun.lock.enterPasscode("246810"));
+        screen.findViewById(R.id.imgSettings).performClick();
+        assertTrue(MyDevicesRun.await(LoginTest::nextScreenAsked, 15000));
+        assertEquals(BoneLockHistoryActivity.class.getName(), shadowOf(AppRun.application()).peekNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppRun.waitFor(() -> "246810".equals(MyDevicesRun.cloudStatus("0001", "enterPassword")), 10000));
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ixsafen.admin.blazeandroid.mydevices.zwave.MicroBotDeviceSettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** At home, Pull on a MicroBot moves its arm through the hub and the screen shows it pulled; its settings set the press mode and depth on it. */
+@RunWith(RobolectricTestRunner.class)
+public class MicroBotTest {
+
+    static final String MICROBOT = "74401bbf-8a60-4dff-9362-394fd2e67c16";
+    static final String MAC = "D1D2D3D4D5D6";
+
+    @Test
+    public void pullMovesArmAndSettingsReachBot() throws Exception {
+        Activity dashboard = MyDevicesRun.linkedHomeWith("bot@example.org", MICROBOT, "Coffee bot",
+                MyDevicesRun.state("status", "0", "mac_id", MAC, "mode", "0", "calibration", "030", "battery_status", "70"));
+        AppRun.hub().ble().place("0001", MAC, 40, 70);
+        Activity screen = BleLockTest.openStored(dashboard, MICROBOT, MAC);
+        ImageView arm = screen.findViewById(R.id.imgDeviceStatus);
+
+        screen.findViewById(R.id.llPull).performClick();
+        assertTrue(AppRun.waitFor(() -> "1".equals(AppRun.hub().ble().get(MAC, "arm")), 15000));
+        assertTrue(AppRun.waitFor(() -> shadowOf(arm.getDrawable()).getCreatedFromResId() == R.drawable.ic_device_pull, 10000));
+
+        screen.findViewById(R.id.imgCalibration).performClick();
+        Activity settings = AppRun.follow(screen, 1);
+        assertEquals(MicroBotDeviceSettingsActivity.class, settings.getClass());
+        TextView depth = settings.findViewById(R.id.percentTv);
+        assertTrue(AppRun.waitFor(() -> ("30" + settings.getString(R.string.percent_sign)).equals(depth.getText().toString()), 15000));
+        settings.findViewById(R.id.modeBtn).performClick();
+        AlertDialog modes = ShadowAlertDialog.getLatestAlertDialog();
+        modes.getListView().performItemClick(null, 1, 1);
+        assertTrue(AppRun.waitFor(() -> "2".equals(AppRun.hub().ble().get(MAC, "mode")), 10000));
+        SeekBar slider = settings.findViewById(R.id.depthSB);
+        slider.setProgress(45);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        assertTrue(AppRun.waitFor(() -> "045".equals(AppRun.hub().ble().get(MAC, "depth")), 10000));
+    }
+}

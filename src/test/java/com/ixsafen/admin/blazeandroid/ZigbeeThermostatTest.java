@@ -1,0 +1,36 @@
+package com.ixsafen.admin.blazeandroid;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** At home a ZigBee thermostat shows the mode and set point the hub reads from it, and + writes a set point half a degree higher to it. */
+@RunWith(RobolectricTestRunner.class)
+public class ZigbeeThermostatTest {
+
+    static final String ZIGBEE_THERMOSTAT = "e77961fa-0dbc-477f-835a-182bfa379520";
+
+    @Test
+    public void plusWritesHeatSetPointThroughHub() throws Exception {
+        Activity dashboard = MyDevicesRun.linkedHomeWith("zth@example.org", ZIGBEE_THERMOSTAT, "Lounge thermostat",
+                MyDevicesRun.state("set_mode", "OFF", "current_temperature", "1900", "zigbee_node_id", "0004"));
+        LoginTest.boneData().edit().putString("thermostattemp", "C").commit();
+        AppRun.hub().zigbee().measure("0001", "0701", "4");
+        AppRun.hub().zigbee().measure("0001", "07020", "2050");
+        AppRun.hub().zigbee().measure("0001", "07022", "2100");
+        Activity screen = MyDevicesRun.open(dashboard, "0001");
+        TextView setPoint = screen.findViewById(R.id.tvMainTemp);
+        TextView current = screen.findViewById(R.id.txtCurTemp);
+        assertTrue(MyDevicesRun.await(() -> "21.0°C".equals(setPoint.getText().toString()) && "20.5°C".equals(current.getText().toString()), 15000));
+
+        screen.findViewById(R.id.btnPlus).performClick();
+
+        assertTrue(AppRun.waitFor(() -> "2150".equals(AppRun.hub().zigbee().attribute("0001", "07022")), 10000));
+        assertTrue(AppRun.waitFor(() -> "21.5°C".equals(setPoint.getText().toString()), 10000));
+    }
+}
