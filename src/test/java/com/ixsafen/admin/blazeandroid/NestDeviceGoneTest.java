@@ -3,15 +3,12 @@ package com.ixsafen.admin.blazeandroid;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.widget.TextView;
 
 import com.ixsafen.admin.blazeandroid.database.DBThermostats;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.nest.NestService;
 
@@ -29,11 +26,9 @@ public class NestDeviceGoneTest {
         assertTrue(AppRun.waitFor(() -> new DBThermostats().getNetsThermoInfo("0001") != null, 15000));
         Activity screen = MyDevicesRun.open(dashboard, "0001");
         String gone = screen.getString(R.string.nest_delete_device);
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && gone.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAlertMessage)).getText().toString()), 15000));
+        assertTrue(SettingsRun.dialogSays(gone, 15000));
 
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.btnOk).performClick();
+        SettingsRun.shown(R.id.txtAlertMessage).findViewById(R.id.btnOk).performClick();
         assertTrue(AppRun.waitFor(() -> !MyDevicesRun.cloudDevices().toString().contains("Hall nest"), 10000));
     }
 }
