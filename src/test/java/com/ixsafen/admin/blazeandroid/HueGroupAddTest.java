@@ -69,7 +69,8 @@ public class HueGroupAddTest {
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Living"), 15000));
         JsonObject group = bridge.group("1");
-        assertEquals("[\"" + lamp + "\",\"" + strip + "\"]", group.getAsJsonArray("lights").toString());
+        String members = group.getAsJsonArray("lights").toString();
+        assertTrue(members, members.equals("[\"" + lamp + "\",\"" + strip + "\"]") || members.equals("[\"" + strip + "\",\"" + lamp + "\"]"));
         String bOneId = MyDevicesRun.cloudDevices().get(5).getAsJsonObject().get("device_b_one_id").getAsString();
         assertTrue(AppRun.waitFor(() -> "1".equals(MyDevicesRun.cloudStatus(bOneId, "uniqueid")), 10000));
     }
