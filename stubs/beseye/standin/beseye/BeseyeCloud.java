@@ -13,9 +13,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,6 +23,9 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 import standin.cloud.CloudServer;
+
+import static standin.cloud.ServiceRequests.form;
+import static standin.cloud.ServiceRequests.read;
 
 /** api.beseye.com served on the stand-in cloud's front. */
 public class BeseyeCloud {
@@ -244,25 +245,5 @@ public class BeseyeCloud {
         o.addProperty("ReturnCode", 1);
         o.add("errors", list);
         return o;
-    }
-
-    private static Map<String, String> form(String body) throws IOException {
-        Map<String, String> out = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return out;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -8,11 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -20,6 +17,9 @@ import java.util.Map;
 import java.util.UUID;
 
 import standin.cloud.CloudServer;
+
+import static standin.cloud.ServiceRequests.form;
+import static standin.cloud.ServiceRequests.read;
 
 /** The ecobee API as the app calls it: /authorize, /token and /1/thermostat, on the cloud front. */
 public final class EcobeeService {
@@ -90,7 +90,7 @@ public final class EcobeeService {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
@@ -207,22 +207,5 @@ public final class EcobeeService {
         JsonObject reply = new JsonObject();
         reply.add("status", status);
         return reply;
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> out = new HashMap<>();
-        if (raw == null) return out;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return out;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) buffer.write(chunk, 0, n);
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }
