@@ -58,7 +58,7 @@ public class MessageAlertDialog {
     }
 
     public void showAlertMessage(String title, String message) {
-        handler.post(() -> {
+        onMain(() -> {
             txtAlertTitle.setText(title);
             txtAlertMessage.setText(message);
             if (context instanceof Activity && ((Activity) context).isFinishing()) return;
@@ -75,24 +75,30 @@ public class MessageAlertDialog {
     }
 
     public void dismissAlert() {
-        handler.post(() -> {
+        onMain(() -> {
             if (alertDialog.isShowing()) alertDialog.dismiss();
         });
     }
 
     public void setCancelButtonVisibility(int visibility) {
-        handler.post(() -> btnCancel.setVisibility(visibility));
+        onMain(() -> btnCancel.setVisibility(visibility));
     }
 
     /** Takes a PositiveButtonListener or any click listener. */
     public void setOkButtonListener(String okButton, View.OnClickListener listener) {
         positiveButtonListener = listener;
-        if (okButton != null && !okButton.isEmpty()) handler.post(() -> btnOk.setText(okButton));
+        if (okButton != null && !okButton.isEmpty()) onMain(() -> btnOk.setText(okButton));
     }
 
     public void setCancelButtonListener(String cancelButton, NegativeButtonListener listener) {
         negativeButtonListener = listener;
-        if (cancelButton != null && !cancelButton.isEmpty()) handler.post(() -> btnCancel.setText(cancelButton));
+        if (cancelButton != null && !cancelButton.isEmpty()) onMain(() -> btnCancel.setText(cancelButton));
+    }
+
+    /** Runs at once on the main thread (so isShowing() answers right after a show), else posts there. */
+    private void onMain(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) action.run();
+        else handler.post(action);
     }
 
     public interface PositiveButtonListener extends View.OnClickListener {

@@ -228,6 +228,7 @@ public class MusicBaseActivity extends FontActivity {
         getDeviceCount();
 
         String addDevicePost = jsonPosts.addDevicePost(category, generateBOneId, THISIsTheDeviceName, roomId);
+        final String addedBOneId = generateBOneId;
 
         AddDeviceRequest addDeviceRequest = gson.fromJson(addDevicePost, AddDeviceRequest.class);
         Call<AddDeviceResponse> addDeviceRequestCall = bOneServiceApi.addDevice(addDeviceRequest);
@@ -237,6 +238,7 @@ public class MusicBaseActivity extends FontActivity {
                 Loggers.error("addDevice==" + response.body().getMessage());
 
                 if (response.body().getStatus() == 1) {
+                    generateBOneId = addedBOneId;
                     // The listener stores the device under the server's id, while the status
                     // record is keyed by generateBOneId.
                     musicListner.saveToDB(response.body().getDeviceId());

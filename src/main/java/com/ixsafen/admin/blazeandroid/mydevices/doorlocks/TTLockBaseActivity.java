@@ -209,6 +209,7 @@ public class TTLockBaseActivity extends BaseActivity
         // held. The refreshed value only reaches later calls.
         getDeviceCount();
         AddDeviceRequest request = gson.fromJson(jsonPosts.addDevicePost(deviceType, generateBOneId, deviceName, roomId), AddDeviceRequest.class);
+        final String addedBOneId = generateBOneId;
         bOneServiceApi.addDevice(request).enqueue(new retrofit2.Callback<AddDeviceResponse>()
         {
             @Override
@@ -219,6 +220,7 @@ public class TTLockBaseActivity extends BaseActivity
                 // the same generateBOneId that was used for the add.
                 if (response.body().getStatus() == 1)
                 {
+                    generateBOneId = addedBOneId;
                     lockListner.onStatusSuccess(response.body().getDeviceId());
                     setDeviceStatus(generateBOneId, TTLockBaseActivity.this.deviceType);
                 } else {

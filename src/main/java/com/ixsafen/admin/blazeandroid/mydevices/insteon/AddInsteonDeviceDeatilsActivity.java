@@ -508,6 +508,7 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
     private void addDevice(String deviceType, String deviceName, String locationName) {
         getDeviceCount();
         AddDeviceRequest request = gson.fromJson(jsonPosts.addDevicePost(deviceType, generateBOneId, deviceName, locationName), AddDeviceRequest.class);
+        final String addedBOneId = generateBOneId;
 
         bOneServiceApi.addDevice(request).enqueue(new Callback<AddDeviceResponse>() {
             @Override
@@ -518,6 +519,7 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
                 // On status 1 the device is saved locally with the server's device id, and then
                 // its initial status is pushed using the same BOne id.
                 if (response.body().getStatus() == 1) {
+                    generateBOneId = addedBOneId;
                     Loggers.error("InteonResponce" + response);
                     saveToDB(response.body().getDeviceId());
                     setDeviceStatus(generateBOneId, AddInsteonDeviceDeatilsActivity.this.deviceType);
