@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
@@ -20,19 +19,7 @@ public class CreateRuleTest {
 
     @Test
     public void quickActionRuleReachesHubCloudAndDatabase() throws Exception {
-        Activity main = RulesRun.home("rita@example.org");
-        main.findViewById(R.id.mainAssignbtn).performClick();
-        AppRun.idle();
-        main.findViewById(R.id.btnAddFab).performClick();
-        Activity name = AppRun.follow(main, 1);
-        ((EditText) name.findViewById(R.id.etActionName)).setText("Wake up");
-        ((Spinner) name.findViewById(R.id.spSelectRoom)).setSelection(1);
-        name.findViewById(R.id.btnNext).performClick();
-        Activity type = AppRun.follow(name, 1);
-        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
-        AppRun.idle();
-        type.findViewById(R.id.btnNext).performClick();
-        Activity devices = AppRun.follow(type, 1);
+        Activity devices = RulesRun.newQuickActionRule("rita@example.org", "Wake up");
         ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
         AppRun.idle();
         ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);

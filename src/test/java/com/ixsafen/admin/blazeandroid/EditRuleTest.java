@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
-import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +22,7 @@ public class EditRuleTest {
 
     @Test
     public void newTriggerIsSavedOnHubAndCloud() throws Exception {
-        Activity main = RulesRun.home("eli@example.org", true);
-        assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).size() == 1, 15000));
-        main.findViewById(R.id.mainAssignbtn).performClick();
-        AppRun.idle();
-        AdapterView<?> rules = main.findViewById(R.id.lvActions);
-        assertTrue(AppRun.waitFor(() -> rules.getAdapter().getCount() == 1, 10000));
-        View tile = rules.getAdapter().getView(0, null, rules);
-        tile.findViewById(R.id.ivSettings).performClick();
-        Activity rule = AppRun.follow(main, 1);
+        Activity rule = RulesRun.openRule("eli@example.org");
 
         rule.findViewById(R.id.ivEditInputDevice).performClick();
         Intent asked = shadowOf(AppRun.application()).peekNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -35,19 +34,7 @@ public class IrKeyForRuleTest {
 
     @Test
     public void pickedTvKeyBecomesTheRuleOutput() throws Exception {
-        Activity main = RulesRun.home("pia@example.org");
-        main.findViewById(R.id.mainAssignbtn).performClick();
-        AppRun.idle();
-        main.findViewById(R.id.btnAddFab).performClick();
-        Activity name = AppRun.follow(main, 1);
-        ((EditText) name.findViewById(R.id.etActionName)).setText("Movie");
-        ((Spinner) name.findViewById(R.id.spSelectRoom)).setSelection(1);
-        name.findViewById(R.id.btnNext).performClick();
-        Activity type = AppRun.follow(name, 1);
-        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
-        AppRun.idle();
-        type.findViewById(R.id.btnNext).performClick();
-        Activity devices = AppRun.follow(type, 1);
+        Activity devices = RulesRun.newQuickActionRule("pia@example.org", "Movie");
         select(devices.findViewById(R.id.tvSelectCat), "IR");
         select(devices.findViewById(R.id.tvSelectDevice), "Television");
         ((CheckBox) devices.findViewById(R.id.cbRemoteNotApp)).setChecked(true);

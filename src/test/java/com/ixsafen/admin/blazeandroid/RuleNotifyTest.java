@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 
-import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.myactions.ActionOldViewActivity;
 
 import org.junit.Test;
@@ -21,15 +18,7 @@ public class RuleNotifyTest {
 
     @Test
     public void notifyMeSwitchReachesHubAndCloud() throws Exception {
-        Activity main = RulesRun.home("nina@example.org", true);
-        assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).size() == 1, 15000));
-        main.findViewById(R.id.mainAssignbtn).performClick();
-        AppRun.idle();
-        AdapterView<?> rules = main.findViewById(R.id.lvActions);
-        assertTrue(AppRun.waitFor(() -> rules.getAdapter().getCount() == 1, 10000));
-        View tile = rules.getAdapter().getView(0, null, rules);
-        tile.findViewById(R.id.ivSettings).performClick();
-        Activity rule = AppRun.follow(main, 1);
+        Activity rule = RulesRun.openRule("nina@example.org");
         assertEquals(ActionOldViewActivity.class, rule.getClass());
 
         ((CompoundButton) rule.findViewById(R.id.swNotifications)).setChecked(true);

@@ -3,6 +3,10 @@ package com.ixsafen.admin.blazeandroid;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -65,5 +69,35 @@ final class RulesRun {
                 && BOneApplication.get().getDbHelper().getDeviceIP(AppRun.HUB_ID) != null, 30000));
         AppRun.leaveAndReturn(main);
         return main;
+    }
+
+    /** Starts a new quick-action rule named name in Hall from a fresh home and returns its output-device screen. */
+    static Activity newQuickActionRule(String email, String name) throws Exception {
+        Activity main = home(email);
+        main.findViewById(R.id.mainAssignbtn).performClick();
+        AppRun.idle();
+        main.findViewById(R.id.btnAddFab).performClick();
+        Activity naming = AppRun.follow(main, 1);
+        ((EditText) naming.findViewById(R.id.etActionName)).setText(name);
+        ((Spinner) naming.findViewById(R.id.spSelectRoom)).setSelection(1);
+        naming.findViewById(R.id.btnNext).performClick();
+        Activity type = AppRun.follow(naming, 1);
+        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
+        AppRun.idle();
+        type.findViewById(R.id.btnNext).performClick();
+        return AppRun.follow(type, 1);
+    }
+
+    /** Opens rule 0003's own screen from its tile's settings in a home that holds it. */
+    static Activity openRule(String email) throws Exception {
+        Activity main = home(email, true);
+        assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).size() == 1, 15000));
+        main.findViewById(R.id.mainAssignbtn).performClick();
+        AppRun.idle();
+        AdapterView<?> rules = main.findViewById(R.id.lvActions);
+        assertTrue(AppRun.waitFor(() -> rules.getAdapter().getCount() == 1, 10000));
+        View tile = rules.getAdapter().getView(0, null, rules);
+        tile.findViewById(R.id.ivSettings).performClick();
+        return AppRun.follow(main, 1);
     }
 }
