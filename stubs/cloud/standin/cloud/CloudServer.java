@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -164,13 +163,9 @@ public class CloudServer {
 
     /** The posted JSON object; an empty or non-JSON body reads as an empty object. */
     private static JsonObject body(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
+        String text = ServiceRequests.read(in);
         try {
-            JsonElement e = new JsonParser().parse(new String(buffer.toByteArray(), StandardCharsets.UTF_8));
+            JsonElement e = new JsonParser().parse(text);
             return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException ex) {
             return new JsonObject();

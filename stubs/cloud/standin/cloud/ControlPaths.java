@@ -9,6 +9,9 @@ import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
+import static standin.cloud.DevicePaths.find;
+import static standin.cloud.DevicePaths.refused;
+
 /** Paths room/updateRoom, room/deleteRoom, user/inviteGuest, user/getGuestUsers, user/deleteChild. */
 public final class ControlPaths {
 
@@ -274,19 +277,5 @@ public final class ControlPaths {
             }
             return emails;
         }
-    }
-
-    private static JsonObject refused(Cloud cloud, JsonObject body) {
-        return cloud.user(body) == null ? Cloud.reply(Cloud.STATUS_SESSION, "Your session has expired, please login again")
-                : Cloud.reply(Cloud.STATUS_NO_HUB, "Hub not found");
-    }
-
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (value.equals(Cloud.str(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -183,12 +183,13 @@ public final class DevicePaths {
         }
     }
 
-    private static JsonObject refused(Cloud cloud, JsonObject body) {
+    /** The refusal of a path that needs a hub the session's user is linked to: an expired session, else no such hub. */
+    static JsonObject refused(Cloud cloud, JsonObject body) {
         return cloud.user(body) == null ? Cloud.reply(Cloud.STATUS_SESSION, "Your session has expired, please login again")
                 : Cloud.reply(Cloud.STATUS_NO_HUB, "Hub not found");
     }
 
-    private static JsonObject find(JsonArray list, String key, String value) {
+    static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
             if (value.equals(Cloud.str(e.getAsJsonObject(), key))) {
                 return e.getAsJsonObject();

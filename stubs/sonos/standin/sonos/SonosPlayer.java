@@ -6,17 +6,16 @@ package standin.sonos;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.DatagramPacket;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import standin.cloud.SsdpResponder;
+
+import static standin.cloud.ServiceRequests.read;
 
 /** One player: SSDP on 239.255.255.250:1900, HTTP on -Dstandin.bind port 1400 (the port players listen on). */
 public class SonosPlayer {
@@ -27,8 +26,7 @@ public class SonosPlayer {
     private final String room;
     private final String[][] queue;
     private final HttpServer http;
-    private final MulticastSocket ssdp;
-    private volatile boolean running = true;
+    private final SsdpResponder ssdp;
     private String transport = "STOPPED";
     private int track;
     private int volume;
@@ -44,21 +42,18 @@ public class SonosPlayer {
         http = HttpServer.create(new InetSocketAddress(System.getProperty("standin.bind", "127.0.0.1"), 1400), 0);
         http.createContext("/xml/device_description.xml", this::description);
         http.createContext("/MediaRenderer/", this::control);
-        ssdp = new MulticastSocket(1900);
-        ssdp.joinGroup(InetAddress.getByName("239.255.255.250"));
+        ssdp = new SsdpResponder(SEARCH_TARGET, "CACHE-CONTROL: max-age=1800\r\nLOCATION: http://" + address() + ":1400/xml/device_description.xml"
+                + "\r\nST: " + SEARCH_TARGET + "\r\nUSN: " + udn + "::" + SEARCH_TARGET);
     }
 
     public SonosPlayer start() {
         http.start();
-        Thread t = new Thread(this::answerSearches, "sonos-ssdp");
-        t.setDaemon(true);
-        t.start();
+        ssdp.start("sonos-ssdp");
         return this;
     }
 
     public void stop() {
-        running = false;
-        ssdp.close();
+        ssdp.stop();
         http.stop(0);
     }
 
@@ -85,26 +80,6 @@ public class SonosPlayer {
 
     private String address() {
         return http.getAddress().getAddress().getHostAddress();
-    }
-
-    private void answerSearches() {
-        byte[] buffer = new byte[2048];
-        while (running) {
-            try {
-                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-                ssdp.receive(packet);
-                String search = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII);
-                if (search.startsWith("M-SEARCH") && (search.contains(SEARCH_TARGET) || search.contains("ssdp:all"))) {
-                    byte[] reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nLOCATION: http://" + address() + ":1400/xml/device_description.xml"
-                            + "\r\nST: " + SEARCH_TARGET + "\r\nUSN: " + udn + "::" + SEARCH_TARGET + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                    ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
-                }
-            } catch (IOException e) {
-                if (running) {
-                    e.printStackTrace();
-                }
-            }
-        }
     }
 
     private void description(HttpExchange exchange) throws IOException {
@@ -210,14 +185,5 @@ public class SonosPlayer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -6,17 +6,16 @@ package standin.wemo;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.DatagramPacket;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import standin.cloud.SsdpResponder;
+
+import static standin.cloud.ServiceRequests.read;
 
 /** One WeMo switch on the LAN: SSDP on 239.255.255.250:1900, HTTP on -Dstandin.bind (a free port). */
 public class WemoDeviceServer {
@@ -27,8 +26,7 @@ public class WemoDeviceServer {
     private final String udn;
     private final String name;
     private final HttpServer http;
-    private final MulticastSocket ssdp;
-    private volatile boolean running = true;
+    private final SsdpResponder ssdp;
     /** The switch's BinaryState: "1" on, "0" off. */
     private volatile String state;
 
@@ -39,48 +37,25 @@ public class WemoDeviceServer {
         http = HttpServer.create(new InetSocketAddress(System.getProperty("standin.bind", "127.0.0.1"), 0), 0);
         http.createContext("/setup.xml", this::setup);
         http.createContext(CONTROL, this::control);
-        ssdp = new MulticastSocket(1900);
-        ssdp.joinGroup(InetAddress.getByName("239.255.255.250"));
+        String location = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/setup.xml";
+        ssdp = new SsdpResponder(SERVICE, "CACHE-CONTROL: max-age=86400\r\nLOCATION: " + location
+                + "\r\nST: " + SERVICE + "\r\nUSN: " + udn + "::" + SERVICE);
     }
 
     public WemoDeviceServer start() {
         http.start();
-        Thread t = new Thread(this::answerSearches, "wemo-ssdp");
-        t.setDaemon(true);
-        t.start();
+        ssdp.start("wemo-ssdp");
         return this;
     }
 
     public void stop() {
-        running = false;
-        ssdp.close();
+        ssdp.stop();
         http.stop(0);
     }
 
     /** The switch's state as the device holds it ("1" on, "0" off). */
     public String state() {
         return state;
-    }
-
-    private void answerSearches() {
-        byte[] buffer = new byte[2048];
-        while (running) {
-            try {
-                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-                ssdp.receive(packet);
-                String search = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII);
-                if (search.startsWith("M-SEARCH") && (search.contains(SERVICE) || search.contains("ssdp:all"))) {
-                    String location = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/setup.xml";
-                    byte[] reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=86400\r\nLOCATION: " + location
-                            + "\r\nST: " + SERVICE + "\r\nUSN: " + udn + "::" + SERVICE + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                    ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
-                }
-            } catch (IOException e) {
-                if (running) {
-                    e.printStackTrace();
-                }
-            }
-        }
     }
 
     private void setup(HttpExchange exchange) throws IOException {
@@ -126,14 +101,5 @@ public class WemoDeviceServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream text = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            text.write(buffer, 0, n);
-        }
-        return new String(text.toByteArray(), StandardCharsets.UTF_8);
     }
 }
