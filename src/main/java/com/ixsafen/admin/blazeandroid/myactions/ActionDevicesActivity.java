@@ -3317,21 +3317,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                     } else {
                         coomad.append(devicetype).append(initstatus).append(time[0]).append(time[1]).append(endstatus).append(outputdevice.getmBOneId()).append(nodeId);
                     }
-                    ActionOutputDevice actionDevice = new ActionOutputDevice();
-                    actionDevice.setHubId(Hub.getSelectedHubId());
-                    actionDevice.setBoneId(outputdevice.getmBOneId());
-                    actionDevice.setDeviceName(outputdevice.getDeviceName());
-                    actionDevice.setRoomName(outputdevice.getmRoomName());
-                    actionDevice.setDevicecategory(outputdevice.getDeviceType());
-                    actionDevice.setCmdType(devicetype);
-                    actionDevice.setBeforeDelaySecurityStatus(initstatus);
-                    if (!cbNotApp.isChecked()) {
-                        actionDevice.setDelay(tvEditTime.getText().toString());
-                        actionDevice.setAfterDelaySecurityStatus(endstatus);
-                    } else {
-                        actionDevice.setDelay("NA");
-                        actionDevice.setAfterDelaySecurityStatus("NA");
-                    }
+                    ActionOutputDevice actionDevice = onOffOutputDevice(outputdevice, devicetype, initstatus, endstatus, cbNotApp, tvEditTime);
 
 
                     actionDevice.setSerialNumber("" + devicesCount);
@@ -3833,6 +3819,29 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                 sendCommand();
                 break;
         }
+    }
+
+    /**
+     * The output that btnNextClick's "01" (on/off) branch stores; ActionOutputDetailsActivity
+     * builds its output with it too.
+     */
+    static ActionOutputDevice onOffOutputDevice(ConnectedDeviceModel outputdevice, String devicetype, String initstatus, String endstatus, CheckBox cbNotApp, TextView tvEditTime) {
+        ActionOutputDevice actionDevice = new ActionOutputDevice();
+        actionDevice.setHubId(Hub.getSelectedHubId());
+        actionDevice.setBoneId(outputdevice.getmBOneId());
+        actionDevice.setDeviceName(outputdevice.getDeviceName());
+        actionDevice.setRoomName(outputdevice.getmRoomName());
+        actionDevice.setDevicecategory(outputdevice.getDeviceType());
+        actionDevice.setCmdType(devicetype);
+        actionDevice.setBeforeDelaySecurityStatus(initstatus);
+        if (!cbNotApp.isChecked()) {
+            actionDevice.setDelay(tvEditTime.getText().toString());
+            actionDevice.setAfterDelaySecurityStatus(endstatus);
+        } else {
+            actionDevice.setDelay("NA");
+            actionDevice.setAfterDelaySecurityStatus("NA");
+        }
+        return actionDevice;
     }
 
     /*

@@ -27,7 +27,6 @@ import com.ixsafen.admin.blazeandroid.Components.MessageAlertDialog;
 import com.ixsafen.admin.blazeandroid.R;
 import com.ixsafen.admin.blazeandroid.activity.FontActivity;
 import com.ixsafen.admin.blazeandroid.core.BOneCore;
-import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 
 import java.util.Locale;
@@ -169,21 +168,7 @@ public class ActionOutputDetailsActivity extends FontActivity {
         boolean inverted = type.equalsIgnoreCase("99696901-b87d-4f13-9d22-ee29704ff752") || type.equalsIgnoreCase("9e545ebd-692e-4588-af09-1fe760d5d3f2") || type.equalsIgnoreCase("e2d1eb68-0307-409d-b43e-0db11e92c774");
         String initstatus = scDeviceinitStatus.isChecked() != inverted ? "1" : "0";
         String endstatus = scDeviceendStatus.isChecked() != inverted ? "1" : "0";
-        ActionOutputDevice actionDevice = new ActionOutputDevice();
-        actionDevice.setHubId(Hub.getSelectedHubId());
-        actionDevice.setBoneId(outputdevice.getmBOneId());
-        actionDevice.setDeviceName(outputdevice.getDeviceName());
-        actionDevice.setRoomName(outputdevice.getmRoomName());
-        actionDevice.setDevicecategory(type);
-        actionDevice.setCmdType(outputType);
-        actionDevice.setBeforeDelaySecurityStatus(initstatus);
-        if (!cbNotApp.isChecked()) {
-            actionDevice.setDelay(tvEditTime.getText().toString());
-            actionDevice.setAfterDelaySecurityStatus(endstatus);
-        } else {
-            actionDevice.setDelay("NA");
-            actionDevice.setAfterDelaySecurityStatus("NA");
-        }
+        ActionOutputDevice actionDevice = ActionDevicesActivity.onOffOutputDevice(outputdevice, outputType, initstatus, endstatus, cbNotApp, tvEditTime);
         actionDevice.setSerialNumber(position);
         Intent intent = new Intent();
         intent.putExtra("outputDevice", actionDevice);
