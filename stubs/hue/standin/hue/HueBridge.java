@@ -103,6 +103,8 @@ public final class HueBridge {
         s.addProperty("name", name);
         s.addProperty("type", type);
         s.addProperty("modelid", type.equals("ZLLSwitch") ? "RWL021" : "SML001");
+        s.addProperty("manufacturername", "Philips");
+        s.addProperty("swversion", "6.1.0.18912");
         s.addProperty("uniqueid", "00:17:88:01:02:" + String.format("%02x", sensors.size() + 1) + ":00:00-02");
         JsonObject config = new JsonObject();
         config.addProperty("on", on);
