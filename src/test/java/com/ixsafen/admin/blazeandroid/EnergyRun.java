@@ -47,6 +47,13 @@ final class EnergyRun {
         return hems;
     }
 
+    /** Logs in to a home with the auditor in its usual status, opens HEMS and then its settings. */
+    static Activity settings(String email) throws Exception {
+        Activity hems = hems(home(email, auditor()));
+        hems.findViewById(R.id.imgSettings).performClick();
+        return AppRun.follow(hems, 1);
+    }
+
     /** The meter maker's data API, serving the auditor to the key the app sends. */
     static WattwatchersApi meter() throws Exception {
         if (meter == null) {

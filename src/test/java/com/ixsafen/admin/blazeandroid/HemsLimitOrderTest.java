@@ -17,9 +17,7 @@ public class HemsLimitOrderTest {
 
     @Test
     public void weeklyBelowDailyRefused() throws Exception {
-        Activity hems = EnergyRun.hems(EnergyRun.home("lars@example.org", EnergyRun.auditor()));
-        hems.findViewById(R.id.imgSettings).performClick();
-        Activity settings = AppRun.follow(hems, 1);
+        Activity settings = EnergyRun.settings("lars@example.org");
 
         ((CompoundButton) settings.findViewById(R.id.dailyUsageSiwtch)).setChecked(true);
         ((EditText) settings.findViewById(R.id.etDailyUsageLmt)).setText("20");

@@ -21,9 +21,7 @@ public class HemsProductionControlTest {
 
     @Test
     public void addedRuleSaved() throws Exception {
-        Activity hems = EnergyRun.hems(EnergyRun.home("pia@example.org", EnergyRun.auditor()));
-        hems.findViewById(R.id.imgSettings).performClick();
-        Activity settings = AppRun.follow(hems, 1);
+        Activity settings = EnergyRun.settings("pia@example.org");
         settings.findViewById(R.id.view6).performClick();
         Activity rules = AppRun.follow(settings, 1);
         assertEquals(HemsEnergyProductionControl.class, rules.getClass());

@@ -20,9 +20,7 @@ public class HemsSettingsTest {
 
     @Test
     public void dailyLimitAndCapacityAreSaved() throws Exception {
-        Activity hems = EnergyRun.hems(EnergyRun.home("hana@example.org", EnergyRun.auditor()));
-        hems.findViewById(R.id.imgSettings).performClick();
-        Activity settings = AppRun.follow(hems, 1);
+        Activity settings = EnergyRun.settings("hana@example.org");
 
         ((CompoundButton) settings.findViewById(R.id.dailyUsageSiwtch)).setChecked(true);
         ((EditText) settings.findViewById(R.id.etDailyUsageLmt)).setText("12.5");

@@ -25,9 +25,7 @@ public class HemsTimerTest {
 
     @Test
     public void dailyOffAndOnTimesSaved() throws Exception {
-        Activity hems = EnergyRun.hems(EnergyRun.home("tess@example.org", EnergyRun.auditor()));
-        hems.findViewById(R.id.imgSettings).performClick();
-        Activity settings = AppRun.follow(hems, 1);
+        Activity settings = EnergyRun.settings("tess@example.org");
         settings.findViewById(R.id.view5).performClick();
         Activity timers = AppRun.follow(settings, 1);
         assertEquals(HemsAutoOnOfActivity.class, timers.getClass());

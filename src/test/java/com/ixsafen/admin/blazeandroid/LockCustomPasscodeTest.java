@@ -27,11 +27,7 @@ public class LockCustomPasscodeTest {
 
     @Test
     public void customCodeWrittenToLockAndDuplicateRefused() throws Exception {
-        Activity screen = LockRun.openLock("custom@example.org");
-        screen.findViewById(R.id.pin_share).performClick();
-        Activity sharing = AppRun.follow(screen, 1);
-        MyDevicesRun.tapRow(sharing, R.id.lvLockItems, "Customized");
-        Activity custom = AppRun.follow(sharing, 1);
+        Activity custom = LockRun.passcodePage(LockRun.openLock("custom@example.org"), "Customized");
         assertEquals(BoneLockTimedActivity.class, custom.getClass());
 
         ((EditText) custom.findViewById(R.id.ed_lock_person_name)).setText("Guest");

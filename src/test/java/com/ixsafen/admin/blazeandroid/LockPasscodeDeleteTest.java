@@ -34,10 +34,7 @@ public class LockPasscodeDeleteTest {
         LockRun.lock.passcodes.put("975310", new long[]{0, 0});
         DevicePaths.seedStatus(MyDevicesRun.cloud(), AppRun.HUB_ID, "0001", new JsonParser().parse("{\"Customized\":{\"name\":[\"Guest\",\"Nanny\"],"
                 + "\"password\":[\"135790\",\"975310\"],\"times\":[\"2026-12-16 06:00~2026-12-16 07:00\",\"2026-12-16 06:00~2026-12-16 07:00\"],\"types\":[\"0\",\"0\"]}}").getAsJsonObject());
-        screen.findViewById(R.id.pin_share).performClick();
-        Activity sharing = AppRun.follow(screen, 1);
-        MyDevicesRun.tapRow(sharing, R.id.lvLockItems, "Customized");
-        Activity custom = AppRun.follow(sharing, 1);
+        Activity custom = LockRun.passcodePage(screen, "Customized");
         ViewGroup rows = custom.findViewById(R.id.layoutHistoryItems);
         assertTrue(AppRun.waitFor(() -> rows.getChildCount() == 2, 10000));
         for (int i = 0; i < rows.getChildCount(); i++) {

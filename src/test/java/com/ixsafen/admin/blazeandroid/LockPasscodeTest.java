@@ -29,11 +29,7 @@ public class LockPasscodeTest {
 
     @Test
     public void oneTimePasscodeFromLockCloudIsShownAndKept() throws Exception {
-        Activity screen = LockRun.openLock("pin@example.org");
-        screen.findViewById(R.id.pin_share).performClick();
-        Activity sharing = AppRun.follow(screen, 1);
-        MyDevicesRun.tapRow(sharing, R.id.lvLockItems, "One-time");
-        Activity codes = AppRun.follow(sharing, 1);
+        Activity codes = LockRun.passcodePage(LockRun.openLock("pin@example.org"), "One-time");
         assertEquals(BoneLockPerminentPasswordActivity.class, codes.getClass());
 
         ((EditText) codes.findViewById(R.id.ed_lock_person_name)).setText("Cleaner");

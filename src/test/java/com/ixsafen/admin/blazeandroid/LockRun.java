@@ -64,6 +64,14 @@ final class LockRun {
         return screen;
     }
 
+    /** From the lock's screen, opens passcode sharing and there the page of the given kind ("One-time", "Timed", "Customized"). */
+    static Activity passcodePage(Activity screen, String kind) {
+        screen.findViewById(R.id.pin_share).performClick();
+        Activity sharing = AppRun.follow(screen, 1);
+        MyDevicesRun.tapRow(sharing, R.id.lvLockItems, kind);
+        return AppRun.follow(sharing, 1);
+    }
+
     /** Waits for a dialog on show that says the text; true when one comes. */
     static boolean alertSays(String text) {
         return MyDevicesRun.await(() -> {

@@ -28,11 +28,7 @@ public class LockTimedPasscodeTest {
 
     @Test
     public void timedCodeForNextHour() throws Exception {
-        Activity screen = LockRun.openLock("timed@example.org");
-        screen.findViewById(R.id.pin_share).performClick();
-        Activity sharing = AppRun.follow(screen, 1);
-        MyDevicesRun.tapRow(sharing, R.id.lvLockItems, "Timed");
-        Activity timed = AppRun.follow(sharing, 1);
+        Activity timed = LockRun.passcodePage(LockRun.openLock("timed@example.org"), "Timed");
 
         ((EditText) timed.findViewById(R.id.ed_lock_person_name)).setText("Plumber");
         timed.findViewById(R.id.btnGenerate).performClick();
