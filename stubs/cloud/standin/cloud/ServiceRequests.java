@@ -2,6 +2,9 @@
 // other makers' service stand-ins served on the cloud front.
 package standin.cloud;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A request body as text, and URL-encoded name=value pairs (a form body or a raw query) as a map. */
+/** A request body as text or JSON, and URL-encoded name=value pairs (a form body or a raw query) as a map. */
 public final class ServiceRequests {
 
     private ServiceRequests() {
@@ -21,6 +24,15 @@ public final class ServiceRequests {
         byte[] chunk = new byte[4096];
         for (int n; (n = in.read(chunk)) > 0; ) buffer.write(chunk, 0, n);
         return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The JSON of text, or null when it is empty or not JSON. */
+    public static JsonElement json(String text) {
+        try {
+            return text.isEmpty() ? null : new JsonParser().parse(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** The pairs of raw (none when null); names and values are URL-decoded. */

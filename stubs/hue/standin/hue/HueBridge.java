@@ -7,13 +7,10 @@ package standin.hue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +21,9 @@ import java.util.Set;
 import java.util.UUID;
 
 import standin.cloud.CloudServer;
+
+import static standin.cloud.ServiceRequests.json;
+import static standin.cloud.ServiceRequests.read;
 
 /** One bridge: /api (pairing) and /api/&lt;username&gt;/{config,lights,groups,schedules,sensors}. */
 public final class HueBridge {
@@ -180,7 +180,7 @@ public final class HueBridge {
         try {
             String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/+");
             String method = exchange.getRequestMethod();
-            JsonElement body = parse(read(exchange.getRequestBody()));
+            JsonElement body = json(read(exchange.getRequestBody()));
             JsonElement reply;
             synchronized (this) {
                 reply = answer(method, path, body);
@@ -353,21 +353,6 @@ public final class HueBridge {
         JsonArray reply = new JsonArray();
         reply.add(entry);
         return reply;
-    }
-
-    private static JsonElement parse(String text) {
-        try {
-            return text.isEmpty() ? null : new JsonParser().parse(text);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) buffer.write(chunk, 0, n);
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, JsonElement reply) throws IOException {

@@ -6,12 +6,9 @@ package standin.lifx;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -23,6 +20,9 @@ import java.util.Set;
 import java.util.UUID;
 
 import standin.cloud.CloudServer;
+
+import static standin.cloud.ServiceRequests.json;
+import static standin.cloud.ServiceRequests.read;
 
 /** /v1/lights/&lt;selector&gt;, /v1/lights/&lt;selector&gt;/state and /v1/lights/states. */
 public final class LifxCloud {
@@ -101,7 +101,7 @@ public final class LifxCloud {
                 reply = error("Not found");
             } else {
                 String rest = path.substring("/v1/lights/".length());
-                JsonElement request = parse(body);
+                JsonElement request = json(body);
                 if (method.equals("PUT") && rest.equals("states")) {
                     reply = states(request);
                     code = reply.isJsonObject() && reply.getAsJsonObject().has("error") ? 422 : 207;
@@ -198,20 +198,5 @@ public final class LifxCloud {
         JsonObject e = new JsonObject();
         e.addProperty("error", message);
         return e;
-    }
-
-    private static JsonElement parse(String text) {
-        try {
-            return text.isEmpty() ? null : new JsonParser().parse(text);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) buffer.write(chunk, 0, n);
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -8,14 +8,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +19,9 @@ import java.util.Set;
 import java.util.UUID;
 
 import standin.cloud.CloudServer;
+
+import static standin.cloud.ServiceRequests.form;
+import static standin.cloud.ServiceRequests.read;
 
 /** The Nest REST API and its OAuth token endpoints as the app and its Nest SDK call them, on the cloud front. */
 public final class NestService {
@@ -198,21 +197,5 @@ public final class NestService {
         JsonObject o = message(text);
         o.addProperty("error", text);
         return o;
-    }
-
-    private static Map<String, String> form(String raw) throws IOException {
-        Map<String, String> out = new HashMap<>();
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return out;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) buffer.write(chunk, 0, n);
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -8,10 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -19,6 +17,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import standin.cloud.CloudServer;
+
+import static standin.cloud.ServiceRequests.form;
+import static standin.cloud.ServiceRequests.read;
 
 /** The catalogue cloud on https://{166,195,212}.remoteble.com/c1/call.php. */
 public class Remotec {
@@ -68,23 +69,13 @@ public class Remotec {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream read = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = exchange.getRequestBody().read(buffer)) > 0; ) {
-            read.write(buffer, 0, n);
-        }
-        String body = new String(read.toByteArray(), StandardCharsets.UTF_8);
+        String body = read(exchange.getRequestBody());
         Map<String, String> in = new LinkedHashMap<>();
         if (body.trim().startsWith("{")) {
             JsonObject json = new JsonParser().parse(body).getAsJsonObject();
             json.keySet().forEach(k -> in.put(k, json.get(k).getAsString()));
         } else {
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) {
-                    in.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
-                }
-            }
+            in.putAll(form(body));
         }
         JsonObject reply = call(in);
         System.out.println("remotec: function " + in.get("function_id") + " -> " + reply.get("result_code"));

@@ -7,11 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +19,9 @@ import java.util.Random;
 import java.util.UUID;
 
 import standin.cloud.CloudServer;
+
+import static standin.cloud.ServiceRequests.form;
+import static standin.cloud.ServiceRequests.read;
 
 /** The lock cloud's paths as the app posts them: user/register, oauth2/token, lock/init, key/syncData, keyboardPwd/get, lock/resetKeyboardPwd, user/delete. */
 public final class TTLockCloud {
@@ -253,13 +253,7 @@ public final class TTLockCloud {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : read(exchange.getRequestBody()).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
+        Map<String, String> form = form(read(exchange.getRequestBody()));
         String path = exchange.getRequestURI().getPath();
         JsonObject reply = answer(path, form);
         System.out.println("ttlock: " + path + " -> " + (reply.has("errcode") ? reply.get("errmsg").getAsString() : "ok"));
@@ -269,12 +263,5 @@ public final class TTLockCloud {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) buffer.write(chunk, 0, n);
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -17,6 +15,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import standin.cloud.CloudServer;
+
+import static standin.cloud.ServiceRequests.read;
 
 /** switch.vizigrid.com served on the stand-in cloud's front: POST /v1/auth, GET and PUT /v1/devices/SERIAL. */
 public class SwitchApi {
@@ -112,13 +112,6 @@ public class SwitchApi {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static JsonObject error(String message) {

@@ -24,6 +24,8 @@ import java.util.Set;
 
 import standin.cloud.CloudServer;
 
+import static standin.cloud.ServiceRequests.form;
+
 /** api.wattwatchers.com.au served on the stand-in cloud's front: GET /v2/devices, /v2/short-energy/SN, /v2/long-energy/SN. */
 public class WattwatchersApi {
 
@@ -76,7 +78,7 @@ public class WattwatchersApi {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
         int code = 200;
         JsonElement reply;
@@ -162,29 +164,11 @@ public class WattwatchersApi {
         }
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> out = new HashMap<>();
-        if (raw == null) return out;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(pair.substring(0, eq), decode(pair.substring(eq + 1)));
-        }
-        return out;
-    }
-
     private static ZoneId zone(String name) {
         try {
             return ZoneId.of(name);
         } catch (RuntimeException e) {
             return ZoneId.systemDefault();
-        }
-    }
-
-    private static String decode(String s) {
-        try {
-            return java.net.URLDecoder.decode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
         }
     }
 

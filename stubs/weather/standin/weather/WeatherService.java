@@ -9,11 +9,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import static standin.cloud.ServiceRequests.form;
 
 /** Current temperatures by place, served on port 80 of -Dstandin.bind (127.0.0.1 by default). */
 public final class WeatherService {
@@ -45,14 +45,7 @@ public final class WeatherService {
     }
 
     private void weather(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : (raw == null ? "" : raw).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         if (query.getOrDefault("appid", "").isEmpty()) {
             send(exchange, 401, "{\"cod\":401,\"message\":\"Invalid API key.\"}");
             return;
