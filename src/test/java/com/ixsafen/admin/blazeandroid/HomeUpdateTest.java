@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,8 @@ public class HomeUpdateTest {
         settings.findViewById(R.id.tvUpdateHome).performClick();
         SettingsRun.confirmPassword();
 
-        assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0003") != null, 15000));
+        assertTrue(SettingsRun.dialogSays(settings.getString(R.string.updated_successfully), 15000));
+        assertNotNull(MyDevicesRun.model("0003"));
         assertNull(MyDevicesRun.model("0002"));
         assertNull(HubStatusPushTest.stored("DoorSensors", "0002", "status"));
         assertEquals("Front door", MyDevicesRun.model("0001").getDeviceName());
