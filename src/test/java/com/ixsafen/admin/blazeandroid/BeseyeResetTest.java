@@ -53,7 +53,8 @@ public class BeseyeResetTest {
         assertTrue(AppRun.waitFor(() -> beseye.trigger("human", "h-5") == null, 20000));
         assertNull(beseye.trigger("motion", "m-5"));
         assertTrue(AppRun.waitFor(() -> "0".equals(status().get("human_event_status").getAsString()), 10000));
-        assertEquals("0", status().get("motion_event_status").getAsString());
+        // Each trigger's state is posted on its own call (BeseyeTokenReset.setStaus), so the motion one may land after the human one.
+        assertTrue(AppRun.waitFor(() -> "0".equals(status().get("motion_event_status").getAsString()), 10000));
         assertTrue(AppRun.waitFor(() -> "0".equals(HubStatusPushTest.stored("BeseyeCam", "0001", "human_event_status")), 10000));
     }
 

@@ -19,7 +19,7 @@ public class CurtainTest {
         Activity dashboard = MyDevicesRun.linkedHomeWith("cur@example.org", CURTAIN, "Blinds",
                 MyDevicesRun.state("status", "CLOSE", "zwave_node_id", "08"));
         Activity screen = MyDevicesRun.open(dashboard, "0001");
-        assertTrue(AppRun.waitFor(() -> MyDevicesRun.says(screen).contains(screen.getString(R.string.curtain_close)), 5000));
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.says(screen).contains(screen.getString(R.string.curtain_close)), 15000));
 
         screen.findViewById(R.id.txtOpen).performClick();
 

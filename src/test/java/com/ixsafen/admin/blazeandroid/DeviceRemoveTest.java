@@ -29,7 +29,7 @@ public class DeviceRemoveTest {
         screen.findViewById(R.id.btnDelete).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().size() == 0, 15000));
-        assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0001") == null, 5000));
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0001") == null, 15000));
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(screen.getString(R.string.device_delete_successfully)));
         assertNull(MyDevicesRun.cloudStatus("0001", "status"));

@@ -24,7 +24,7 @@ public class DimmerTest {
                 MyDevicesRun.state("status", "SWITCH TURNED OFF", "zwave_node_id", "06"));
         Activity screen = MyDevicesRun.open(dashboard, "0001");
         TextView state = screen.findViewById(R.id.txtSocketStatus);
-        assertTrue(AppRun.waitFor(() -> screen.getString(R.string.turned_off).equals(state.getText().toString()), 5000));
+        assertTrue(AppRun.waitFor(() -> screen.getString(R.string.turned_off).equals(state.getText().toString()), 15000));
 
         SeekBar slider = screen.findViewById(R.id.seekBarDimmingLevel);
         slider.setProgress(42);

@@ -49,7 +49,9 @@ public class EnergyCostChartTest {
                 EnergyPaths.seedReading(ControlRun.cloud(), AppRun.HUB_ID, "0005", new Date(start + i * day), ControlRun.state("energy_so_far", readings[i]));
             }
         });
-        assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0005") != null, 15000));
+        // The hub's price and bill day reach the phone's settings on their own worker (GetResponseFroHubWorker, price first), not with the device list.
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0005") != null
+                && !LoginTest.boneData().getString("energyBillingDate", "").isEmpty(), 15000));
         Activity chart = AppRun.start(new Intent(dashboard, EnergyPriceBarChartActivity.class)
                 .putExtra("bOneId", "0005").putExtra("connectedDeviceModel", MyDevicesRun.model("0005")).putExtra("categoryId", ENERGY_SWITCH));
 

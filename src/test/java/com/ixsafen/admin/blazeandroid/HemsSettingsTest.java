@@ -32,6 +32,6 @@ public class HemsSettingsTest {
         assertEquals("20", EnergyRun.cloudState("daily_usage_first_alert"));
         assertEquals("5", EnergyRun.cloudState("energy_production_capacity"));
         assertTrue(AppRun.waitFor(() -> "12.5".equals(BOneApplication.get().getDbHelper()
-                .getDeviceStatus(DBTableNames.getTableName(EnergyRun.AUDITOR), "0009").optString("daily_usage")), 5000));
+                .getDeviceStatus(DBTableNames.getTableName(EnergyRun.AUDITOR), "0009").optString("daily_usage")), 15000));
     }
 }

@@ -24,7 +24,8 @@ public class HubLatestStatusTest {
 
         SettingsRun.settingsOf("late@example.org");
 
-        assertTrue(AppRun.waitFor(() -> "0.31".equals(LoginTest.boneData().getString("price", "")), 15000));
-        assertEquals("12", LoginTest.boneData().getString("energyBillingDate", ""));
+        // The reply's readers (GetResponseFroHubWorker on its own thread among them) store the price before the bill date.
+        assertTrue(AppRun.waitFor(() -> "12".equals(LoginTest.boneData().getString("energyBillingDate", "")), 15000));
+        assertEquals("0.31", LoginTest.boneData().getString("price", ""));
     }
 }

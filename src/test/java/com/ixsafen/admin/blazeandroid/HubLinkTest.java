@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.config.AppConfig;
@@ -22,6 +23,7 @@ public class HubLinkTest {
 
         assertEquals(AppConfig.BROADCAST_IP, BOneApplication.get().getDbHelper().getDeviceIP("BONE00000001"));
         assertEquals("HomeNet", BOneApplication.get().getDbHelper().getSSIDDetails("BONE00000001")[0]);
-        assertEquals("1", BOneApplication.get().getDbHelper().getHubOnlineStatus("BONE00000001")[0]);
+        // HubStatusWorker, which the dashboard queues at its start, stores the online state on its own thread.
+        assertTrue(AppRun.waitFor(() -> "1".equals(BOneApplication.get().getDbHelper().getHubOnlineStatus("BONE00000001")[0]), 15000));
     }
 }

@@ -46,7 +46,10 @@ public class HueNewLightAddTest {
 
         // The app gives the bridge a minute to search before it reads the lights.
         assertTrue(AppRun.waitFor(() -> bridge.lightState("2") != null, 10000));
-        AppRun.waitFor(() -> false, 1000);
+        // The minute is posted when the bridge's reply reaches the screen, which shows its wait message then.
+        String waiting = add.getString(R.string.may_take_few_seconds);
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()
+                && waiting.equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))), 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 10000));
         add.findViewById(R.id.SpinBridgeLights).performClick();

@@ -30,6 +30,8 @@ public class HueSensorTest {
         CompoundButton onOff = screen.findViewById(R.id.psensoreSwitch);
         assertFalse(onOff.isChecked());
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 10000));
+        // The screen's read of the sensor at resume shows no progress; it ends by storing the bridge's "off" in the cloud.
+        assertTrue(AppRun.waitFor(() -> "0".equals(MyDevicesRun.cloudStatus("0001", "powerOn")), 15000));
 
         onOff.performClick();
 

@@ -25,7 +25,9 @@ public class LockPasscodeResetTest {
         assertTrue(LockRun.alertSays("All passwords are reset successfully"));
         assertTrue(LockRun.lock.passcodes.isEmpty());
         assertEquals(64, LockRun.lockCloud.lock(LockRun.MAC).get("pwdInfo").getAsString().length());
-        assertTrue(AppRun.waitFor(() -> "".equals(MyDevicesRun.cloudStatus("0001", "Erase")), 10000));
+        // Each key is cleared by its own request, sent side by side: wait for both asserted keys.
+        assertTrue(AppRun.waitFor(() -> "".equals(MyDevicesRun.cloudStatus("0001", "Erase"))
+                && "".equals(MyDevicesRun.cloudStatus("0001", "Permanent")), 10000));
         assertEquals("", MyDevicesRun.cloudStatus("0001", "Permanent"));
     }
 }

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.cloud.DevicePaths;
+
 /** The B.One lock's screen: battery from the lock cloud, unlock over Bluetooth, and the lock's keypad log synced to the cloud before history opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LockUnlockTest {
@@ -24,6 +26,8 @@ public class LockUnlockTest {
         TextView battery = screen.findViewById(R.id.txtbattery);
         assertTrue(AppRun.waitFor(() -> "80%".equals(battery.getText().toString()), 10000));
 
+        // The hub's cloud says locked, as the lock is, so that the wait below sees the unlock's own report.
+        DevicePaths.seedStatus(MyDevicesRun.cloud(), AppRun.HUB_ID, "0001", MyDevicesRun.state("status", "1"));
         screen.findViewById(R.id.txtUnlock).performClick();
         assertTrue(LockRun.alertSays("Unlocked Successfully"));
         assertFalse(LockRun.lock.locked);

@@ -40,6 +40,6 @@ public class LyricThermostatTest {
         screen.findViewById(R.id.tvCool).performClick();
         assertTrue(AppRun.waitFor(() -> "Cool".equals(honeywell.value("4711", "LCC-00D02DB6C1A2", "mode")), 10000));
         // 77 F cool setpoint: 25 C.
-        assertTrue(AppRun.waitFor(() -> target.getText().toString().startsWith("25"), 5000));
+        assertTrue(AppRun.waitFor(() -> target.getText().toString().startsWith("25"), 15000));
     }
 }

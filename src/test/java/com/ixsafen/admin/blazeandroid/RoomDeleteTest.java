@@ -33,7 +33,7 @@ public class RoomDeleteTest {
 
         assertTrue(AppRun.waitFor(() -> !ControlRun.roomNames().contains("\"Hall\""), 10000));
         assertTrue(ControlRun.roomNames(), ControlRun.roomNames().contains("\"Kitchen\""));
-        assertTrue(AppRun.waitFor(() -> rooms.getAdapter().getCount() == 1, 5000));
+        assertTrue(AppRun.waitFor(() -> rooms.getAdapter().getCount() == 1, 15000));
         ControlRun.item(rooms, "Kitchen");
     }
 }

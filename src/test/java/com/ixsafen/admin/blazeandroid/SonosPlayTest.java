@@ -33,7 +33,10 @@ public class SonosPlayTest {
         TextView song = screen.findViewById(R.id.song_Name);
         assertTrue(MyDevicesRun.await(() -> "Blue Monday".equals(song.getText().toString()), 20000));
         assertEquals("07:29", ((TextView) screen.findViewById(R.id.txt_max_duration)).getText().toString());
-        assertEquals(20, ((SeekBar) screen.findViewById(R.id.musicSeekBar)).getProgress());
+        // The volume is asked after the track (the app's requests run one at a time): its reply comes later.
+        SeekBar volume = screen.findViewById(R.id.musicSeekBar);
+        AppRun.waitFor(() -> volume.getProgress() == 20, 15000);
+        assertEquals(20, volume.getProgress());
 
         screen.findViewById(R.id.playorPause).performClick();
         assertTrue(AppRun.waitFor(() -> "PLAYING".equals(player.transport()), 10000));
