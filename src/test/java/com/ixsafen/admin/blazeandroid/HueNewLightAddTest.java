@@ -3,11 +3,7 @@ package com.ixsafen.admin.blazeandroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.os.Looper;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import standin.hue.HueBridge;
 
@@ -46,12 +39,7 @@ public class HueNewLightAddTest {
 
         // The app gives the bridge a minute to search before it reads the lights.
         assertTrue(AppRun.waitFor(() -> bridge.lightState("2") != null, 10000));
-        // The minute is posted when the bridge's reply reaches the screen, which shows its wait message then.
-        String waiting = add.getString(R.string.may_take_few_seconds);
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()
-                && waiting.equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))), 10000));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 10000));
+        HueSensorAddTest.waitOutSearch(add);
         add.findViewById(R.id.SpinBridgeLights).performClick();
         assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
         LifxLightAddTest.pick("Hue color lamp 2");

@@ -45,11 +45,7 @@ public class HueSensorAddTest {
         assertEquals(AddNewLighttoBridge.class, add.getClass());
 
         // After the bridge's search the app waits a minute before it reads the sensors.
-        String waiting = add.getString(R.string.may_take_few_seconds);
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()
-                && waiting.equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))), 10000));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 10000));
+        waitOutSearch(add);
         add.findViewById(R.id.SpinBridgeLights).performClick();
         assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
         LifxLightAddTest.pick("Hue motion sensor 1");
@@ -65,5 +61,14 @@ public class HueSensorAddTest {
         assertEquals(HueSensorTest.HUE_MOTION, device.get("category_id").getAsString());
         String bOneId = device.get("device_b_one_id").getAsString();
         assertTrue(AppRun.waitFor(() -> motion.equals(MyDevicesRun.cloudStatus(bOneId, "luminaireuniqueid")), 10000));
+    }
+
+    /** Waits for the minute the add screen gives the bridge's search (its wait message shows when the minute is posted), runs it, and waits until the screen has read the bridge. */
+    static void waitOutSearch(Activity add) {
+        String waiting = add.getString(R.string.may_take_few_seconds);
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()
+                && waiting.equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))), 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 10000));
     }
 }
