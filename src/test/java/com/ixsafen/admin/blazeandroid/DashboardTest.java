@@ -15,7 +15,7 @@ public class DashboardTest {
     @Test
     public void dashboardCountsTheHomesDevicesAndRooms() throws Exception {
         Activity dashboard = ControlRun.home("dee@example.org");
-        assertTrue(AppRun.waitFor(() -> ControlRun.says(dashboard).contains("2 Devices active"), 15000));
+        assertTrue(AppRun.waitFor(() -> ControlRun.says(dashboard).contains("2 " + dashboard.getString(R.string.devices_active)), 15000));
         AppRun.report(dashboard);
         assertTrue(ControlRun.says(dashboard).contains("2 Rooms active"));
     }
