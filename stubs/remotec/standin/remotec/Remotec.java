@@ -1,7 +1,8 @@
 // Stand-in for the IR-code catalogue cloud (call.php on its three hosts): hub accounts registered
 // with function 900, signed calls checked against them (credential + the nine-digit time of
 // function 907, Base64), and a catalogue of code sets it is given, looked up by device type,
-// brand, code number and key id.
+// brand, code number and key id; an air conditioner's code (device type "0") also by the state
+// it sets (power, mode, temperature).
 package standin.remotec;
 
 import com.google.gson.JsonObject;
@@ -38,6 +39,9 @@ public class Remotec {
         }
     }
 
+    /** The device type of air conditioners, whose code sets answer under "AC". */
+    private static final String AIR_CONDITIONER = "0";
+
     /** Registered accounts: pa_key → {email, password}. */
     private final Map<String, String[]> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> brands = new ConcurrentHashMap<>();
@@ -61,6 +65,14 @@ public class Remotec {
             set.keys.put(String.valueOf(i + 1), labelAndIr);
         }
         codeSets.put(codeNum, set);
+    }
+
+    /**
+     * Adds an air conditioner's code set; each row is "key id,power,mode,temp,fan,swing=IR data":
+     * the code that key sends to set that state.
+     */
+    public void addAcCodeSet(String brandId, String brandName, String codeNum, int rank, String... rows) {
+        addCodeSet(AIR_CONDITIONER, brandId, brandName, codeNum, rank, rows);
     }
 
     /** Whether the hub account with this pa_key is registered. */
@@ -140,6 +152,14 @@ public class Remotec {
                 if (set == null) {
                     return result(-101, null);
                 }
+                if (set.deviceId.equals(AIR_CONDITIONER) && !fn.equals("7")) {
+                    JsonObject ac = airConditioner(fn, set, in);
+                    if (ac == null) {
+                        return result(-101, null);
+                    }
+                    data.add("AC", ac);
+                    return result(1, data);
+                }
                 JsonObject av = new JsonObject();
                 JsonObject labels = new JsonObject();
                 JsonObject ids = new JsonObject();
@@ -173,6 +193,43 @@ public class Remotec {
             default:
                 return result(-101, null);
         }
+    }
+
+    /**
+     * An air conditioner's answer: function 501 the code of the row of the asked key and state
+     * (power, mode, temperature), or null; 502 every row, its fields by row number.
+     */
+    private static JsonObject airConditioner(String fn, CodeSet set, Map<String, String> in) {
+        String[] fields = {"keyId", "stPower", "stMode", "stTemp", "stFan", "stSwing"};
+        JsonObject ac = new JsonObject();
+        if (fn.equals("501")) {
+            String asked = String.join(",", in.get("keyId"), in.get("stPower"), in.get("stMode"), in.get("stTemp"));
+            for (String[] row : set.keys.values()) {
+                if ((row[0] + ",").startsWith(asked + ",")) {
+                    JsonObject ir = new JsonObject();
+                    ir.addProperty("0", row[1]);
+                    JsonObject key = new JsonObject();
+                    key.addProperty("0", in.get("keyId"));
+                    ac.add("irData", ir);
+                    ac.add("keyId_alt", key);
+                    return ac;
+                }
+            }
+            return null;
+        }
+        JsonObject irs = new JsonObject();
+        for (String field : fields) {
+            ac.add(field, new JsonObject());
+        }
+        for (Map.Entry<String, String[]> row : set.keys.entrySet()) {
+            String[] state = row.getValue()[0].split(",");
+            for (int i = 0; i < fields.length; i++) {
+                ac.getAsJsonObject(fields[i]).addProperty(row.getKey(), state[i]);
+            }
+            irs.addProperty(row.getKey(), row.getValue()[1]);
+        }
+        ac.add("irData", irs);
+        return ac;
     }
 
     /** A registered account's pa_key, with its email and password salted by this or the last ten-second window. */

@@ -34,19 +34,7 @@ public class IrRemoteAddTest {
         Remotec remotec = Remotec.serve(AppRun.cloud());
         remotec.addCodeSet("1", "77", "Acme", "1001", 1, "POWER=0000 0001", "VOL UP=0000 0002", "CH UP=0000 0003", "MUTE=0000 0004");
 
-        Activity list = AppRun.start(new Intent(main, DifferentRemoteList.class).putExtra("type", "Search From Bone Cloud")
-                .putExtra("cat", CategoryConstants.REMOTES)
-                .putExtra("room", BOneApplication.get().getDbHelper().getRoomByRoomName(AppRun.HUB_ID, "Hall")));
-        MyDevicesRun.tapRow(list, R.id.devices_listview, "Television");
-        Activity brands = AppRun.follow(list, 1);
-        assertEquals(BrandsList.class, brands.getClass());
-        assertTrue(MyDevicesRun.await(() -> MyDevicesRun.says(brands).contains("Acme"), 20000));
-        assertTrue(remotec.registered("BA" + AppRun.HUB_ID));
-        MyDevicesRun.tapRow(brands, R.id.brands_listview, "Acme");
-        Activity blaster = AppRun.follow(brands, 1);
-        assertEquals(SelectIRReaterActivity.class, blaster.getClass());
-        blaster.findViewById(R.id.btnNext).performClick();
-        Activity testing = AppRun.follow(blaster, 1);
+        Activity testing = testingScreen(main, remotec, main.getString(R.string.Television));
         assertEquals(RemoteTesting.class, testing.getClass());
         // Each of the three test keys: the user fires it through the hub, sees the TV answer and says Yes.
         for (String code : new String[]{"0000 0001", "0000 0002", "0000 0003"}) {
@@ -67,8 +55,25 @@ public class IrRemoteAddTest {
         assertTrue(BOneApplication.get().getDbHelper().getRemoteData(id, AppRun.HUB_ID).contains("0000 0002"));
     }
 
+    /** From Remotes → search the cloud, the device type, the catalogue's brand and the blaster: the screen that tests its code sets. */
+    static Activity testingScreen(Activity main, Remotec remotec, String deviceType) throws Exception {
+        Activity list = AppRun.start(new Intent(main, DifferentRemoteList.class).putExtra("type", "Search From Bone Cloud")
+                .putExtra("cat", CategoryConstants.REMOTES)
+                .putExtra("room", BOneApplication.get().getDbHelper().getRoomByRoomName(AppRun.HUB_ID, "Hall")));
+        MyDevicesRun.tapRow(list, R.id.devices_listview, deviceType);
+        Activity brands = AppRun.follow(list, 1);
+        assertEquals(BrandsList.class, brands.getClass());
+        assertTrue(MyDevicesRun.await(() -> MyDevicesRun.says(brands).contains("Acme"), 20000));
+        assertTrue(remotec.registered("BA" + AppRun.HUB_ID));
+        MyDevicesRun.tapRow(brands, R.id.brands_listview, "Acme");
+        Activity blaster = AppRun.follow(brands, 1);
+        assertEquals(SelectIRReaterActivity.class, blaster.getClass());
+        blaster.findViewById(R.id.btnNext).performClick();
+        return AppRun.follow(blaster, 1);
+    }
+
     /** No dialog (the catalogue wait spinner) is up. */
-    private static boolean quiet() {
+    static boolean quiet() {
         return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
     }
 }
