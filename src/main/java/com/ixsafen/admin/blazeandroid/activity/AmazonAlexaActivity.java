@@ -314,7 +314,7 @@ public class AmazonAlexaActivity extends AlexaBaseActivity {
         status.setText(getString(R.string.hold_to_talk_release_to_send));
     }
 
-    private void stopListening() {
+    private synchronized void stopListening() {
         if (recorder != null) {
             recorder.stop();
             recorder.release();
