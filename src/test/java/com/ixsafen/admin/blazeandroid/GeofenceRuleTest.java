@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.location.DummyActivity;
 import com.ixsafen.admin.blazeandroid.location.LocationUpdatesService;
+import com.ixsafen.admin.blazeandroid.myactions.ActionRegion;
 import com.ixsafen.admin.blazeandroid.myactions.SensorRestarterBroadcastReceiver;
 
 import org.junit.Test;
@@ -27,27 +31,52 @@ import standin.cloud.ControlPaths;
 import standin.playservices.ShadowFusedLocationProviderClient;
 
 /**
- * B6 and rule job 20: a broadcast restarts the location helper (through DummyActivity); it follows
- * the phone, and when the phone arrives in the region of an "arriving" routine the routine is
- * reported to the cloud as a region event.
+ * An "arriving" rule made on the rule screens takes the hub's place from the map and the radius
+ * typed, and goes to hub, cloud and the local store (issue 13). B6 and rule job 20: a broadcast
+ * restarts the location helper (through DummyActivity); it follows the phone, and when the phone
+ * arrives in the region the rule is reported to the cloud as a region event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceRuleTest {
 
     @Test
-    public void arrivingInTheRegionFiresTheRoutine() throws Exception {
-        ControlRun.home("geo@example.org", () -> {
-            JsonObject routine = new JsonParser().parse(("{action_id:'0004',action_name:'Home again',action_status:'true',notify_me:'0',"
-                    + "actionInputDevice:{action_id:'0004',hub_id:'HUB',hubId:'HUB',cmdType:'06',actionRegion:{action_id:'0004',hub_id:'HUB',"
-                    + "latitude:'12.9716',longitude:'77.5946',address:'Home',isComing:'1',radius:'300'}},actionOutputDevices:[]}")
-                    .replace("HUB", AppRun.HUB_ID)).getAsJsonObject();
-            String hall = ControlPaths.rooms(ControlRun.cloud(), AppRun.HUB_ID).get(1).getAsJsonObject().get("room_id").getAsString();
-            ControlPaths.seedDevice(ControlRun.cloud(), AppRun.HUB_ID, hall, "0004", ControlRun.ACTION, "Home again", routine);
-        });
-        assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getActionRegion(AppRun.HUB_ID, "0004") != null, 15000));
+    public void arrivingRuleMadeOnTheRuleScreensFiresWhenThePhoneArrives() throws Exception {
+        Activity type = RulesRun.newRule("geo@example.org", "Home again");
         Application app = AppRun.application();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(2); // arriving at a place
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the map is set up 1.5 s after it is asked for
+        EditText kms = type.findViewById(R.id.etKms);
+        kms.requestFocus();
+        kms.setText("1.5");
+        type.findViewById(R.id.btnNext).performClick();
+        Activity devices = AppRun.follow(type, 1);
+        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
+        AppRun.idle();
+        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
+        AppRun.idle();
+        ((CheckBox) devices.findViewById(R.id.cbNotApp)).setChecked(true);
+        devices.findViewById(R.id.btnNext).performClick();
 
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003") != null, 15000));
+        assertTrue(AppRun.hub().rule("0003").startsWith("0106")); // an arriving rule
+        assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getActionRegion(AppRun.HUB_ID, "0003") != null, 15000));
+        String[] hubPlace = BOneApplication.get().getDbHelper().getDeviceLatLang(AppRun.HUB_ID);
+        double latitude = Double.parseDouble(hubPlace[0]);
+        double longitude = Double.parseDouble(hubPlace[1]);
+        ActionRegion kept = BOneApplication.get().getDbHelper().getActionRegion(AppRun.HUB_ID, "0003");
+        assertEquals("1500", kept.getRadius());
+        assertEquals(latitude, Double.parseDouble(kept.getLattitude()), 0);
+        assertEquals(longitude, Double.parseDouble(kept.getLongitude()), 0);
+        JsonObject region = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0003")
+                .getAsJsonObject("actionInputDevice").getAsJsonObject("actionRegion");
+        assertEquals("1500", region.get("radius").getAsString());
+        assertEquals("1", region.get("isComing").getAsString());
+        assertEquals(latitude, region.get("latitude").getAsDouble(), 0);
+        assertEquals(longitude, region.get("longitude").getAsDouble(), 0);
+
+        shadowOf(app).clearNextStartedActivities(); // what the rule screens started (the rules tab after saving, the location client)
+        shadowOf(app).clearStartedServices();
         new SensorRestarterBroadcastReceiver().onReceive(app, new Intent("com.ixsafen.RestartSensor"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent dummy = shadowOf(app).getNextStartedActivity();
@@ -57,10 +86,10 @@ public class GeofenceRuleTest {
         assertEquals(LocationUpdatesService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(LocationUpdatesService.class, service).create().startCommand(0, 1);
 
-        ShadowFusedLocationProviderClient.moveTo(12.9900, 77.6200); // about 3.5 km away
+        ShadowFusedLocationProviderClient.moveTo(latitude + 0.03, longitude + 0.02); // about 4 km away
         AppRun.idle();
-        ShadowFusedLocationProviderClient.moveTo(12.9720, 77.5950); // at home
-        assertTrue(AppRun.waitFor(() -> "1".equals(ControlRun.cloudState("0004", "routine_status")), 15000));
-        assertEquals("region", ControlRun.cloudState("0004", "routine_type"));
+        ShadowFusedLocationProviderClient.moveTo(latitude + 0.0004, longitude + 0.0004); // at home
+        assertTrue(AppRun.waitFor(() -> "1".equals(ControlRun.cloudState("0003", "routine_status")), 15000));
+        assertEquals("region", ControlRun.cloudState("0003", "routine_type"));
     }
 }

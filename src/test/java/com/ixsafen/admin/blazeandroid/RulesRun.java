@@ -73,6 +73,15 @@ final class RulesRun {
 
     /** Starts a new quick-action rule named name in Hall from a fresh home and returns its output-device screen. */
     static Activity newQuickActionRule(String email, String name) throws Exception {
+        Activity type = newRule(email, name);
+        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
+        AppRun.idle();
+        type.findViewById(R.id.btnNext).performClick();
+        return AppRun.follow(type, 1);
+    }
+
+    /** Starts a new rule named name in Hall from a fresh home and returns its trigger screen. */
+    static Activity newRule(String email, String name) throws Exception {
         Activity main = home(email);
         main.findViewById(R.id.mainAssignbtn).performClick();
         AppRun.idle();
@@ -81,11 +90,7 @@ final class RulesRun {
         ((EditText) naming.findViewById(R.id.etActionName)).setText(name);
         ((Spinner) naming.findViewById(R.id.spSelectRoom)).setSelection(1);
         naming.findViewById(R.id.btnNext).performClick();
-        Activity type = AppRun.follow(naming, 1);
-        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
-        AppRun.idle();
-        type.findViewById(R.id.btnNext).performClick();
-        return AppRun.follow(type, 1);
+        return AppRun.follow(naming, 1);
     }
 
     /** Opens rule 0003's own screen from its tile's settings in a home that holds it. */

@@ -2,12 +2,15 @@
  * Stand-in for Play services Maps' MapFragment (the framework-fragment one). The served
  * play-services-maps (17.0.0) creates its map through Google Play services' dynamic module, which
  * this host does not have, so inflating it throws. A plain fragment that shows an empty area: no
- * map renderer runs here, so getMapAsync delivers no map. The rest of Maps is the served one.
+ * map renderer runs here, and getMapAsync hands the callback this fragment's stand-in GoogleMap
+ * on the main thread. The model classes (LatLng, the option builders) are the served ones.
  */
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +18,14 @@ import android.widget.FrameLayout;
 
 public class MapFragment extends Fragment {
 
+    private final GoogleMap map = new GoogleMap();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }
