@@ -17,7 +17,7 @@ import standin.cloud.Cloud;
 /**
  * The hub lists the Wi-Fi networks it sees; the user picks the home network and types its
  * password, the hub joins it, and once the phone is back on that network the hub is registered in
- * the cloud (named, disarmed) and stored on the phone, and setup ends on the airplane-mode screen.
+ * the cloud (named, with the firmware version the hub reported, disarmed) and stored on the phone, and setup ends on the airplane-mode screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubHomeWifiTest {
@@ -35,6 +35,8 @@ public class HubHomeWifiTest {
         JsonObject hub = cloud.getHubs(ask).getAsJsonObject("resObject").getAsJsonArray("hubs").get(0).getAsJsonObject();
         assertEquals(AppRun.HUB_ID, hub.get("hub_id").getAsString());
         assertEquals("Garage hub", hub.getAsJsonObject("definitionDetails").get("device_name").getAsString());
+        // The firmware version the hub reported when the app identified it.
+        assertEquals("1.0", hub.getAsJsonObject("hubDetails").get("software_version").getAsString());
         ask.addProperty("hub_id", AppRun.HUB_ID);
         ask.addProperty("device_b_one_id", "0000");
         assertEquals("DISARM", cloud.getLatestStatus(ask).getAsJsonObject("data").get("security_mode").getAsString());

@@ -99,7 +99,7 @@ public class AddHubWorker extends Worker {
             try {
                 jsonObject3.addProperty("model_no", HubTempData.getInstace().get("HubType", ""));
                 jsonObject3.addProperty("date_of_mfg", HubTempData.getInstace().get("hubManfDate", ""));
-                jsonObject3.addProperty("software_version", HubTempData.getInstace().get("HubFirmware", ""));
+                jsonObject3.addProperty("software_version", HubTempData.getInstace().get("hubVersion", ""));
                 jsonObject3.addProperty("software_install_date", HubTempData.getInstace().get("hubInstalationDate", ""));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -128,7 +128,7 @@ public class AddHubWorker extends Worker {
                     storeHub();
                     // These entries are put before insertBoneHub so that the hub row is written
                     // with them.
-                    HubTempData.getInstace().put("isMaster", "master");
+                    HubTempData.getInstace().put("isMaster", true);
                     HubTempData.getInstace().put("thermostattemp", "C");
                     BOneDBHelper.getInstance().insertBoneHub(hubId, HubTempData.getInstace());
 
@@ -168,7 +168,7 @@ public class AddHubWorker extends Worker {
         bOneHubMaster.setHubId(hubId);
         bOneHubMaster.setModel_no(HubTempData.getInstace().get("HubType", ""));
         bOneHubMaster.setDate_of_mfg(HubTempData.getInstace().get("hubManfDate", ""));
-        bOneHubMaster.setSoftware_version(HubTempData.getInstace().get("HubFirmware", ""));
+        bOneHubMaster.setSoftware_version(HubTempData.getInstace().get("hubVersion", ""));
         bOneHubMaster.setSoftware_install_date(HubTempData.getInstace().get("hubInstalationDate", ""));
         bOneHubMaster.setAddHubStatus(false);
         bOneHubMaster.setHub_serve_type("master");
