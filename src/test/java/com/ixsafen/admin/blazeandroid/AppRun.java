@@ -64,6 +64,12 @@ public final class AppRun {
         idle();
     }
 
+    /** The user leaves the app (home button) and stays away: the screens it has started stop, and the app goes to the background. */
+    public static void leave() {
+        for (ActivityController<? extends Activity> controller : CONTROLLERS.values()) controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** Starts the activities the app asks for, one after the other, until it asks for none. */
     public static Activity follow(Activity current, int maxScreens) {
         for (int i = 0; i < maxScreens; i++) {

@@ -76,6 +76,8 @@ public class MyFCMListenerService extends FirebaseMessagingService {
             Loggers.error(TAG, data);
             String title = data.get("title");
             String msg = data.get("message");
+            bone_id = data.get("bone_id");
+            hub_id = data.get("hub_id");
 
             // The data must carry a title. A title such as "Hub:Room:Device:On" splits into four
             // parts, which fill hubName, roomName, deviceName and status in that order. Parts past
