@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** At home a tap on a Z-Wave switch goes to the hub over the LAN link (ZON) and the hub's reply (ZST) turns the screen on. */
+/** At home a tap on a Z-Wave switch goes to the hub over the LAN link (ZON) and the hub's reply (ZST) turns the screen and the cloud's status on. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchHomeTest {
 
@@ -25,5 +25,7 @@ public class SwitchHomeTest {
 
         assertTrue(AppRun.waitFor(() -> "1".equals(AppRun.hub().switchState("0001")), 10000));
         assertTrue(AppRun.waitFor(() -> screen.getString(R.string.turned_on).equals(state.getText().toString()), 10000));
+        // The hub's report is stored and sent to the cloud as the switch's status.
+        assertTrue(AppRun.waitFor(() -> "SWITCH TURNED ON".equals(MyDevicesRun.cloudStatus("0001", "status")), 15000));
     }
 }

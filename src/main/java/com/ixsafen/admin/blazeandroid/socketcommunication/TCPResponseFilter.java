@@ -209,7 +209,7 @@ public class TCPResponseFilter {
 
             case "4d6cb562-1f6b-4cfb-8f46-5e3b878f3126":
                 if (cmdParam.contains("ZST")) {
-                    statusObj.put("power_now", Integer.parseInt(temp.substring(temp.length() - 1)) == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
+                    statusObj.put("status", Integer.parseInt(temp.substring(temp.length() - 1)) == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                     statusObj.put("time_stamp", Utils.getTimeStamp());
                 } else if (cmdParam.contains("ZBR")) {
                     statusObj.put("power_now", temp.substring(23, temp.length() - 1));
@@ -423,7 +423,7 @@ public class TCPResponseFilter {
             case "b3c9dc51-376b-4efb-9802-4425c610d497":
             case "d2c0af4b-d370-493a-8b70-bf68864c7f19":
                 if (cmdParam.contains("ZST")) {
-                    statusObj.put("power_now", Integer.parseInt(temp.substring(temp.length() - 1)) == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
+                    statusObj.put("status", Integer.parseInt(temp.substring(temp.length() - 1)) == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                     statusObj.put("time_stamp", Utils.getTimeStamp());
                 } else if (cmdParam.contains("ZBR")) {
                     // Here the value runs from nine past the first "ZBR" to the end and keeps the
