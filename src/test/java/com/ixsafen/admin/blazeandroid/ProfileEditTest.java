@@ -2,8 +2,16 @@ package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,11 +21,12 @@ import com.ixsafen.admin.blazeandroid.navigationmenu.AccountDetailsEdit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.Cloud;
 import standin.cloud.SettingsPaths;
 
-/** The account screen shows the master's profile; editing the name and phone saves it to the hub's contact in the cloud. */
+/** The account screen shows the master's profile; editing the name and phone saves it to the hub's contact in the cloud; a photo taken with the camera becomes its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -26,7 +35,8 @@ public class ProfileEditTest {
     }
 
     @Test
-    public void masterEditsNameAndPhone() throws Exception {
+    public void masterEditsNameAndPhoneAndTakesPhoto() throws Exception {
+        shadowOf(AppRun.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity dashboard = LoginTest.dashboardOf("gus@example.org", "gus-pass", "BONE00000007", "Barn");
         dashboard.findViewById(R.id.menullMyAccount).performClick();
         Activity account = AppRun.follow(dashboard, 1);
@@ -42,6 +52,7 @@ public class ProfileEditTest {
         ((EditText) edit.findViewById(R.id.txtFirstName)).setText("Gus");
         ((EditText) edit.findViewById(R.id.txtPhoneNumber)).setText("5550177");
         AppRun.idle();
+        takePhoto(edit);
         edit.findViewById(R.id.btnDone).performClick();
         assertTrue(AppRun.waitFor(edit::isFinishing, 20000));
         assertEquals("Gus,User", LoginTest.boneData().getString("userName", ""));
@@ -49,5 +60,31 @@ public class ProfileEditTest {
         assertEquals("[Gus,User/+1-5550177/gus@example.org]", SettingsPaths.contacts(cloud, "BONE00000007").toString());
         assertEquals("5550177:::::::", SettingsPaths.status(cloud, "BONE00000007", "0000", "emergency_contacts"));
         assertEquals("Gus,User,,", SettingsPaths.status(cloud, "BONE00000007", "0000", "gus@example_org"));
+
+        // Back on the account screen, it shows the saved profile again.
+        shadowOf(account).receiveResult(new Intent(account, AccountDetailsEdit.class), Activity.RESULT_OK, null);
+        assertEquals("5550177", text(account, R.id.txtPhoneNumber));
+        assertTrue(showsPhoto(account));
+    }
+
+    private static final int PHOTO_SIDE = 9;
+
+    private static boolean showsPhoto(Activity screen) {
+        android.graphics.drawable.Drawable picture = ((ImageView) screen.findViewById(R.id.ivUserProfile)).getDrawable();
+        return picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap().getWidth() == PHOTO_SIDE;
+    }
+
+    /** Camera from the picture's source choice; the camera hands back its picture, and the edit screen shows it. */
+    private static void takePhoto(Activity edit) throws Exception {
+        edit.findViewById(R.id.ivUserProfile).performClick();
+        ListView source = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(edit.getString(R.string.camera), String.valueOf(source.getAdapter().getItem(0)));
+        source.performItemClick(null, 0, 0);
+        AppRun.idle();
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(PHOTO_SIDE, PHOTO_SIDE, Bitmap.Config.ARGB_8888)));
+        assertTrue(showsPhoto(edit));
     }
 }

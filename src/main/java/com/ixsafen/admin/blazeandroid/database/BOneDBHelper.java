@@ -4264,7 +4264,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
         String master_mobile = null;
         ArrayList<MasterUser> masterUserList = getUsers(user_id);
         if(masterUserList.size()>0){
-            master_mobile = masterUserList.get(0).isMusic();
+            master_mobile = masterUserList.get(0).getPhone_no();
         }
         return master_mobile;
     }

@@ -225,7 +225,7 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
         }
 
         // The profile picture is kept per user as "<userid>.jpg" in the B.One folder. The same
-        // file is also where the camera writes.
+        // file is also where the camera's picture is written.
         finalFileName = new File(myDir, userid + ".jpg");
         if (finalFileName.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(finalFileName.getAbsolutePath());
@@ -251,7 +251,7 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
     @OnClick(R.id.btnDone)
     public void btnDoneClick() {
 
-        // The camera writes straight into finalFileName (see ivUserProfileClick), so only a
+        // The camera's picture is already in finalFileName (see onActivityResult), so only a
         // gallery pick has to be copied. The picked file is decoded, re-encoded as JPEG at quality
         // 85 into finalFileName and added to the MediaStore. Any failure is only logged, and the
         // save continues with the text fields.
@@ -414,12 +414,10 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
                 (dialog, which) -> {
                     switch (which) {
                         case 0:
-                            // EXTRA_OUTPUT makes the camera write the full image into
-                            // finalFileName, which onActivityResult then decodes.
-                            Uri imgURI = Uri.fromFile(finalFileName);
-
+                            // A file URI can't be handed to the camera at this target SDK:
+                            // the camera returns its picture in "data" instead, which
+                            // onActivityResult writes into finalFileName.
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            intent.putExtra(MediaStore.EXTRA_OUTPUT, imgURI);
                             startActivityForResult(intent, CAMERA_PIC_REQUEST);
 
                             break;
@@ -549,7 +547,12 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
                 // isCamera tells btnDoneClick that the image is already in finalFileName, so the
                 // gallery copy is skipped.
                 isCamera = true;
-                Bitmap bitmap = BitmapFactory.decodeFile(finalFileName.getAbsolutePath());
+                Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                try (OutputStream out = new FileOutputStream(finalFileName)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 ivUserProfile.setImageBitmap(bitmap);
             }
         }
