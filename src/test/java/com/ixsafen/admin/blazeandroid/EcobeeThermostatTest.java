@@ -13,14 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ecobee.EcobeeService;
 
-/** An added ecobee thermostat's screen: the app refreshes its ecobee token, shows the thermostat, and a tap on Cool switches its mode at ecobee. */
+/** An added ecobee thermostat's screen: the app refreshes its ecobee token, shows the thermostat, a tap on Cool switches its mode at ecobee, and the up arrow raises the set point shown by one degree. */
 @RunWith(RobolectricTestRunner.class)
 public class EcobeeThermostatTest {
 
     @Test
-    public void coolTapSetsModeAtEcobee() throws Exception {
+    public void coolTapSetsModeAndArrowRaisesSetPointAtEcobee() throws Exception {
         EcobeeService ecobee = EcobeeService.serve(AppRun.cloud());
-        ecobee.addThermostat("311019854321", "Hallway", "athenaSmart", "heat", 720, 680, 760);
+        ecobee.addThermostat("311019854321", "Hallway", "athenaSmart", "heat", 720, 680, 752);
         // The cloud keeps the ecobee tokens of the added thermostat in its status; the login hands them to the app.
         Activity dashboard = MyDevicesRun.homeWith("therm@example.org", EcobeeAddTest.ECOBEE3, "Hall heat",
                 MyDevicesRun.state("deviceId", "311019854321", "identifier", "311019854321", "hvacMode", "heat", "connected", "true",
@@ -34,5 +34,9 @@ public class EcobeeThermostatTest {
 
         screen.findViewById(R.id.tvCool).performClick();
         assertTrue(AppRun.waitFor(() -> "cool".equals(ecobee.hvacMode("311019854321")), 10000));
+        // The screen's next read of the thermostat shows the 75.2 F cool hold (as the app sends 24 C): 24. One step up sends 25 C, 77.0 F.
+        assertTrue(MyDevicesRun.await(() -> target.getText().toString().startsWith("24"), 15000));
+        screen.findViewById(R.id.ivRightArrow).performClick();
+        assertTrue(AppRun.waitFor(() -> ecobee.desired("311019854321", "desiredCool") == 770, 15000));
     }
 }

@@ -613,9 +613,9 @@ public class EcobeeThermostatActivity extends FontActivity {
                 targetTemp = gettingTemp(ecoThermostat.getDesiredCool());
                 tvMainTemp.setText(targetTemp + degreeSymbol + "F");
             } else {
-                // In Celsius the target is truncated, not rounded. For example, "740" gives 74 F,
-                // then 23.33 C, then 23.
-                targetTemp = (int) convertFahrenheitToCelsius((Float.parseFloat(ecoThermostat.getDesiredCool()) / 10));
+                // In Celsius the target is rounded. For example, "740" gives 74 F, then 23.33 C,
+                // then 23.
+                targetTemp = celsiusRound(convertFahrenheitToCelsius((Float.parseFloat(ecoThermostat.getDesiredCool()) / 10)));
                 tvMainTemp.setText(targetTemp + degreeSymbol + "C");
 
             }
@@ -641,7 +641,7 @@ public class EcobeeThermostatActivity extends FontActivity {
                 targetTemp = gettingTemp(ecoThermostat.getDesiredHeat());
                 tvMainTemp.setText(targetTemp + degreeSymbol + "F");
             } else {
-                targetTemp = (int) convertFahrenheitToCelsius((Float.parseFloat(ecoThermostat.getDesiredHeat()) / 10));
+                targetTemp = celsiusRound(convertFahrenheitToCelsius((Float.parseFloat(ecoThermostat.getDesiredHeat()) / 10)));
                 tvMainTemp.setText(targetTemp + degreeSymbol + "C");
 
             }
@@ -705,13 +705,13 @@ public class EcobeeThermostatActivity extends FontActivity {
                 seekBarInteger.setSelectedMinValue(gettingTemp(ecoThermostat.getDesiredHeat()));
                 seekBarInteger.setSelectedMaxValue(gettingTemp(ecoThermostat.getDesiredCool()));
             } else {
-                // The current temperature is rounded half up, unlike the truncated target. For
-                // example, "725" gives 22.5 C, which shows as 23.
+                // The current temperature is rounded half up, as the targets are. For example,
+                // "725" gives 22.5 C, which shows as 23.
                 tvCurTemp.setText(celsiusRound(convertFahrenheitToCelsius((Float.parseFloat(ecoThermostat.getActualTemperature()) / 10))) + degreeSymbol + "C");
 
                 seekBarInteger.setRangeValues(8, 35);
-                seekBarInteger.setSelectedMinValue((int) convertFahrenheitToCelsius(Float.parseFloat(ecoThermostat.getDesiredHeat()) / 10));
-                seekBarInteger.setSelectedMaxValue((int) convertFahrenheitToCelsius(Float.parseFloat(ecoThermostat.getDesiredCool()) / 10));
+                seekBarInteger.setSelectedMinValue(celsiusRound(convertFahrenheitToCelsius(Float.parseFloat(ecoThermostat.getDesiredHeat()) / 10)));
+                seekBarInteger.setSelectedMaxValue(celsiusRound(convertFahrenheitToCelsius(Float.parseFloat(ecoThermostat.getDesiredCool()) / 10)));
             }
         }
     }
