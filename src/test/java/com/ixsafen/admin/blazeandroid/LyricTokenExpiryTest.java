@@ -1,5 +1,6 @@
 package com.ixsafen.admin.blazeandroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 
 import standin.honeywell.HoneywellService;
 
-/** A Lyric change refused for an expired Honeywell token: the app renews the token and sends the change again. */
+/** A Lyric change refused for an expired Honeywell token: the app renews the token and sends the same change again, once. */
 // ChangeSetPoint posts with Apache HttpClient: the served one, as for Insteon's tasks.
 @RunWith(ApacheHttpRunner.class)
 public class LyricTokenExpiryTest {
@@ -34,5 +35,12 @@ public class LyricTokenExpiryTest {
         honeywell.expireAccessTokens();
         screen.findViewById(R.id.tvCool).performClick();
         assertTrue(AppRun.waitFor(() -> "Cool".equals(honeywell.value("4711", "LCC-00D02DB6C1A2", "mode")), 15000));
+
+        // One tap on the up arrow: 77 F to 78 F, sent again once the token is renewed.
+        assertTrue(AppRun.waitFor(() -> target.getText().toString().startsWith("25"), 15000));
+        honeywell.expireAccessTokens();
+        screen.findViewById(R.id.ivRightArrow).performClick();
+        assertTrue(AppRun.waitFor(() -> !"77".equals(honeywell.value("4711", "LCC-00D02DB6C1A2", "coolSetpoint")), 15000));
+        assertEquals("78", honeywell.value("4711", "LCC-00D02DB6C1A2", "coolSetpoint"));
     }
 }

@@ -852,8 +852,12 @@ public class Lyric_Thermostat extends FontActivity {
         } else if (onClickMethodname.equals("tvHeatClick")) {
             onHeatClick();
         } else if (onClickMethodname.equals("ivRightArrowClick")) {
+            // The arrow has already stepped the set point: step it back, so the replay sends
+            // that same step rather than a second one.
+            if (mode.equals("Cool")) coolsetpoint = String.valueOf(afterChangeTemp - 1); else heatsetpoint = String.valueOf(afterChangeTemp - 1);
             onRightClick();
         } else if (onClickMethodname.equals("ivLeftArrowClick")) {
+            if (mode.equals("Cool")) coolsetpoint = String.valueOf(afterChangeTemp + 1); else heatsetpoint = String.valueOf(afterChangeTemp + 1);
             onLeftClick();
         } else {
             dbThermostats = new DBThermostats();
