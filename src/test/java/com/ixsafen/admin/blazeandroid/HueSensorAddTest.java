@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import standin.hue.HueBridge;
 
-/** A motion sensor paired to a stored bridge: the app offers only the bridge's motion sensors and registers the one picked. */
+/** A motion sensor paired to a stored bridge: the app offers only the bridge's motion sensors not yet stored and registers the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class HueSensorAddTest {
 
@@ -34,7 +34,11 @@ public class HueSensorAddTest {
         HueBridge bridge = HueBridge.start(AppRun.cloud(), HueGroupAddTest.MAC);
         bridge.sensor("Hue dimmer switch 1", "ZLLSwitch", true);
         String motion = bridge.sensor("Hue motion sensor 1", "ZLLPresence", true);
-        Activity dashboard = HueGroupAddTest.homeWithBridge("hsensoradd@example.org", bridge, bridge.pairedUser());
+        // Stored lights of the bridge, numbered apart from its sensors: light 2 is not sensor 2.
+        String lamp = bridge.light("Hue color lamp 1", true, 200);
+        String strip = bridge.light("Hue lightstrip", true, 120);
+        assertEquals(motion, strip);
+        Activity dashboard = HueGroupAddTest.homeWithBridge("hsensoradd@example.org", bridge, bridge.pairedUser(), lamp, strip);
         Activity models = AppRun.start(new Intent(dashboard, AddDevicesSubModelActivity.class).putExtra("model", "20190"));
         MyDevicesRun.tapRow(models, R.id.lvThermoListCat, "Philips Motion Sensor");
         Activity select = AppRun.follow(models, 1);

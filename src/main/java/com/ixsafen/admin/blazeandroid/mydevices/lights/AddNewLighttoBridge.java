@@ -42,7 +42,9 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -448,11 +450,15 @@ public class AddNewLighttoBridge extends BaseAddDeviceActivity implements AddDev
         }
 
         // Ids already stored for this bridge IP are dropped so that only new entries are offered.
-        // remove(Object) removes the first equal entry.
+        // A bridge numbers its lights and its sensors apart, so only stored entries of the kind
+        // searched (sensors or lights, by their stored device type) count. remove(Object) removes
+        // the first equal entry.
         ArrayList<String> hueBridge = bOneDBHelper.getLightsForIp(selectedBridgeIp);
+        ArrayList<String> storedTypes = bOneDBHelper.getAllLightsBoneids(selectedBridgeIp);
+        List<String> sensorModels = Arrays.asList("0fedfb8b-b410-4278-9dd3-057a4834b768", "af28faf1-ca9f-4c56-b4d3-d197a80d427b");
         for (int pos = 0; pos < hueBridge.size(); pos++) {
             String lightName = hueBridge.get(pos);
-            if (lightNames.contains(lightName)) {
+            if (lightNames.contains(lightName) && sensorModels.contains(storedTypes.get(pos)) == sensorModels.contains(lightmodel)) {
                 lightNames.remove(lightName);
             }
         }
