@@ -43,6 +43,7 @@ public class Cloud {
     /** Rooms of each hub id, devices ever added per hub id, status history per hub/device (DevicePaths). */
     final Map<String, JsonArray> roomsByHub = new HashMap<>();
     final Map<String, Integer> devicesAdded = new HashMap<>();
+    /** Per hub/device: each status report that changed a key, whole, with its time (DevicePaths.record). */
     final Map<String, List<JsonObject>> history = new HashMap<>();
     /** Serial numbers of the BLE locks the lock maker has made, that event/ninjaLock verifies (LockPaths). */
     final java.util.Set<String> lockSerials = new java.util.HashSet<>();
@@ -444,7 +445,7 @@ public class Cloud {
 
     /**
      * Registers and confirms an account and adds a hub to it, through the same paths the app
-     * takes (register, authenticate, hub/addNewHublatest, event/SetStatus DISARM). Returns the user id.
+     * takes (register, authenticate, hub/addNewHublatest, event/SetStatus DISARM with its time). Returns the user id.
      */
     public synchronized String registerUserWithHub(String email, String password, String hubId, String hubName) {
         JsonObject body = new JsonObject();
@@ -486,6 +487,8 @@ public class Cloud {
         JsonObject security = new JsonObject();
         security.addProperty("security_mode", "DISARM");
         security.addProperty("security_mode_setby", "Test User");
+        // The time the hub's setup set the mode, in the phone's clock and the form the app writes it.
+        security.addProperty("security_timestamp", new SimpleDateFormat("E MMM dd HH:mm:ss yyyy", Locale.ENGLISH).format(new Date()));
         add.addProperty("device_b_one_id", "0000");
         add.add("reqObject", security);
         check(setStatus(add));

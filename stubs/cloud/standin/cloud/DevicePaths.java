@@ -128,7 +128,11 @@ public final class DevicePaths {
         }
     }
 
-    /** event/getLastNStates: the device's last "count" status records, newest first (only the changed keys if onlyModified). */
+    /**
+     * event/getLastNStates: the device's last "count" status records, newest first, each whole (the
+     * app reads title, message... from every entry). Only reports that changed a state are kept,
+     * which is what the app's onlyModified asks for.
+     */
     static JsonObject getLastNStates(Cloud cloud, JsonObject body) {
         synchronized (cloud) {
             JsonObject hub = cloud.linkedHub(body);
@@ -137,10 +141,9 @@ public final class DevicePaths {
             }
             List<JsonObject> records = cloud.history.getOrDefault(Cloud.key(Cloud.str(hub, "hub_id"), Cloud.str(body, "device_b_one_id")), new ArrayList<>());
             int count = Cloud.str(body, "count").isEmpty() ? records.size() : Integer.parseInt(Cloud.str(body, "count"));
-            boolean onlyModified = Boolean.parseBoolean(Cloud.str(body, "onlyModified"));
             JsonArray data = new JsonArray();
             for (int i = records.size() - 1; i >= 0 && data.size() < count; i--) {
-                data.add(records.get(i).getAsJsonObject(onlyModified ? "changed" : "full").deepCopy());
+                data.add(records.get(i).deepCopy());
             }
             JsonObject reply = Cloud.reply(1, data.size() > 0 ? "States found" : "No states found");
             reply.add("data", data);
@@ -148,28 +151,21 @@ public final class DevicePaths {
         }
     }
 
-    /** Called by event/SetStatus before it merges: keeps the keys that change and the whole new status. */
+    /** Called by event/SetStatus before it merges: keeps the whole new status when the report changes a key. */
     static void record(Cloud cloud, String key, JsonObject before, JsonObject update) {
-        String timestamp = iso(new Date());
-        JsonObject changed = new JsonObject();
+        boolean changed = false;
         for (Map.Entry<String, JsonElement> e : update.entrySet()) {
-            if (!e.getValue().equals(before.get(e.getKey()))) {
-                changed.add(e.getKey(), e.getValue());
-            }
+            changed |= !e.getValue().equals(before.get(e.getKey()));
         }
-        if (changed.size() == 0) {
+        if (!changed) {
             return;
         }
         JsonObject full = before.deepCopy();
         for (Map.Entry<String, JsonElement> e : update.entrySet()) {
             full.add(e.getKey(), e.getValue());
         }
-        changed.addProperty("timestamp", timestamp);
-        full.addProperty("timestamp", timestamp);
-        JsonObject record = new JsonObject();
-        record.add("changed", changed);
-        record.add("full", full);
-        cloud.history.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
+        full.addProperty("timestamp", iso(new Date()));
+        cloud.history.computeIfAbsent(key, k -> new ArrayList<>()).add(full);
     }
 
     /** Seeds a status report of a device, as event/SetStatus keeps it (latest status and history). */

@@ -11,7 +11,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -68,8 +67,7 @@ public final class EnergyPaths {
             }
             String[] keys = Cloud.str(body, "key_to_fetch").split(",");
             Map<String, JsonObject> days = new LinkedHashMap<>();
-            for (JsonObject record : cloud.history.getOrDefault(Cloud.key(Cloud.str(hub, "hub_id"), Cloud.str(body, "device_b_one_id")), new ArrayList<>())) {
-                JsonObject full = record.getAsJsonObject("full");
+            for (JsonObject full : cloud.history.getOrDefault(Cloud.key(Cloud.str(hub, "hub_id"), Cloud.str(body, "device_b_one_id")), new ArrayList<>())) {
                 Date at;
                 try {
                     at = day("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(Cloud.str(full, "timestamp"));
@@ -98,11 +96,7 @@ public final class EnergyPaths {
         synchronized (cloud) {
             JsonObject full = values.deepCopy();
             full.addProperty("timestamp", day("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(at));
-            JsonObject record = new JsonObject();
-            record.add("changed", full.deepCopy());
-            record.add("full", full);
-            List<JsonObject> list = cloud.history.computeIfAbsent(Cloud.key(hubId, bOneId), k -> new ArrayList<>());
-            list.add(record);
+            cloud.history.computeIfAbsent(Cloud.key(hubId, bOneId), k -> new ArrayList<>()).add(full);
         }
     }
 

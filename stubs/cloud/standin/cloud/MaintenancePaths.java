@@ -19,6 +19,13 @@ public final class MaintenancePaths {
         }
     }
 
+    /** Seed: the model the hub gave at its setup (e.g. "B.One Elite"), as event/getHubStatus gives it. */
+    public static void seedHubModel(Cloud cloud, String hubId, String model) {
+        synchronized (cloud) {
+            cloud.hubs.get(hubId).addProperty("model_no", model);
+        }
+    }
+
     /** Seed: the firmware version the hub reports (e.g. "2.1,Rev08"), as event/getHubStatus gives it. */
     public static void seedHubFirmware(Cloud cloud, String hubId, String version) {
         synchronized (cloud) {

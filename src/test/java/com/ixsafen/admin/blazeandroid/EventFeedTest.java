@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.cloud.ControlPaths;
 
-/** The activity feed (device "ACTY") shows today's entries, newest first. */
+/** The activity feed (device "ACTY") shows today's entries, newest first, those that repeat a title too. */
 @RunWith(RobolectricTestRunner.class)
 public class EventFeedTest {
 
@@ -23,6 +23,8 @@ public class EventFeedTest {
         Activity main = ControlRun.home("lea@example.org");
         ControlPaths.seedStatus(ControlRun.cloud(), "lea@example.org", "secret-9", AppRun.HUB_ID, "ACTY",
                 ControlRun.state("title", "Room", "message", "'Hall' deleted by Lea"));
+        ControlPaths.seedStatus(ControlRun.cloud(), "lea@example.org", "secret-9", AppRun.HUB_ID, "ACTY",
+                ControlRun.state("title", "Room", "message", "'Den' deleted by Lea"));
         ControlPaths.seedStatus(ControlRun.cloud(), "lea@example.org", "secret-9", AppRun.HUB_ID, "ACTY",
                 ControlRun.state("title", "Security Mode", "message", "Security mode set to ARM by Lea"));
 
@@ -33,6 +35,7 @@ public class EventFeedTest {
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
         AppRun.report(feed);
         String day = AppRun.texts(list.getAdapter().getView(0, null, list)).toString();
-        assertTrue(day, day.indexOf("Security mode set to ARM by Lea") < day.indexOf("'Hall' deleted by Lea"));
+        assertTrue(day, day.indexOf("Security mode set to ARM by Lea") < day.indexOf("'Den' deleted by Lea")
+                && day.indexOf("'Den' deleted by Lea") < day.indexOf("'Hall' deleted by Lea"));
     }
 }
