@@ -25,6 +25,11 @@ public class HubBle {
         values(mac).put("battery", String.format("%03d", battery));
     }
 
+    /** The BLE radio is reset (BRS): no device keeps a state. */
+    void reset() {
+        state.clear();
+    }
+
     /** A value the device holds ("lock", "ring", "arm", "mode", "depth"), or null. */
     public String get(String mac, String key) {
         return values(mac).get(key);

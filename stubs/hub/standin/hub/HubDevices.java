@@ -18,6 +18,9 @@ final class HubDevices {
     final Map<String, String> included = new ConcurrentHashMap<>();
     /** Levels the app set per b.one id and parameter (ZDC), e.g. "0001/02" -> "042"; on/off goes to the hub's switch states. */
     final Map<String, String> levels = new ConcurrentHashMap<>();
+    /** Per b.one id: whether a sensor sounds in in-house mode (ZSS/SEI, "1" yes) and its notify-me flag (SNM/BNM, "1" on). */
+    final Map<String, String> inHouse = new ConcurrentHashMap<>();
+    final Map<String, String> notifyMe = new ConcurrentHashMap<>();
     private final Map<String, String> switches;
     private int nextNode = 2;
 
@@ -25,8 +28,16 @@ final class HubDevices {
         this.switches = switches;
     }
 
-    /** Z-Wave frames: ZAD<code> include, ZSN<b.one id><node><label> name, ZDC control, ZDL<b.one id> exclude. Null when not one of these. */
+    /**
+     * Z-Wave frames: ZAD<code> include, ZSN<b.one id><node><label> name, ZDC control, ZDL<b.one id>
+     * exclude, ZSS<b.one id><node>2<0|1> / SEI<b.one id><node><0|1> in-house alarm and
+     * SNM<b.one id><node><0|1> notify-me (kept and echoed, the setting last). Null when not one of these.
+     */
     String zwave(String head, String rest) {
+        if ((rest.startsWith("ZSS") || rest.startsWith("SEI") || rest.startsWith("SNM")) && rest.length() > 7) {
+            (rest.startsWith("SNM") ? notifyMe : inHouse).put(rest.substring(3, 7), rest.substring(rest.length() - 1));
+            return head + rest + "#";
+        }
         if (rest.startsWith("ZAD")) {
             String code = rest.substring(3);
             if (waitingZwave.isEmpty()) {
@@ -104,8 +115,12 @@ final class HubDevices {
         return null;
     }
 
-    /** BLE frames: BAD<type> find one, BSN<b.one id><MAC><type><label>; name, BDL<b.one id> remove. */
+    /** BLE frames: BAD<type> find one, BSN<b.one id><MAC><type><label>; name, BDL<b.one id> remove, BNM<b.one id><MAC><0|1> notify-me (kept and echoed). */
     String ble(String head, String rest) {
+        if (rest.startsWith("BNM") && rest.length() > 7) {
+            notifyMe.put(rest.substring(3, 7), rest.substring(rest.length() - 1));
+            return head + rest + "#";
+        }
         if (rest.startsWith("BAD") && rest.length() >= 5) {
             String mac = waitingBle.remove(rest.substring(3, 5));
             if (mac == null) {
@@ -130,6 +145,27 @@ final class HubDevices {
             return head + "BDL" + bOneId + "#";
         }
         return null;
+    }
+
+    /**
+     * ZRD (Z-Wave) and BRS (BLE) reset a radio: each device included on it leaves the hub with its
+     * switch state, levels and settings; echoed. Z-Wave node ids are 2 hex digits (ZigBee's 4),
+     * BLE devices go by their 12-digit MAC.
+     */
+    String reset(String head, String cmd) {
+        int keyLength = cmd.equals("ZRD") ? 2 : 12;
+        included.entrySet().removeIf(device -> {
+            if (device.getKey().length() != keyLength) {
+                return false;
+            }
+            String bOneId = device.getValue().contains(":") ? device.getValue().substring(0, device.getValue().indexOf(':')) : "";
+            switches.remove(bOneId);
+            levels.keySet().removeIf(k -> k.startsWith(bOneId + "/"));
+            inHouse.remove(bOneId);
+            notifyMe.remove(bOneId);
+            return true;
+        });
+        return head + cmd + "#";
     }
 
     /** The "b.one id:label" the app gave the device included under a node id or MAC, "" if unnamed, null if none. */

@@ -112,6 +112,11 @@ public class HubMaintenance {
         return head + "ZSY" + rest.substring(3, 5) + "#";
     }
 
+    /** The Z-Wave radio is reset (ZRD): the hub holds no node ids. */
+    void forgetNodes() {
+        nodes.clear();
+    }
+
     /** The Z-Wave node id the hub holds for a b.one id since the last sync, or null. */
     public String node(String bOneId) {
         return nodes.get(bOneId);

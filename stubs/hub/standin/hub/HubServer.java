@@ -186,6 +186,21 @@ public class HubServer {
         return devices.levels.get(bOneId + "/" + parameter);
     }
 
+    /** Whether a sensor sounds the alarm in in-house mode ("1" yes, "0" no), as the app last set it, or null. */
+    public String inHouse(String bOneId) {
+        return devices.inHouse.get(bOneId);
+    }
+
+    /** A device's notify-me flag ("1" on, "0" off), as the app last set it at home, or null. */
+    public String notifyMe(String bOneId) {
+        return devices.notifyMe.get(bOneId);
+    }
+
+    /** A device included and named before (a Z-Wave node id or BLE MAC, its b.one id and "room-name" label), as if the app had added it. */
+    public void included(String node, String bOneId, String label) {
+        devices.included.put(node, bOneId + ":" + label);
+    }
+
     /** A switch's state as the hub holds it ("1" on, "0" off), or null if never set. */
     public String switchState(String bOneId) {
         return switches.get(bOneId);
@@ -322,6 +337,10 @@ public class HubServer {
                 if (rest.equals("ZDL")) {
                     return maintenance.exclude(head);
                 }
+                if (rest.equals("ZRD")) {
+                    maintenance.forgetNodes();
+                    return devices.reset(head, rest);
+                }
                 String meter = meters.info(head, rest);
                 if (meter != null) {
                     return meter;
@@ -334,6 +353,10 @@ public class HubServer {
                 return paired != null ? paired : zigbee.answer(head, rest);
             }
             case "80": {
+                if (rest.equals("BRS")) {
+                    ble.reset();
+                    return devices.reset(head, rest);
+                }
                 String paired = devices.ble(head, rest);
                 return paired != null ? paired : ble.answer(head, rest);
             }
@@ -395,11 +418,17 @@ public class HubServer {
         return head + cmd + "#";
     }
 
-    /** GMT<zone> sets the hub's time zone (no reply); ENR<action id><0|1> sets a rule and is echoed. */
+    /** GMT<zone> sets the hub's time zone (no reply); ENR<action id><0|1> sets a rule and is echoed; RSR removes every rule and is echoed. */
     private String rules(String head, String rest) {
         if (rest.startsWith("GMT")) {
             timeZone = rest.substring(3);
             return null;
+        }
+        if (rest.equals("RSR")) {
+            rules.clear();
+            hubRules.rules.clear();
+            hubRules.notify.clear();
+            return head + "RSR#";
         }
         if (rest.startsWith("ENR") && rest.length() > 4) {
             String actionId = rest.substring(3, rest.length() - 1);

@@ -43,9 +43,10 @@ public class HubZigbee {
      * 004<b.one id><node><control><command> switches a load (the last digit, 0 off, 1 on) and is
      * echoed; with control 02 it writes a thermostat attribute (command 01<attribute><value>:
      * 01 system mode, 03 fan mode, 02<1 cool | 2 heat><set point>), a set point answered with its
-     * report. 005<b.one id><node>0<load><attribute..> answers the attribute the device has that
-     * the request names ("00" on/off). 007<b.one id><node><cluster><load> sets up reports and is
-     * echoed. Null when not one of these.
+     * report; with control 03 it sets a bulb's level (command <load>01<level>, kept as attribute
+     * "04"), answered with its level report. 005<b.one id><node>0<load><attribute..> answers the
+     * attribute the device has that the request names ("00" on/off). 007<b.one id><node><cluster>
+     * <load> sets up reports and is echoed. Null when not one of these.
      */
     String answer(String head, String rest) {
         if (rest.length() < 11) {
@@ -66,6 +67,11 @@ public class HubZigbee {
                         return head + "005" + bOneId + node + "001" + key + command.substring(5) + "#";
                     }
                     attributes.put(bOneId + "/07" + attribute, command.substring(4));
+                } else if (tail.startsWith("03") && command.length() > 4) {
+                    // A bulb's level, kept apart from its on/off state and answered with its level report.
+                    String level = command.substring(4);
+                    attributes.put(bOneId + "/04", level);
+                    return head + "005" + bOneId + node + "0" + command.substring(0, 2) + "04" + level + "#";
                 } else if (!tail.isEmpty()) {
                     switches.put(bOneId, tail.substring(tail.length() - 1));
                 }

@@ -366,14 +366,12 @@ public class InHouseSettingsActivity extends FontActivity implements
                 timer = new CountDownTimer(60000, 60000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        compoundBtn.setChecked(false);
-                        messageProgressDialog.dismissProgress();
-                        timer.cancel();
                     }
 
                     @Override
                     public void onFinish() {
-                        timer.cancel();
+                        compoundBtn.setChecked(false);
+                        messageProgressDialog.dismissProgress();
                     }
                 };
                 timer.start();
@@ -435,6 +433,7 @@ public class InHouseSettingsActivity extends FontActivity implements
                     // but has no case below, so it only closes the progress dialog.
                     if (Utils.compare(message1[0].substring(0, 2), "20")) {
                         messageProgressDialog.dismissProgress();
+                        if (timer != null) timer.cancel();
                         switch (cmd) {
                             case "SEI":
                                 // The last character is the new state. 1 stores INHOUSE and posts
