@@ -78,6 +78,7 @@ public class CloudServer {
         paths.put("room/deleteRoom", body -> ControlPaths.deleteRoom(cloud, body));
         paths.put("room/getRoomList", body -> ThermostatPaths.getRoomList(cloud, body));
         paths.put("user/inviteGuest", body -> ControlPaths.inviteGuest(cloud, body));
+        paths.put("user/updatePermissions", body -> ControlPaths.updatePermissions(cloud, body));
         paths.put("user/getGuestUsers", body -> ControlPaths.getGuestUsers(cloud, body));
         paths.put("user/deleteChild", body -> ControlPaths.deleteChild(cloud, body));
         paths.put("device/isWattWatcherExist", body -> EnergyPaths.isWattWatcherExist(cloud, body));

@@ -1,6 +1,6 @@
 // Stand-in for the hub maker's cloud: rooms edited and removed from the phone, the guests a
-// master invites to a hub and removes again, kept in standin.cloud.Cloud's state; with seed and
-// look-up methods for a hub's rooms and devices.
+// master invites to a hub, changes the permissions of and removes again, kept in
+// standin.cloud.Cloud's state; with seed and look-up methods for a hub's rooms and devices.
 package standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,7 @@ import java.util.Locale;
 import static standin.cloud.DevicePaths.find;
 import static standin.cloud.DevicePaths.refused;
 
-/** Paths room/updateRoom, room/deleteRoom, user/inviteGuest, user/getGuestUsers, user/deleteChild. */
+/** Paths room/updateRoom, room/deleteRoom, user/inviteGuest, user/updatePermissions, user/getGuestUsers, user/deleteChild. */
 public final class ControlPaths {
 
     private ControlPaths() {
@@ -105,12 +105,34 @@ public final class ControlPaths {
             link.addProperty("hub_id", hubId);
             link.addProperty("user_type", "guest");
             link.addProperty("parent_id", Cloud.str(cloud.user(body), "user_id"));
-            for (String permission : new String[]{"device", "music", "remote", "security"}) {
-                link.addProperty(permission, Cloud.str(permissions, permission).isEmpty() ? "0" : Cloud.str(permissions, permission));
-            }
+            grant(link, permissions);
             link.addProperty("act_enabled", true);
             cloud.links.put(Cloud.str(link, "user_hub_id"), link);
             return Cloud.reply(1, "Guest invited successfully");
+        }
+    }
+
+    /** user/updatePermissions: the master sets new permissions of a guest (guestId = its user id) of the hub. */
+    static JsonObject updatePermissions(Cloud cloud, JsonObject body) {
+        synchronized (cloud) {
+            JsonObject hub = cloud.masterHub(body);
+            if (hub == null) {
+                return cloud.user(body) == null ? refused(cloud, body) : Cloud.reply(0, "Only the master user of this hub can change permissions");
+            }
+            JsonObject link = cloud.link(Cloud.str(body, "guestId"), Cloud.str(hub, "hub_id"));
+            if (link == null || !"guest".equals(Cloud.str(link, "user_type"))) {
+                return Cloud.reply(0, "Guest user not found");
+            }
+            JsonObject permissions = Cloud.object(body.get("permissions"));
+            grant(link, permissions);
+            return Cloud.reply(1, "Permissions updated successfully");
+        }
+    }
+
+    /** The permission flags a guest's link holds ("0" where not given). */
+    private static void grant(JsonObject link, JsonObject permissions) {
+        for (String permission : new String[]{"device", "music", "remote", "security"}) {
+            link.addProperty(permission, Cloud.str(permissions, permission).isEmpty() ? "0" : Cloud.str(permissions, permission));
         }
     }
 
@@ -264,6 +286,19 @@ public final class ControlPaths {
         JsonObject o = new JsonObject();
         o.addProperty(key, value);
         return o;
+    }
+
+    /** The links of the hub's guests (user id, permissions) as the cloud holds them. */
+    public static JsonArray guestLinks(Cloud cloud, String hubId) {
+        synchronized (cloud) {
+            JsonArray guests = new JsonArray();
+            for (JsonObject link : cloud.links.values()) {
+                if (hubId.equals(Cloud.str(link, "hub_id")) && "guest".equals(Cloud.str(link, "user_type"))) {
+                    guests.add(link.deepCopy());
+                }
+            }
+            return guests;
+        }
     }
 
     /** The e-mails of the hub's guests. */

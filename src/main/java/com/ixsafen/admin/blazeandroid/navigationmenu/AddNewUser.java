@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid.navigationmenu;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
@@ -36,7 +37,10 @@ import com.ixsafen.admin.blazeandroid.model.SetStatusGsonRequest;
 import com.ixsafen.admin.blazeandroid.retrofit.BOneServiceApi;
 import com.ixsafen.admin.blazeandroid.retrofit.RetrofitBuilder;
 import com.ixsafen.admin.blazeandroid.utility.BOneConnectivityManager;
+import com.ixsafen.admin.blazeandroid.utility.BOneHttpConnection;
+import com.ixsafen.admin.blazeandroid.utility.Constants;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -50,8 +54,9 @@ import retrofit2.Response;
 
 /**
  * Invites a guest to the selected hub, or edits one ("type" = "update" with "user"): names, e-mail,
- * the security / actions / create-actions permissions (user/inviteGuest) and the devices and
- * actions the guest may use (the hub's user list, status "0000"). AddUserConfirmation follows.
+ * the security / actions / create-actions permissions (user/inviteGuest, or user/updatePermissions
+ * for an edited guest) and the devices and actions the guest may use (the hub's user list, status
+ * "0000"). AddUserConfirmation follows.
  */
 public class AddNewUser extends FontActivity {
 
@@ -265,6 +270,10 @@ public class AddNewUser extends FontActivity {
             return;
         }
         messageProgressDialog.showProgress(getString(R.string.please_wait));
+        if (guestUser != null) {
+            updatePermissions();
+            return;
+        }
         new InviteGuestAsyncTask(this, emailId, flag(swSecurity), flag(swActions), flag(swActionsCreate)).execute();
     }
 
@@ -272,13 +281,43 @@ public class AddNewUser extends FontActivity {
         return s.isChecked() ? "1" : "0";
     }
 
-    /** Called by InviteGuestAsyncTask with the cloud's raw reply. */
+    /** The edited guest's permissions, sent as InviteGuestAsyncTask sends an invited guest's. */
+    private void updatePermissions() {
+        SharedPreferences pref = getSharedPreferences("BoneData", MODE_PRIVATE);
+        JSONObject body = new JSONObject();
+        try {
+            body.put("user_id", pref.getString("UserID", ""));
+            body.put("sessionId", pref.getString("SessionID", ""));
+            body.put("app_device_token_id", pref.getString("AppDeviceToken", ""));
+            body.put("origin_id", "1");
+            body.put("hub_id", Hub.getSelectedHubId());
+            JSONObject permissions = new JSONObject();
+            permissions.put("device", 1);
+            permissions.put("music", flag(swActionsCreate));
+            permissions.put("remote", flag(swActions));
+            permissions.put("security", flag(swSecurity));
+            body.put("permissions", permissions);
+            body.put("guestId", guestUser.getUser_id());
+        } catch (JSONException e) {
+            Loggers.error("updatePermissions body: " + e);
+        }
+        new Thread(() -> {
+            String response = new BOneHttpConnection(this).httpPost(Constants.BASE_URL + Constants.USER_UPDATE_PERMISSIONS, body);
+            runOnUiThread(() -> onInvitedResponse(response));
+        }).start();
+    }
+
+    /** Called by InviteGuestAsyncTask, or after updatePermissions, with the cloud's raw reply. */
     public void onInvitedResponse(String response) {
         String message = getString(R.string.add_user_failed);
         try {
             JSONObject reply = new JSONObject(response);
             if ("1".equals(reply.optString("status"))) {
-                new GettAllGueststask(this, emailId).execute();
+                if (guestUser != null) {
+                    getAllGuests(guestUser.getUser_id());
+                } else {
+                    new GettAllGueststask(this, emailId).execute();
+                }
                 return;
             }
             message = reply.optString("message", message);
@@ -289,7 +328,7 @@ public class AddNewUser extends FontActivity {
         alertDialog.showAlertMessage(getString(R.string.app_name), message);
     }
 
-    /** Called by GettAllGueststask with the invited guest's user id: stores the guest and what it may use. */
+    /** Called by GettAllGueststask with the invited guest's user id (or with the edited guest's): stores the guest and what it may use. */
     public void getAllGuests(String userId) {
         List<String> allowed = new ArrayList<>();
         for (int i = 0; i < deviceSwitches.size(); i++) {
