@@ -58,6 +58,7 @@ public class BuilderRuleTest {
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
         assertEquals("Heater on", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
         assertEquals("Heater on", ControlRun.cloudState("0003", "action_name"));
+        assertEquals("true", ControlRun.cloudState("0003", "action_status"));
     }
 
     /** Opens the list screen the click started, picks a row there and hands its result back. */

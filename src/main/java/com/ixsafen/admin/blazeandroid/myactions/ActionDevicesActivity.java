@@ -5003,6 +5003,11 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
             actionRequestObject.setAction_status("false");
         else
             actionRequestObject.setAction_status("true");
+        // A rule of the new builder carries the choices of its own switches (ActionViewActivity).
+        if (fromBuilder) {
+            actionRequestObject.setNotify_me(getIntent().getStringExtra("notify_me"));
+            actionRequestObject.setAction_status(getIntent().getStringExtra("action_status"));
+        }
         // The routine id is stamped on the input device, its day and region parts, every output
         // device and its light parts before serialising. This way the request and the rows saved
         // later all share one id.

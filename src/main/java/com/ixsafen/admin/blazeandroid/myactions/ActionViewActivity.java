@@ -31,8 +31,9 @@ import java.util.ArrayList;
  * Hub of the new rule builder. It starts with the name and room that ActionNameActivity returns
  * ("actionname", "roomname") and gathers the trigger (ActionInputTypesActivity, "inputDevice"),
  * a daily window (ActionDuringTimeActivity) and up to five outputs (ActionOutputTypesActivity,
- * "outputDevice"). Save hands the rule to ActionDevicesActivity, which creates it on the hub, in
- * the cloud and in the database as for a rule made in the old builder.
+ * "outputDevice"). Save hands the rule, with its window and the choices of its notification and
+ * enable switches, to ActionDevicesActivity, which creates it on the hub, in the cloud and in the
+ * database as for a rule made in the old builder.
  */
 public class ActionViewActivity extends FontActivity {
     private static final int NAME = 1, INPUT = 2, DURATION = 3, OUTPUT = 4;
@@ -184,12 +185,18 @@ public class ActionViewActivity extends FontActivity {
             new MessageAlertDialog(this).showAlertMessage(getString(R.string.app_name), getString(R.string.select_device));
             return;
         }
+        // The daily window, when one was chosen, travels with the trigger.
+        actionInputDevice.setStartTime(startTime);
+        actionInputDevice.setEndTime(endTime);
+        actionInputDevice.setDaysValue(daysValue);
         Intent intent = new Intent(this, ActionDevicesActivity.class);
         intent.putExtra("actionname", actionname);
         intent.putExtra("roomname", roomname);
         intent.putExtra("actiontype", actionInputDevice.getCmdType());
         intent.putExtra("actionInputDevice", actionInputDevice);
         intent.putExtra("actionOutputDevices", actionOutputDevices);
+        intent.putExtra("notify_me", swNotifications.isChecked() ? "1" : "0");
+        intent.putExtra("action_status", swActionEnable.isChecked() ? "true" : "false");
         startActivity(intent);
         finish();
     }
