@@ -10,18 +10,22 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
+import android.view.View;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.myactions.ActionNameActivity;
 import com.ixsafen.admin.blazeandroid.myactions.ActionViewActivity;
+import com.ixsafen.admin.blazeandroid.remotes.CustomTVRemoteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The new rule builder: name and room, a quick-action trigger, the socket turned on as output,
- * saved from ActionViewActivity to the hub (CNR), the cloud and the local store. Nothing in the
+ * The new rule builder: name and room, a quick-action trigger, the socket turned on and the TV's
+ * POWER key as outputs, saved from ActionViewActivity to the hub (CNR), the cloud and the local
+ * store. Nothing in the
  * app starts ActionNameActivity, so the test starts it and hands its result to ActionViewActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,15 +54,43 @@ public class BuilderRuleTest {
         back(devices, toDetails, details);
         back(types, toDevices, devices);
         back(view, toTypes, types);
+        addTvPower(view);
         view.findViewById(R.id.btnSave).performClick();
         AppRun.follow(view, 1);
 
         assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003") != null, 15000));
-        assertTrue(AppRun.hub().rule("0003").startsWith("0102"));
+        // Two outputs: the socket on, then an IR key by its number (POWER is 1), no delay, no extender.
+        assertTrue(AppRun.hub().rule("0003").startsWith("0202"));
+        assertTrue(AppRun.hub().rule("0003").endsWith("07" + "0" + "00" + "10" + "0000" + "0" + "00" + "000000000000"));
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
         assertEquals("Heater on", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
         assertEquals("Heater on", ControlRun.cloudState("0003", "action_name"));
         assertEquals("true", ControlRun.cloudState("0003", "action_status"));
+    }
+
+    /** Adds the TV's POWER key, picked on its remote, as the rule's second output (an IR key). */
+    private static void addTvPower(Activity view) {
+        view.findViewById(R.id.llAddMore).performClick();
+        Intent toTypes = shadowOf(view).peekNextStartedActivity();
+        Activity types = AppRun.follow(view, 1);
+        Intent toDevices = click(types, R.id.lvAddDevices, 2);
+        Activity devices = AppRun.follow(types, 1);
+        Intent toDetails = click(devices, R.id.lvOutputDevices, 0);
+        Activity details = AppRun.follow(devices, 1);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.rlIRKey).getVisibility());
+        details.findViewById(R.id.spInitKey).performClick();
+        Intent toRemote = shadowOf(details).peekNextStartedActivity();
+        Activity remote = AppRun.follow(details, 1);
+        assertEquals(CustomTVRemoteActivity.class, remote.getClass());
+        remote.findViewById(R.id.tv_power).performClick();
+        AppRun.idle();
+        back(details, toRemote, remote);
+        assertEquals("POWER", ((TextView) details.findViewById(R.id.spInitKey)).getText().toString());
+        ((CheckBox) details.findViewById(R.id.cbRemoteNotApp)).setChecked(true);
+        details.findViewById(R.id.btnDone).performClick();
+        back(devices, toDetails, details);
+        back(types, toDevices, devices);
+        back(view, toTypes, types);
     }
 
     /** Opens the list screen the click started, picks a row there and hands its result back. */

@@ -35,6 +35,7 @@ import java.util.HashMap;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -64,6 +65,7 @@ import com.ixsafen.admin.blazeandroid.api.GetDevices.GetDevicesRequest;
 import com.ixsafen.admin.blazeandroid.api.GetDevices.GetDevicesResponse;
 import com.ixsafen.admin.blazeandroid.core.BOneCore;
 import com.ixsafen.admin.blazeandroid.core.Loggers;
+import com.ixsafen.admin.blazeandroid.database.BOneDBHelper;
 import com.ixsafen.admin.blazeandroid.database.DBCameras;
 import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.database.Utility;
@@ -3081,37 +3083,8 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         }
                     }
 
-                    ActionOutputDevice actionDevice = new ActionOutputDevice();
-                    actionDevice.setHubId(Hub.getSelectedHubId());
-                    actionDevice.setDeviceName(outputdevice.getDeviceName());
-                    actionDevice.setRoomName(outputdevice.getmRoomName());
-                    actionDevice.setDevicecategory(outputdevice.getDeviceType());
-                    if (outputdevice.getDeviceType().equalsIgnoreCase("0c66ae21-f630-4373-ae95-223cd955a6a0")) {
-                        actionDevice.setCmdType("0C");
-                    } else {
-                        actionDevice.setCmdType(devicetype);
-                    }
-
-
-                    actionDevice.setBoneId(outputdevice.getmBOneId());
-                    if (!cbDimmingNotApp.isChecked()) {
-                        actionDevice.setDelay(tvDimmingEditTime.getText().toString());
-                        actionDevice.setAfterDelaySecurityStatus(endstatus);
-                    } else {
-                        actionDevice.setDelay("NA");
-                        actionDevice.setAfterDelaySecurityStatus("NA");
-                    }
+                    ActionOutputDevice actionDevice = dimmerOutputDevice(outputdevice, devicetype, initstatus, endstatus, cbDimmingNotApp, tvDimmingEditTime, sbinitDimmingLevel, sbendDimmingLevel);
                     actionDevice.setSerialNumber("" + devicesCount);
-                    actionDevice.setBeforeDelaySecurityStatus(initstatus);
-                    actionDevice.setActionsBeforeDelayLights(null);
-                    actionDevice.setActionsAfterDelayLights(null);
-                    // The stored dimming level is the raw slider progress, without dimmingOffset,
-                    // even though the frame carries the offset value.
-                    if (initstatus.equalsIgnoreCase("1")) {
-                        actionDevice.setDimmingLevel("" + sbinitDimmingLevel.getProgress());
-                    } else {
-                        actionDevice.setDimmingLevel("" + sbendDimmingLevel.getProgress());
-                    }
                     if (fromWhere != null && (fromWhere.equalsIgnoreCase("edit") || fromWhere.equalsIgnoreCase("add"))) {
                         Intent intent = new Intent();
                         intent.putExtra("outputDevice", actionDevice);
@@ -3151,27 +3124,8 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
 
                     }
 
-                    ActionOutputDevice actionDevice = new ActionOutputDevice();
-                    actionDevice.setHubId(Hub.getSelectedHubId());
-                    actionDevice.setDeviceName(outputdevice.getDeviceName());
-                    actionDevice.setRoomName(outputdevice.getmRoomName());
-                    actionDevice.setDevicecategory(outputdevice.getDeviceType());
-                    actionDevice.setCmdType(devicetype);
-                    actionDevice.setBoneId(outputdevice.getmBOneId());
-                    if (!cbSwitchNotApp.isChecked()) {
-                        actionDevice.setDelay(tvSwitchEditTime.getText().toString());
-                        actionDevice.setAfterDelaySecurityStatus(endstatus);
-
-                    } else {
-                        actionDevice.setDelay("NA");
-                        actionDevice.setAfterDelaySecurityStatus("NA");
-                    }
+                    ActionOutputDevice actionDevice = switchOutputDevice(outputdevice, devicetype, intistatus, endstatus, cbSwitchNotApp, tvSwitchEditTime, selectedSwitch);
                     actionDevice.setSerialNumber("" + devicesCount);
-                    actionDevice.setSelectedSwitch(selectedSwitch);
-
-                    actionDevice.setBeforeDelaySecurityStatus(intistatus);
-                    actionDevice.setActionsBeforeDelayLights(null);
-                    actionDevice.setActionsAfterDelayLights(null);
                     if (fromWhere != null && (fromWhere.equalsIgnoreCase("edit") || fromWhere.equalsIgnoreCase("add"))) {
                         Intent intent = new Intent();
                         intent.putExtra("outputDevice", actionDevice);
@@ -3819,6 +3773,72 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                 sendCommand();
                 break;
         }
+    }
+
+    /**
+     * The output that btnNextClick's "05" (dimmer) branch stores; ActionOutputDetailsActivity
+     * builds its output with it too.
+     */
+    static ActionOutputDevice dimmerOutputDevice(ConnectedDeviceModel outputdevice, String devicetype, String initstatus, String endstatus, CheckBox cbDimmingNotApp, TextView tvDimmingEditTime, SeekBar sbinitDimmingLevel, SeekBar sbendDimmingLevel) {
+        ActionOutputDevice actionDevice = new ActionOutputDevice();
+        actionDevice.setHubId(Hub.getSelectedHubId());
+        actionDevice.setDeviceName(outputdevice.getDeviceName());
+        actionDevice.setRoomName(outputdevice.getmRoomName());
+        actionDevice.setDevicecategory(outputdevice.getDeviceType());
+        if (outputdevice.getDeviceType().equalsIgnoreCase("0c66ae21-f630-4373-ae95-223cd955a6a0")) {
+            actionDevice.setCmdType("0C");
+        } else {
+            actionDevice.setCmdType(devicetype);
+        }
+
+
+        actionDevice.setBoneId(outputdevice.getmBOneId());
+        if (!cbDimmingNotApp.isChecked()) {
+            actionDevice.setDelay(tvDimmingEditTime.getText().toString());
+            actionDevice.setAfterDelaySecurityStatus(endstatus);
+        } else {
+            actionDevice.setDelay("NA");
+            actionDevice.setAfterDelaySecurityStatus("NA");
+        }
+        actionDevice.setBeforeDelaySecurityStatus(initstatus);
+        actionDevice.setActionsBeforeDelayLights(null);
+        actionDevice.setActionsAfterDelayLights(null);
+        // The stored dimming level is the raw slider progress, without dimmingOffset,
+        // even though the frame carries the offset value.
+        if (initstatus.equalsIgnoreCase("1")) {
+            actionDevice.setDimmingLevel("" + sbinitDimmingLevel.getProgress());
+        } else {
+            actionDevice.setDimmingLevel("" + sbendDimmingLevel.getProgress());
+        }
+        return actionDevice;
+    }
+
+    /**
+     * The output that btnNextClick's "06" (dual-load switch) branch stores;
+     * ActionOutputDetailsActivity builds its output with it too.
+     */
+    static ActionOutputDevice switchOutputDevice(ConnectedDeviceModel outputdevice, String devicetype, String intistatus, String endstatus, CheckBox cbSwitchNotApp, TextView tvSwitchEditTime, String selectedSwitch) {
+        ActionOutputDevice actionDevice = new ActionOutputDevice();
+        actionDevice.setHubId(Hub.getSelectedHubId());
+        actionDevice.setDeviceName(outputdevice.getDeviceName());
+        actionDevice.setRoomName(outputdevice.getmRoomName());
+        actionDevice.setDevicecategory(outputdevice.getDeviceType());
+        actionDevice.setCmdType(devicetype);
+        actionDevice.setBoneId(outputdevice.getmBOneId());
+        if (!cbSwitchNotApp.isChecked()) {
+            actionDevice.setDelay(tvSwitchEditTime.getText().toString());
+            actionDevice.setAfterDelaySecurityStatus(endstatus);
+
+        } else {
+            actionDevice.setDelay("NA");
+            actionDevice.setAfterDelaySecurityStatus("NA");
+        }
+        actionDevice.setSelectedSwitch(selectedSwitch);
+
+        actionDevice.setBeforeDelaySecurityStatus(intistatus);
+        actionDevice.setActionsBeforeDelayLights(null);
+        actionDevice.setActionsAfterDelayLights(null);
+        return actionDevice;
     }
 
     /**
@@ -4925,36 +4945,8 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
      * caller and finishes instead of keeping it here.
      */
     public void frameRemoteCommand() {
-        ActionOutputDevice actionOutputDevice = new ActionOutputDevice();
-        actionOutputDevice.setHubId(Hub.getSelectedHubId());
-        actionOutputDevice.setBoneId(outputdevice.getmBOneId());
-        actionOutputDevice.setDeviceName(outputdevice.getDeviceName());
-        actionOutputDevice.setRoomName(outputdevice.getmRoomName());
-        actionOutputDevice.setDevicecategory(outputdevice.getDeviceType());
-        actionOutputDevice.setCmdType(devicetype);
-
+        ActionOutputDevice actionOutputDevice = remoteOutputDevice(outputdevice, devicetype, initKey, endKey, initacData, endacData, cbRemoteNotApp, tvRemoteEditTime, spInitKey, spEndKey);
         actionOutputDevice.setSerialNumber("" + devicesCount);
-        actionOutputDevice.setBeforDelayKeyNumber(initKey);
-        String endkeyOption = null;
-        // When the not-applicable box is checked, the delay and end-key option become "NA" and the
-        // after-delay key number becomes "0", so the command carries no second key press.
-        if (!cbRemoteNotApp.isChecked()) {
-            actionOutputDevice.setDelay(tvRemoteEditTime.getText().toString());
-            endkeyOption = spEndKey.getText().toString();
-            actionOutputDevice.setAfterDelayKeyNumber(endKey);
-        } else {
-            actionOutputDevice.setDelay("NA");
-            endkeyOption = "NA";
-            actionOutputDevice.setAfterDelayKeyNumber("0");
-        }
-        actionOutputDevice.setBeforeDelayKeyOption(spInitKey.getText().toString());
-        actionOutputDevice.setAfterDelayKeyOption(endkeyOption);
-
-        // The AC init and end data are attached only when the hub version is not "0".
-        if (!Utils.compare(Hub.getHubVersion(), "0")) {
-            actionOutputDevice.setInitKey(initacData);
-            actionOutputDevice.setEndKey(endacData);
-        }
 
         String cmd = Command.doDevice(this, actionOutputDevice);
         // The command is rejected if it is empty or contains the text "null", which is how an
@@ -4978,6 +4970,43 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
         }else {
             actionOutputDevices.add(actionOutputDevice);
         }
+    }
+
+    /**
+     * The output that frameRemoteCommand frames for an IR key; ActionOutputDetailsActivity builds
+     * its output with it too.
+     */
+    static ActionOutputDevice remoteOutputDevice(ConnectedDeviceModel outputdevice, String devicetype, String initKey, String endKey, String initacData, String endacData, CheckBox cbRemoteNotApp, TextView tvRemoteEditTime, TextView spInitKey, TextView spEndKey) {
+        ActionOutputDevice actionOutputDevice = new ActionOutputDevice();
+        actionOutputDevice.setHubId(Hub.getSelectedHubId());
+        actionOutputDevice.setBoneId(outputdevice.getmBOneId());
+        actionOutputDevice.setDeviceName(outputdevice.getDeviceName());
+        actionOutputDevice.setRoomName(outputdevice.getmRoomName());
+        actionOutputDevice.setDevicecategory(outputdevice.getDeviceType());
+        actionOutputDevice.setCmdType(devicetype);
+
+        actionOutputDevice.setBeforDelayKeyNumber(initKey);
+        String endkeyOption = null;
+        // When the not-applicable box is checked, the delay and end-key option become "NA" and the
+        // after-delay key number becomes "0", so the command carries no second key press.
+        if (!cbRemoteNotApp.isChecked()) {
+            actionOutputDevice.setDelay(tvRemoteEditTime.getText().toString());
+            endkeyOption = spEndKey.getText().toString();
+            actionOutputDevice.setAfterDelayKeyNumber(endKey);
+        } else {
+            actionOutputDevice.setDelay("NA");
+            endkeyOption = "NA";
+            actionOutputDevice.setAfterDelayKeyNumber("0");
+        }
+        actionOutputDevice.setBeforeDelayKeyOption(spInitKey.getText().toString());
+        actionOutputDevice.setAfterDelayKeyOption(endkeyOption);
+
+        // The AC init and end data are attached only when the hub version is not "0".
+        if (!Utils.compare(Hub.getHubVersion(), "0")) {
+            actionOutputDevice.setInitKey(initacData);
+            actionOutputDevice.setEndKey(endacData);
+        }
+        return actionOutputDevice;
     }
 
     /**
@@ -5148,6 +5177,26 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
      * and end-key picks apart.
      */
     private void navigateToRemote(String flag) {
+        // Without paired keys there is nothing to pick, so only an alert is shown.
+        if (remoteKeys.size() > 0) {
+            Intent myIntent = remoteScreen(context, bOneDBHelper, outputdevice);
+
+            if (flag.equalsIgnoreCase("init")) {
+                startActivityForResult(myIntent, 65412);
+            } else {
+                startActivityForResult(myIntent, 63214);
+            }
+        } else {
+
+            alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_keys_paired_for_remote));
+        }
+    }
+
+    /**
+     * The remote screen that picks a key of outputdevice for a rule (navigateToRemote);
+     * ActionOutputDetailsActivity opens it too.
+     */
+    static Intent remoteScreen(Context context, BOneDBHelper bOneDBHelper, ConnectedDeviceModel outputdevice) {
 
 
         Intent myIntent = null;
@@ -5227,23 +5276,12 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
         }
 
 
-        // Without paired keys there is nothing to pick, so only an alert is shown.
-        if (remoteKeys.size() > 0) {
-            myIntent.putExtra("fromWhere", "Actions");
-            myIntent.putExtra("deviceId", outputdevice.getDeviceId());
-            myIntent.putExtra("categoryid", outputdevice.getDeviceType());
-            myIntent.putExtra("bOneId", outputdevice.getmBOneId());
-            myIntent.putExtra("devicename", outputdevice.getDeviceName());
-
-            if (flag.equalsIgnoreCase("init")) {
-                startActivityForResult(myIntent, 65412);
-            } else {
-                startActivityForResult(myIntent, 63214);
-            }
-        } else {
-
-            alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_keys_paired_for_remote));
-        }
+        myIntent.putExtra("fromWhere", "Actions");
+        myIntent.putExtra("deviceId", outputdevice.getDeviceId());
+        myIntent.putExtra("categoryid", outputdevice.getDeviceType());
+        myIntent.putExtra("bOneId", outputdevice.getmBOneId());
+        myIntent.putExtra("devicename", outputdevice.getDeviceName());
+        return myIntent;
     }
 
     /**

@@ -3,12 +3,14 @@ package com.ixsafen.admin.blazeandroid.myactions;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,16 +29,19 @@ import com.ixsafen.admin.blazeandroid.Components.MessageAlertDialog;
 import com.ixsafen.admin.blazeandroid.R;
 import com.ixsafen.admin.blazeandroid.activity.FontActivity;
 import com.ixsafen.admin.blazeandroid.core.BOneCore;
+import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
+
+import org.json.JSONArray;
 
 import java.util.Locale;
 
 /**
  * New rule builder: the settings of one output device (state before the delay, the delay, state
  * after it), returned to ActionOutputDevicesActivity as "outputDevice" in the shape that
- * ActionDevicesActivity builds for the same kind, so that Command frames it alike. Only the on/off
- * kinds (command type "01": sockets/switches, curtain controllers, sirens) are written; the other
- * panels of the binding stay hidden.
+ * ActionDevicesActivity builds for the same kind, so that Command frames it alike. Each kind
+ * ActionOutputTypesActivity offers shows its panel; the on/off ("01", "0D"), IR key ("04"),
+ * dimmer ("05") and dual-load switch ("06") outputs are written.
  */
 public class ActionOutputDetailsActivity extends FontActivity {
     @BindView(R.id.rlDeviceOptions) RelativeLayout rlDeviceOptions;
@@ -115,9 +120,14 @@ public class ActionOutputDetailsActivity extends FontActivity {
     @BindView(R.id.tvendFanAuto) TextView tvendFanAuto;
     @BindView(R.id.tvendFanOn) TextView tvendFanOn;
 
+    private static final int INIT_KEY = 1, END_KEY = 2, INIT_COLOR = 3, END_COLOR = 4;
+    private static final String SELECTED_COLOR = "#1BBED4", NORMAL_COLOR = "#9b9fab";
+
     private String outputType;
     private String position;
     private ConnectedDeviceModel outputdevice;
+    private String initKey, endKey, initacData, endacData, selectedinitFan, selectedendFan;
+    private float[] initcolors, endcolors;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,8 +150,33 @@ public class ActionOutputDetailsActivity extends FontActivity {
         for (int i = 0; i < rlDeviceOptions.getChildCount(); i++) {
             rlDeviceOptions.getChildAt(i).setVisibility(View.GONE);
         }
-        if ("01".equalsIgnoreCase(outputType)) {
-            rlsocketswitch.setVisibility(View.VISIBLE);
+        // The panel of each kind, as ActionDevicesActivity.showCategory picks it.
+        switch (outputType) {
+            case "01":
+            case "0D":
+                rlsocketswitch.setVisibility(View.VISIBLE);
+                break;
+            case "02":
+                rlLights.setVisibility(View.VISIBLE);
+                break;
+            case "04":
+                rlIRKey.setVisibility(View.VISIBLE);
+                break;
+            case "05":
+                rlInwallDimmerSwitch.setVisibility(View.VISIBLE);
+                // A 0-99 range starting at 50, as ActionDevicesActivity sets it for "05".
+                sbinitDimmingLevel.setMax(99);
+                sbendDimmingLevel.setMax(99);
+                sbinitDimmingLevel.setProgress(50);
+                sbendDimmingLevel.setProgress(50);
+                break;
+            case "06":
+                rlDualLoadSwitch.setVisibility(View.VISIBLE);
+                tvSelectSwitch.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_old_item, R.id.text1, new String[]{"Switch1", "Switch2"}));
+                break;
+            case "09":
+                rlThermostats.setVisibility(View.VISIBLE);
+                break;
         }
         btnRemoveDevice.setVisibility(View.GONE);
         // The two states are opposite, as on the old builder's screen.
@@ -152,28 +187,73 @@ public class ActionOutputDetailsActivity extends FontActivity {
     }
 
     /**
-     * Builds the output like ActionDevicesActivity's "01" branch: inverted states for the three
-     * device types that report a switched-on control as "0", "NA" for an unused delay.
+     * Builds the output like ActionDevicesActivity's branch for the kind: for "01" inverted states
+     * for the three device types that report a switched-on control as "0"; "NA" for an unused
+     * delay.
      */
     @OnClick(R.id.btnDone)
     public void btnDoneClick() {
-        if (!"01".equalsIgnoreCase(outputType)) {
-            return;
+        ActionOutputDevice actionDevice;
+        switch (outputType) {
+            case "01":
+            case "0D": {
+                if (!timePicked(tvEditTime, cbNotApp)) {
+                    return;
+                }
+                String type = outputdevice.getDeviceType();
+                boolean inverted = "01".equals(outputType) && (type.equalsIgnoreCase("99696901-b87d-4f13-9d22-ee29704ff752") || type.equalsIgnoreCase("9e545ebd-692e-4588-af09-1fe760d5d3f2") || type.equalsIgnoreCase("e2d1eb68-0307-409d-b43e-0db11e92c774"));
+                String initstatus = scDeviceinitStatus.isChecked() != inverted ? "1" : "0";
+                String endstatus = scDeviceendStatus.isChecked() != inverted ? "1" : "0";
+                actionDevice = ActionDevicesActivity.onOffOutputDevice(outputdevice, outputType, initstatus, endstatus, cbNotApp, tvEditTime);
+                break;
+            }
+            case "04":
+                if (initKey == null) {
+                    alert(R.string.select_remote_key);
+                    return;
+                }
+                if (!timePicked(tvRemoteEditTime, cbRemoteNotApp)) {
+                    return;
+                }
+                if (!cbRemoteNotApp.isChecked() && endKey == null) {
+                    alert(R.string.select_remote_key_after_setting);
+                    return;
+                }
+                actionDevice = ActionDevicesActivity.remoteOutputDevice(outputdevice, outputType, initKey, endKey, initacData, endacData, cbRemoteNotApp, tvRemoteEditTime, spInitKey, spEndKey);
+                break;
+            case "05":
+                if (!timePicked(tvDimmingEditTime, cbDimmingNotApp)) {
+                    return;
+                }
+                actionDevice = ActionDevicesActivity.dimmerOutputDevice(outputdevice, outputType, scDimmerinitStatus.isChecked() ? "1" : "0", scDimmerendStatus.isChecked() ? "1" : "0", cbDimmingNotApp, tvDimmingEditTime, sbinitDimmingLevel, sbendDimmingLevel);
+                break;
+            case "06":
+                if (!timePicked(tvSwitchEditTime, cbSwitchNotApp)) {
+                    return;
+                }
+                actionDevice = ActionDevicesActivity.switchOutputDevice(outputdevice, outputType, scSwitch1initStatus.isChecked() ? "1" : "0", scSwitch1endStatus.isChecked() ? "1" : "0", cbSwitchNotApp, tvSwitchEditTime, String.valueOf(tvSelectSwitch.getSelectedItemPosition() + 1));
+                break;
+            default:
+                return;
         }
-        if (tvEditTime.getText().toString().contains(getResources().getString(R.string.duration)) && !cbNotApp.isChecked()) {
-            new MessageAlertDialog(this).showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.select_time));
-            return;
-        }
-        String type = outputdevice.getDeviceType();
-        boolean inverted = type.equalsIgnoreCase("99696901-b87d-4f13-9d22-ee29704ff752") || type.equalsIgnoreCase("9e545ebd-692e-4588-af09-1fe760d5d3f2") || type.equalsIgnoreCase("e2d1eb68-0307-409d-b43e-0db11e92c774");
-        String initstatus = scDeviceinitStatus.isChecked() != inverted ? "1" : "0";
-        String endstatus = scDeviceendStatus.isChecked() != inverted ? "1" : "0";
-        ActionOutputDevice actionDevice = ActionDevicesActivity.onOffOutputDevice(outputdevice, outputType, initstatus, endstatus, cbNotApp, tvEditTime);
         actionDevice.setSerialNumber(position);
         Intent intent = new Intent();
         intent.putExtra("outputDevice", actionDevice);
         setResult(Activity.RESULT_OK, intent);
         finish();
+    }
+
+    /** False, after telling the user, while a delay that applies is not picked yet. */
+    private boolean timePicked(TextView time, CheckBox notApplicable) {
+        if (time.getText().toString().contains(getResources().getString(R.string.duration)) && !notApplicable.isChecked()) {
+            alert(R.string.select_time);
+            return false;
+        }
+        return true;
+    }
+
+    private void alert(int message) {
+        new MessageAlertDialog(this).showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(message));
     }
 
     /**
@@ -199,8 +279,6 @@ public class ActionOutputDetailsActivity extends FontActivity {
         selectTime(tvEditTime);
     }
 
-    // The panels below belong to kinds not written here yet (see the class comment); they stay
-    // hidden, so their handlers only pick the delay.
     @OnClick(R.id.tvDimmingEditTime)
     public void tvDimmingEditTimeClick() {
         selectTime(tvDimmingEditTime);
@@ -228,34 +306,96 @@ public class ActionOutputDetailsActivity extends FontActivity {
 
     @OnClick(R.id.spInitKey)
     public void spInitKeyClick() {
+        pickKey(INIT_KEY);
     }
 
     @OnClick(R.id.spEndKey)
     public void spEndKeyClick() {
+        pickKey(END_KEY);
+    }
+
+    /** Opens the device's remote to pick a key, as ActionDevicesActivity does; without paired keys only an alert. */
+    private void pickKey(int request) {
+        int keys = 0;
+        try {
+            keys = new JSONArray(bOneDBHelper.getRemoteData(outputdevice.getmBOneId(), Hub.getSelectedHubId())).length();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (keys > 0) {
+            startActivityForResult(ActionDevicesActivity.remoteScreen(this, bOneDBHelper, outputdevice), request);
+        } else {
+            alert(R.string.no_keys_paired_for_remote);
+        }
     }
 
     @OnClick(R.id.ivinitSelectColor)
     public void ivinitSelectColorClick() {
+        startActivityForResult(new Intent(this, ActionLightSelectColor.class).putExtra("type", outputdevice.getDeviceType()), INIT_COLOR);
     }
 
     @OnClick(R.id.ivendSelectColor)
     public void ivendSelectColorClick() {
+        startActivityForResult(new Intent(this, ActionLightSelectColor.class).putExtra("type", outputdevice.getDeviceType()), END_COLOR);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        switch (requestCode) {
+            case INIT_KEY:
+                initKey = data.getStringExtra("keyNumber");
+                initacData = data.getStringExtra("keydata");
+                spInitKey.setText(RulesUtil.Remotes.getNameUsingKey(outputdevice.getmBOneId(), initKey));
+                break;
+            case END_KEY:
+                endKey = data.getStringExtra("keyNumber");
+                endacData = data.getStringExtra("keydata");
+                spEndKey.setText(RulesUtil.Remotes.getNameUsingKey(outputdevice.getmBOneId(), endKey));
+                break;
+            case INIT_COLOR:
+                initcolors = data.getFloatArrayExtra("color");
+                break;
+            case END_COLOR:
+                endcolors = data.getFloatArrayExtra("color");
+                break;
+        }
+    }
+
+    /**
+     * Fan modes as ActionDevicesActivity codes them: "00" auto and "01" on, "05" and "04" for the
+     * ZigBee thermostat; the chosen one is highlighted.
+     */
+    private String fan(boolean on, TextView chosen, TextView other) {
+        chosen.setTextColor(Color.parseColor(SELECTED_COLOR));
+        other.setTextColor(Color.parseColor(NORMAL_COLOR));
+        if (outputdevice.getDeviceType().equalsIgnoreCase("e77961fa-0dbc-477f-835a-182bfa379520")) {
+            return on ? "04" : "05";
+        }
+        return on ? "01" : "00";
     }
 
     @OnClick(R.id.tvinitFanAuto)
     public void tvinitFanAutoClick() {
+        selectedinitFan = fan(false, tvinitFanAuto, tvinitFanOn);
     }
 
     @OnClick(R.id.tvinitFanOn)
     public void tvinitFanOnClick() {
+        selectedinitFan = fan(true, tvinitFanOn, tvinitFanAuto);
     }
 
     @OnClick(R.id.tvendFanAuto)
     public void tvendFanAutoClick() {
+        selectedendFan = fan(false, tvendFanAuto, tvendFanOn);
     }
 
     @OnClick(R.id.tvendFanOn)
     public void tvendFanOnClick() {
+        selectedendFan = fan(true, tvendFanOn, tvendFanAuto);
     }
 
     /**
