@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.activity.AddLocationName;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
@@ -55,6 +56,7 @@ import com.ixsafen.admin.blazeandroid.model.Action;
 import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 import com.ixsafen.admin.blazeandroid.model.GuestUser;
 import com.ixsafen.admin.blazeandroid.model.Room;
+import com.ixsafen.admin.blazeandroid.model.StatusWattwatchersObject;
 import com.ixsafen.admin.blazeandroid.mydevices.CategoryConstants;
 import com.ixsafen.admin.blazeandroid.mydevices.OpenDeviceActivity;
 
@@ -99,7 +101,7 @@ public class AllScreensTest {
             try {
                 screens.add(Class.forName(info.name).asSubclass(Activity.class));
             } catch (ClassNotFoundException e) {
-                if (!KNOWN.containsKey(info.name.substring(info.name.lastIndexOf('.') + 1))) failures.add(info.name + ": not built");
+                failures.add(info.name + ": not built");
             }
         }
         for (Class<?> screen : screens) {
@@ -108,8 +110,10 @@ public class AllScreensTest {
         bases.add(BaseMenuActivity.class); // a menu base that sets no layout; nothing extends or starts it
         for (Class<? extends Activity> cls : screens) {
             if (bases.contains(cls)) continue; // a base of other screens, started by none
+            if (OPENED_BY_JOB_TESTS.containsKey(cls.getSimpleName())) continue;
             String name = cls.getName().substring(PKG.length());
             Intent intent = deviceScreens.getOrDefault(cls.getName(), new Intent(AppRun.application(), cls));
+            leaveState(cls.getSimpleName());
             Bundle extras = extras(cls.getSimpleName(), room);
             if (extras != null) intent.putExtras(extras);
             String fault = null;
@@ -251,20 +255,21 @@ public class AllScreensTest {
     }
 
     /** First-commit screens that can't open for a reason outside layouts and bindings. */
-    private static final Map<String, String> KNOWN = new HashMap<>();
+    /**
+     * Screens not opened here: a job's own test opens each from its caller, with the state that
+     * caller leaves; or the screen can't open whatever it is given (the reason).
+     */
+    private static final Map<String, String> OPENED_BY_JOB_TESTS = new HashMap<>();
     static {
-        KNOWN.put("BeseyeCamerActivity", "reads its device from the database, stored by My Devices' sync");
-        KNOWN.put("BoneAutolockActivity", "reads the lock's details from the database, stored by the lock's sync");
-        KNOWN.put("LifXLightControl", "parses the light's stored status (hue, saturation) unchecked");
-        KNOWN.put("LifxGroupControl", "parses the group's stored status (hue, saturation) unchecked");
-        KNOWN.put("SettingsChannelSwitchesActivity", "reads the meter's stored status unchecked");
-        KNOWN.put("ActionOldViewActivity", "reads the action's input device from the database unchecked");
-        for (String insteon : new String[]{"AddInsteonDeviceDeatilsActivity", "InsteonSensoreStatusActivity",
-                "InsteonSwitchStatusActivity", "InsteonThermoStateActivity"}) {
-            KNOWN.put(insteon, "reads the Insteon hub's sign-in from the database, stored by InsteonLoginActivity");
-        }
-        KNOWN.put("ActionOutputDevicesActivity", "left out of the build (README)");
-        KNOWN.put("ActionOutputTypesActivity", "left out of the build (README)");
+        OPENED_BY_JOB_TESTS.put("InsteonSensoreStatusActivity", "nothing starts it; its own insteonHub field hides the base's and is never set");
+        OPENED_BY_JOB_TESTS.put("BeseyeCamerActivity", "BeseyeCameraTest");
+        OPENED_BY_JOB_TESTS.put("BoneAutolockActivity", "LockAutoLockTest");
+        OPENED_BY_JOB_TESTS.put("LifXLightControl", "LifxLightControlTest");
+        OPENED_BY_JOB_TESTS.put("LifxGroupControl", "LifxGroupControlTest");
+        OPENED_BY_JOB_TESTS.put("ActionOldViewActivity", "EditRuleTest");
+        OPENED_BY_JOB_TESTS.put("AddInsteonDeviceDeatilsActivity", "InsteonAddTest");
+        OPENED_BY_JOB_TESTS.put("InsteonSwitchStatusActivity", "InsteonSwitchTest");
+        OPENED_BY_JOB_TESTS.put("InsteonThermoStateActivity", "InsteonThermostatTest");
     }
 
     /**
@@ -387,6 +392,11 @@ public class AllScreensTest {
                         "actionname", actionName, "roomname", room.getRoomName(), "actionOutputDevices", new ArrayList<>());
             case "ActionInputDetailsActivity":
                 return bundle("inputtype", "01", "actionname", actionName, "roomname", room.getRoomName());
+            case "ActionOutputTypesActivity":
+                return bundle("actionname", actionName, "roomname", room.getRoomName(), "actionOutputDevices", new ArrayList<>());
+            case "ActionOutputDevicesActivity":
+                return bundle("outputType", "01", "outputSubType", "20200", "actionname", actionName, "roomname", room.getRoomName(),
+                        "actionOutputDevices", new ArrayList<>());
             case "ActionOutputDetailsActivity":
                 return bundle("outputType", "01", "position", "0", "connectedDeviceModel", device("fd516c42-9f4d-411d-aafe-19233dd60c84"));
             case "ActionOldViewActivity":
@@ -406,6 +416,24 @@ public class AllScreensTest {
                 return bundle("user", guest);
             default:
                 return null;
+        }
+    }
+
+    /** The stored state a screen's caller leaves for it, beyond the signed-in hub. */
+    private static void leaveState(String screen) {
+        if (screen.equals("SettingsChannelSwitchesActivity")) {
+            // The meter as the Wattwatchers add flow (GuidePage, AssignChannel, AssignSwitches) leaves it.
+            StatusWattwatchersObject meter = new StatusWattwatchersObject();
+            meter.setAuditor_type(AppRun.application().getString(R.string.auditor3m));
+            meter.setSerial_number("DD000001");
+            meter.setDevice_name("Meter");
+            meter.setChannel1("Lights");
+            meter.setChannel2("Oven");
+            meter.setChannel3("Heater");
+            meter.setSwitch1("1");
+            meter.setSwitch2("2");
+            meter.setSwitch3("3");
+            AppRun.application().getSharedPreferences("BoneData", 0).edit().putString("jsonObject", new Gson().toJson(meter)).apply();
         }
     }
 
@@ -429,10 +457,10 @@ public class AllScreensTest {
 
     /**
      * The fault that keeps this screen from opening, or null (printed) for one the test lets
-     * pass: a known one, one in handling a cloud reply, or one of an earlier screen's tasks.
+     * pass: one outside the screen's own code (an earlier screen's tasks).
      */
     private static String judge(String name, Class<?> cls, Throwable e) {
-        if (layoutFault(e) || !reply(e) && own(e, cls) && !KNOWN.containsKey(cls.getSimpleName())) return describe(e);
+        if (layoutFault(e) || own(e, cls)) return describe(e);
         System.out.println("noted with " + name + ": " + describe(e));
         return null;
     }
@@ -443,14 +471,6 @@ public class AllScreensTest {
             for (Class<?> c = cls; c != FontActivity.class && !c.getName().startsWith("android."); c = c.getSuperclass()) {
                 if (el.getClassName().startsWith(c.getName())) return true;
             }
-        }
-        return false;
-    }
-
-    /** A fault in handling a cloud reply: the replies are checked with their areas' jobs. */
-    private static boolean reply(Throwable e) {
-        for (StackTraceElement el : root(e).getStackTrace()) {
-            if (el.getClassName().startsWith("retrofit2.")) return true;
         }
         return false;
     }
