@@ -2919,89 +2919,10 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         // no separator.
                         coomad.append(finalmessage).append(outputdevice.getmBOneId());
 
-                        ActionOutputDevice actionDevice = new ActionOutputDevice();
-                        actionDevice.setHubId(Hub.getSelectedHubId());
-                        actionDevice.setBoneId(outputdevice.getmBOneId());
-                        actionDevice.setDeviceName(outputdevice.getDeviceName());
-                        actionDevice.setRoomName(outputdevice.getmRoomName());
-                        actionDevice.setDevicecategory(outputdevice.getDeviceType());
-                        actionDevice.setCmdType(devicetype);
-                        // "NA" marks both the delay and the after-delay state as unused. Every
-                        // branch stores this marker when its "not applicable" box is checked.
-                        if (!cbLightNotApp.isChecked()) {
-                            actionDevice.setDelay(tvLightEditTime.getText().toString());
-                            actionDevice.setAfterDelayLightStatus(scLightendStatus.isChecked() ? "1" : "0");
-                        } else {
-                            actionDevice.setDelay("NA");
-                            actionDevice.setAfterDelayLightStatus("NA");
-                        }
+                        ActionOutputDevice actionDevice = lightOutputDevice(outputdevice, devicetype, bOneJson, initcolors, endcolors, scLightinitStatus, scLightendStatus, sbinitLightLevel, sbendLightLevel, cbLightNotApp, tvLightEditTime);
                         // The serial number is devicesCount at the time of this tap, stored as
                         // text. Every branch does the same.
                         actionDevice.setSerialNumber("" + devicesCount);
-                        actionDevice.setBeforeDelayLightStatus(scLightinitStatus.isChecked() ? "1" : "0");
-
-
-                        // This records the before-delay state sent in the JSON above. Brightness
-                        // is stored as text and a picked colour as "[x,y]".
-                        ActionsAfterDelayLights actionsLights = new ActionsAfterDelayLights();
-                        actionsLights.setHubId(Hub.getSelectedHubId());
-                        actionsLights.setDevice_b_one_id(outputdevice.getmBOneId());
-                        actionsLights.setIpAddress(bOneJson.getString("ip_address"));
-                        if (!outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") && !outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") && !outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151") && !outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c") && !outputdevice.getDeviceType().equalsIgnoreCase("388ffdd5-a043-4041-9155-957a19bc2e77") && !outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
-                            actionsLights.setGroupId(bOneJson.getString("uniqueid"));
-                            actionsLights.setLightOrGroup("group");
-                            actionsLights.setUserName(bOneJson.getString("username"));
-                        } else {
-                            actionsLights.setLightId(bOneJson.getString("luminaireuniqueid"));
-                            actionsLights.setLightOrGroup("light");
-                            actionsLights.setUserName(bOneJson.getString("username"));
-                        }
-
-                        if (scLightinitStatus.isChecked()) {
-                            actionsLights.setBrightness("" + sbinitLightLevel.getProgress());
-                            if (!outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
-                                actionsLights.setXy("[" + initcolors[0] + "," + initcolors[1] + "]");
-                            } else {
-                                actionsLights.setXy(bOneJson.getString("xy"));
-                            }
-                        } else {
-                            actionsLights.setBrightness(bOneJson.getString("bri"));
-                            actionsLights.setXy(bOneJson.getString("xy"));
-                        }
-
-                        // This records the after-delay state and follows the same colour rules as
-                        // the after-delay JSON.
-                        ActionsAfterDelayLights actionsAfterDelayLights = new ActionsAfterDelayLights();
-                        actionsAfterDelayLights.setHubId(Hub.getSelectedHubId());
-                        actionsAfterDelayLights.setDevice_b_one_id(outputdevice.getmBOneId());
-                        actionsAfterDelayLights.setIpAddress(bOneJson.getString("ip_address"));
-                        if (!outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") && !outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") && !outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151") && !outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c") && !outputdevice.getDeviceType().equalsIgnoreCase("388ffdd5-a043-4041-9155-957a19bc2e77") && !outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
-                            actionsAfterDelayLights.setGroupId(bOneJson.getString("uniqueid"));
-                            actionsAfterDelayLights.setLightOrGroup("group");
-                            actionsAfterDelayLights.setUserName(bOneJson.getString("username"));
-                        } else {
-                            actionsAfterDelayLights.setLightId(bOneJson.getString("luminaireuniqueid"));
-                            actionsAfterDelayLights.setLightOrGroup("light");
-                            actionsAfterDelayLights.setUserName(bOneJson.getString("username"));
-                        }
-                        if (scLightendStatus.isChecked()) {
-                            actionsAfterDelayLights.setBrightness("" + sbendLightLevel.getProgress());
-                            if (cbLightNotApp.isChecked() && scLightendStatus.isChecked()) {
-                                actionsAfterDelayLights.setXy(bOneJson.getString("xy"));
-                            } else {
-                                if (!outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
-                                    actionsAfterDelayLights.setXy("[" + endcolors[0] + "," + endcolors[1] + "]");
-                                } else {
-                                    actionsAfterDelayLights.setXy(bOneJson.getString("xy"));
-                                }
-
-                            }
-                        } else {
-                            actionsAfterDelayLights.setBrightness(bOneJson.getString("bri"));
-                            actionsAfterDelayLights.setXy(bOneJson.getString("xy"));
-                        }
-                        actionDevice.setActionsBeforeDelayLights(actionsLights);
-                        actionDevice.setActionsAfterDelayLights(actionsAfterDelayLights);
                         // In the "edit" and "add" flows, the built device is returned to the
                         // caller under "outputDevice", with "position" added only for "edit", and
                         // the activity finishes without sending. Otherwise the device joins
@@ -3773,6 +3694,94 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                 sendCommand();
                 break;
         }
+    }
+
+    /**
+     * The output that btnNextClick's "02" (lights) branch stores; ActionOutputDetailsActivity
+     * builds its output with it too.
+     */
+    static ActionOutputDevice lightOutputDevice(ConnectedDeviceModel outputdevice, String devicetype, BOneJson bOneJson, float[] initcolors, float[] endcolors, SwitchCompat scLightinitStatus, SwitchCompat scLightendStatus, SeekBar sbinitLightLevel, SeekBar sbendLightLevel, CheckBox cbLightNotApp, TextView tvLightEditTime) {
+        ActionOutputDevice actionDevice = new ActionOutputDevice();
+        actionDevice.setHubId(Hub.getSelectedHubId());
+        actionDevice.setBoneId(outputdevice.getmBOneId());
+        actionDevice.setDeviceName(outputdevice.getDeviceName());
+        actionDevice.setRoomName(outputdevice.getmRoomName());
+        actionDevice.setDevicecategory(outputdevice.getDeviceType());
+        actionDevice.setCmdType(devicetype);
+        // "NA" marks both the delay and the after-delay state as unused. Every
+        // branch stores this marker when its "not applicable" box is checked.
+        if (!cbLightNotApp.isChecked()) {
+            actionDevice.setDelay(tvLightEditTime.getText().toString());
+            actionDevice.setAfterDelayLightStatus(scLightendStatus.isChecked() ? "1" : "0");
+        } else {
+            actionDevice.setDelay("NA");
+            actionDevice.setAfterDelayLightStatus("NA");
+        }
+        actionDevice.setBeforeDelayLightStatus(scLightinitStatus.isChecked() ? "1" : "0");
+
+
+        // This records the before-delay state sent in the JSON above. Brightness
+        // is stored as text and a picked colour as "[x,y]".
+        ActionsAfterDelayLights actionsLights = new ActionsAfterDelayLights();
+        actionsLights.setHubId(Hub.getSelectedHubId());
+        actionsLights.setDevice_b_one_id(outputdevice.getmBOneId());
+        actionsLights.setIpAddress(bOneJson.getString("ip_address"));
+        if (!outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") && !outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") && !outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151") && !outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c") && !outputdevice.getDeviceType().equalsIgnoreCase("388ffdd5-a043-4041-9155-957a19bc2e77") && !outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
+            actionsLights.setGroupId(bOneJson.getString("uniqueid"));
+            actionsLights.setLightOrGroup("group");
+            actionsLights.setUserName(bOneJson.getString("username"));
+        } else {
+            actionsLights.setLightId(bOneJson.getString("luminaireuniqueid"));
+            actionsLights.setLightOrGroup("light");
+            actionsLights.setUserName(bOneJson.getString("username"));
+        }
+
+        if (scLightinitStatus.isChecked()) {
+            actionsLights.setBrightness("" + sbinitLightLevel.getProgress());
+            if (!outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
+                actionsLights.setXy("[" + initcolors[0] + "," + initcolors[1] + "]");
+            } else {
+                actionsLights.setXy(bOneJson.getString("xy"));
+            }
+        } else {
+            actionsLights.setBrightness(bOneJson.getString("bri"));
+            actionsLights.setXy(bOneJson.getString("xy"));
+        }
+
+        // This records the after-delay state and follows the same colour rules as
+        // the after-delay JSON.
+        ActionsAfterDelayLights actionsAfterDelayLights = new ActionsAfterDelayLights();
+        actionsAfterDelayLights.setHubId(Hub.getSelectedHubId());
+        actionsAfterDelayLights.setDevice_b_one_id(outputdevice.getmBOneId());
+        actionsAfterDelayLights.setIpAddress(bOneJson.getString("ip_address"));
+        if (!outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") && !outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") && !outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151") && !outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c") && !outputdevice.getDeviceType().equalsIgnoreCase("388ffdd5-a043-4041-9155-957a19bc2e77") && !outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
+            actionsAfterDelayLights.setGroupId(bOneJson.getString("uniqueid"));
+            actionsAfterDelayLights.setLightOrGroup("group");
+            actionsAfterDelayLights.setUserName(bOneJson.getString("username"));
+        } else {
+            actionsAfterDelayLights.setLightId(bOneJson.getString("luminaireuniqueid"));
+            actionsAfterDelayLights.setLightOrGroup("light");
+            actionsAfterDelayLights.setUserName(bOneJson.getString("username"));
+        }
+        if (scLightendStatus.isChecked()) {
+            actionsAfterDelayLights.setBrightness("" + sbendLightLevel.getProgress());
+            if (cbLightNotApp.isChecked() && scLightendStatus.isChecked()) {
+                actionsAfterDelayLights.setXy(bOneJson.getString("xy"));
+            } else {
+                if (!outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
+                    actionsAfterDelayLights.setXy("[" + endcolors[0] + "," + endcolors[1] + "]");
+                } else {
+                    actionsAfterDelayLights.setXy(bOneJson.getString("xy"));
+                }
+
+            }
+        } else {
+            actionsAfterDelayLights.setBrightness(bOneJson.getString("bri"));
+            actionsAfterDelayLights.setXy(bOneJson.getString("xy"));
+        }
+        actionDevice.setActionsBeforeDelayLights(actionsLights);
+        actionDevice.setActionsAfterDelayLights(actionsAfterDelayLights);
+        return actionDevice;
     }
 
     /**

@@ -29,7 +29,9 @@ import com.ixsafen.admin.blazeandroid.Components.MessageAlertDialog;
 import com.ixsafen.admin.blazeandroid.R;
 import com.ixsafen.admin.blazeandroid.activity.FontActivity;
 import com.ixsafen.admin.blazeandroid.core.BOneCore;
+import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
+import com.ixsafen.admin.blazeandroid.model.BOneJson;
 import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 
 import org.json.JSONArray;
@@ -40,8 +42,8 @@ import java.util.Locale;
  * New rule builder: the settings of one output device (state before the delay, the delay, state
  * after it), returned to ActionOutputDevicesActivity as "outputDevice" in the shape that
  * ActionDevicesActivity builds for the same kind, so that Command frames it alike. Each kind
- * ActionOutputTypesActivity offers shows its panel; the on/off ("01", "0D"), IR key ("04"),
- * dimmer ("05") and dual-load switch ("06") outputs are written.
+ * ActionOutputTypesActivity offers shows its panel; the on/off ("01", "0D"), lights ("02"), IR key
+ * ("04"), dimmer ("05") and dual-load switch ("06") outputs are written.
  */
 public class ActionOutputDetailsActivity extends FontActivity {
     @BindView(R.id.rlDeviceOptions) RelativeLayout rlDeviceOptions;
@@ -150,6 +152,11 @@ public class ActionOutputDetailsActivity extends FontActivity {
         for (int i = 0; i < rlDeviceOptions.getChildCount(); i++) {
             rlDeviceOptions.getChildAt(i).setVisibility(View.GONE);
         }
+        // This ZigBee dimmer is set as a dimmer wherever it is offered, as in ActionDevicesActivity.
+        boolean zigBeeDimmer = outputdevice.getDeviceType().equalsIgnoreCase("0c66ae21-f630-4373-ae95-223cd955a6a0");
+        if (zigBeeDimmer) {
+            outputType = "05";
+        }
         // The panel of each kind, as ActionDevicesActivity.showCategory picks it.
         switch (outputType) {
             case "01":
@@ -164,11 +171,12 @@ public class ActionOutputDetailsActivity extends FontActivity {
                 break;
             case "05":
                 rlInwallDimmerSwitch.setVisibility(View.VISIBLE);
-                // A 0-99 range starting at 50, as ActionDevicesActivity sets it for "05".
-                sbinitDimmingLevel.setMax(99);
-                sbendDimmingLevel.setMax(99);
-                sbinitDimmingLevel.setProgress(50);
-                sbendDimmingLevel.setProgress(50);
+                // A 0-99 range starting at 50 (0-244 from 120 for the ZigBee dimmer), as
+                // ActionDevicesActivity sets it.
+                sbinitDimmingLevel.setMax(zigBeeDimmer ? 244 : 99);
+                sbendDimmingLevel.setMax(zigBeeDimmer ? 244 : 99);
+                sbinitDimmingLevel.setProgress(zigBeeDimmer ? 120 : 50);
+                sbendDimmingLevel.setProgress(zigBeeDimmer ? 120 : 50);
                 break;
             case "06":
                 rlDualLoadSwitch.setVisibility(View.VISIBLE);
@@ -221,6 +229,21 @@ public class ActionOutputDetailsActivity extends FontActivity {
                 }
                 actionDevice = ActionDevicesActivity.remoteOutputDevice(outputdevice, outputType, initKey, endKey, initacData, endacData, cbRemoteNotApp, tvRemoteEditTime, spInitKey, spEndKey);
                 break;
+            case "02": {
+                if (!timePicked(tvLightEditTime, cbLightNotApp)) {
+                    return;
+                }
+                // This type takes its colour from its stored "xy", so it needs no picked colour.
+                boolean storedColour = outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a");
+                if (!storedColour && (scLightinitStatus.isChecked() && initcolors == null || scLightendStatus.isChecked() && !cbLightNotApp.isChecked() && endcolors == null)) {
+                    alert(R.string.select_color_for_light);
+                    return;
+                }
+                BOneJson bOneJson = bOneDBHelper.getDeviceStatus(DBTableNames.getTableName(outputdevice.getDeviceType()), outputdevice.getmBOneId());
+                actionDevice = ActionDevicesActivity.lightOutputDevice(outputdevice, outputType, bOneJson, initcolors == null ? new float[]{0f, 0f} : initcolors,
+                        endcolors == null ? new float[]{0f, 0f} : endcolors, scLightinitStatus, scLightendStatus, sbinitLightLevel, sbendLightLevel, cbLightNotApp, tvLightEditTime);
+                break;
+            }
             case "05":
                 if (!timePicked(tvDimmingEditTime, cbDimmingNotApp)) {
                     return;
