@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import android.view.View;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.myactions.ActionDuringTimeActivity;
 import com.ixsafen.admin.blazeandroid.myactions.ActionNameActivity;
 import com.ixsafen.admin.blazeandroid.myactions.ActionViewActivity;
 import com.ixsafen.admin.blazeandroid.remotes.CustomTVRemoteActivity;
@@ -21,10 +26,15 @@ import com.ixsafen.admin.blazeandroid.remotes.CustomTVRemoteActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
+
+import standin.cloud.ControlPaths;
 
 /**
- * The new rule builder: name and room, a quick-action trigger, the socket turned on and the TV's
- * POWER key as outputs, saved from ActionViewActivity to the hub (CNR), the cloud and the local
+ * The new rule builder: name and room, a quick-action trigger in a daily window, the socket turned
+ * on and the TV's POWER key as outputs, saved from ActionViewActivity to the hub (CNR), the cloud and the local
  * store. Nothing in the
  * app starts ActionNameActivity, so the test starts it and hands its result to ActionViewActivity.
  */
@@ -42,6 +52,19 @@ public class BuilderRuleTest {
 
         view.findViewById(R.id.rlActionTypeValue).performClick();
         pick(view, 2);
+        // The daily window: 07:00 to 09:00, every day but Monday (all days start chosen).
+        view.findViewById(R.id.rlActionDurationValue).performClick();
+        Intent toWindow = shadowOf(view).peekNextStartedActivity();
+        Activity window = AppRun.follow(view, 1);
+        assertEquals(ActionDuringTimeActivity.class, window.getClass());
+        ((CompoundButton) window.findViewById(R.id.scAnyTime)).setChecked(false);
+        window.findViewById(R.id.tvMonday).performClick();
+        AppRun.idle();
+        setTime(window, R.id.tvStartTime, 7);
+        setTime(window, R.id.tvEndTime, 9);
+        AppRun.idle();
+        window.findViewById(R.id.btnDone).performClick();
+        back(view, toWindow, window);
         view.findViewById(R.id.llAddMore).performClick();
         Intent toTypes = shadowOf(view).peekNextStartedActivity();
         Activity types = AppRun.follow(view, 1);
@@ -66,6 +89,21 @@ public class BuilderRuleTest {
         assertEquals("Heater on", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
         assertEquals("Heater on", ControlRun.cloudState("0003", "action_name"));
         assertEquals("true", ControlRun.cloudState("0003", "action_status"));
+        JsonObject trigger = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0003").getAsJsonObject("actionInputDevice");
+        assertEquals("07:00-09:00 1,0,1,1,1,1,1", trigger.get("startTime").getAsString() + "-" + trigger.get("endTime").getAsString()
+                + " " + trigger.get("daysValue").getAsString());
+    }
+
+    /** Picks an hour on the time picker the field opens. */
+    private static void setTime(Activity screen, int field, int hour) {
+        screen.findViewById(field).performClick();
+        TimePickerDialog picker = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof TimePickerDialog) picker = (TimePickerDialog) shown;
+        }
+        picker.updateTime(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
     }
 
     /** Adds the TV's POWER key, picked on its remote, as the rule's second output (an IR key). */
