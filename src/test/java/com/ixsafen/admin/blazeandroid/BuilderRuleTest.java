@@ -34,7 +34,7 @@ import standin.cloud.ControlPaths;
 
 /**
  * The new rule builder: name and room, a quick-action trigger in a daily window, the socket turned
- * on and the TV's POWER key as outputs, saved from ActionViewActivity to the hub (CNR), the cloud and the local
+ * on, the thermostat's modes and temperatures and the TV's POWER key as outputs, saved from ActionViewActivity to the hub (CNR), the cloud and the local
  * store. Nothing in the
  * app starts ActionNameActivity, so the test starts it and hands its result to ActionViewActivity.
  */
@@ -43,7 +43,7 @@ public class BuilderRuleTest {
 
     @Test
     public void builtRuleReachesHubCloudAndDatabase() throws Exception {
-        Activity main = RulesRun.home("bea@example.org");
+        Activity main = RulesRun.home("bea@example.org", false, true);
         Activity name = AppRun.start(new Intent(main, ActionNameActivity.class));
         ((EditText) name.findViewById(R.id.etActionName)).setText("Heater on");
         ((Spinner) name.findViewById(R.id.spSelectRoom)).setSelection(1);
@@ -77,19 +77,27 @@ public class BuilderRuleTest {
         back(devices, toDetails, details);
         back(types, toDevices, devices);
         back(view, toTypes, types);
+        addThermostat(view);
         addTvPower(view);
         view.findViewById(R.id.btnSave).performClick();
         AppRun.follow(view, 1);
 
-        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003") != null, 15000));
-        // Two outputs: the socket on, then an IR key by its number (POWER is 1), no delay, no extender.
-        assertTrue(AppRun.hub().rule("0003").startsWith("0202"));
-        assertTrue(AppRun.hub().rule("0003").endsWith("07" + "0" + "00" + "10" + "0000" + "0" + "00" + "000000000000"));
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0004") != null, 15000));
+        // Three outputs: the socket on; the thermostat (node 0C) in heat at 70 °F, fan auto, after
+        // 01:00 cool at 76 °F, fan on; then an IR key by its number (POWER is 1), no delay, no extender.
+        assertTrue(AppRun.hub().rule("0004").startsWith("0302"));
+        assertTrue(AppRun.hub().rule("0004").contains("09" + "01" + "70" + "00" + "01" + "00" + "02" + "76" + "01" + "0003" + "0C"));
+        assertTrue(AppRun.hub().rule("0004").endsWith("07" + "0" + "00" + "10" + "0000" + "0" + "00" + "000000000000"));
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
         assertEquals("Heater on", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
-        assertEquals("Heater on", ControlRun.cloudState("0003", "action_name"));
-        assertEquals("true", ControlRun.cloudState("0003", "action_status"));
-        JsonObject trigger = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0003").getAsJsonObject("actionInputDevice");
+        assertEquals("Heater on", ControlRun.cloudState("0004", "action_name"));
+        assertEquals("true", ControlRun.cloudState("0004", "action_status"));
+        JsonObject thermostat = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0004").getAsJsonArray("actionOutputDevices").get(1).getAsJsonObject();
+        assertEquals("09 01 70 00 01:00 02 76 01", thermostat.get("cmdType").getAsString() + " " + thermostat.get("beforeDelaySecurityStatus").getAsString()
+                + " " + thermostat.get("beforeDelayKeyOption").getAsString() + " " + thermostat.get("beforDelayKeyNumber").getAsString()
+                + " " + thermostat.get("delay").getAsString() + " " + thermostat.get("afterDelaySecurityStatus").getAsString()
+                + " " + thermostat.get("afterDelayKeyOption").getAsString() + " " + thermostat.get("afterDelayKeyNumber").getAsString());
+        JsonObject trigger = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0004").getAsJsonObject("actionInputDevice");
         assertEquals("07:00-09:00 1,0,1,1,1,1,1", trigger.get("startTime").getAsString() + "-" + trigger.get("endTime").getAsString()
                 + " " + trigger.get("daysValue").getAsString());
     }
@@ -104,6 +112,34 @@ public class BuilderRuleTest {
         picker.updateTime(hour, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
+    }
+
+    /**
+     * Adds the thermostat as an output: heat at 21 °C with the fan on auto, after an hour cool at
+     * 24 °C with the fan on (the home's unit is Celsius; the rule carries them in °F, rounded up).
+     */
+    private static void addThermostat(Activity view) {
+        view.findViewById(R.id.llAddMore).performClick();
+        Intent toTypes = shadowOf(view).peekNextStartedActivity();
+        Activity types = AppRun.follow(view, 1);
+        Intent toDevices = click(types, R.id.lvAddDevices, 7);
+        Activity devices = AppRun.follow(types, 1);
+        Intent toDetails = click(devices, R.id.lvOutputDevices, 0);
+        Activity details = AppRun.follow(devices, 1);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.rlThermostats).getVisibility());
+        ((Spinner) details.findViewById(R.id.tvinitSelectMode)).setSelection(1);
+        AppRun.idle();
+        ((EditText) details.findViewById(R.id.etinittemp)).setText("21");
+        details.findViewById(R.id.tvinitFanAuto).performClick();
+        AppRun.idle();
+        setTime(details, R.id.tvThermoEditTime, 1);
+        ((Spinner) details.findViewById(R.id.tvendSelectMode)).setSelection(2);
+        AppRun.idle();
+        ((EditText) details.findViewById(R.id.etendtemp)).setText("24");
+        details.findViewById(R.id.btnDone).performClick();
+        back(devices, toDetails, details);
+        back(types, toDevices, devices);
+        back(view, toTypes, types);
     }
 
     /** Adds the TV's POWER key, picked on its remote, as the rule's second output (an IR key). */

@@ -26,6 +26,7 @@ final class RulesRun {
     static final String SOCKET = "fd516c42-9f4d-411d-aafe-19233dd60c84";
     static final String RULE = "91f98abb-7e90-40fa-ae46-8c54c1bbd563";
     static final String TV = "d5c6ec14-881a-4d1a-b38d-7139bebeeaa7";
+    static final String THERMOSTAT = "91ca8478-05eb-4a64-9f01-820968c0bd53";
     private static final String NIGHT = "{action_id:'0003',action_name:'Night',action_status:'true',notify_me:'0',"
             + "actionInputDevice:{action_id:'0003',hub_id:'HUB',cmdType:'01',actionDaySelection:{action_id:'0003',time:'22:00',repeat:'1',dayStatus:'1,1,1,1,1,1,1',hubId:'HUB'}},"
             + "actionOutputDevices:[{action_id:'0003',serialNumber:'1',cmdType:'01',delay:'NA',beforeDelaySecurityStatus:'1',afterDelaySecurityStatus:'NA',"
@@ -51,11 +52,19 @@ final class RulesRun {
 
     /** The home; withRule adds rule 0003 "Night" (every day at 22:00, turn the heater on), enabled, in cloud and hub. */
     static Activity home(String email, boolean withRule) throws Exception {
+        return home(email, withRule, false);
+    }
+
+    /** The home; withThermostat adds a Z-Wave thermostat 0003 (node 0C) in Hall before any rule. */
+    static Activity home(String email, boolean withRule, boolean withThermostat) throws Exception {
         AppRun.cloud().registerUserWithHub(email, "secret-9", AppRun.HUB_ID, "Home");
         Cloud cloud = ControlRun.cloud();
         String hall = ControlPaths.seedRoom(cloud, AppRun.HUB_ID, "Hall");
         ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0001", SOCKET, "Heater", ControlRun.state("switch_status", "OFF"));
         ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0002", TV, "Television", tvKeys());
+        if (withThermostat) {
+            ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0003", THERMOSTAT, "Thermostat", ControlRun.state("set_mode", "HEAT", "zwave_node_id", "0C"));
+        }
         if (withRule) {
             ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0003", RULE, "Night", new JsonParser().parse(NIGHT.replace("HUB", AppRun.HUB_ID)).getAsJsonObject());
             AppRun.hub().addRule("0003", "010160B2200010000000001");

@@ -37,6 +37,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -3345,25 +3346,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                 // time, end mode or flag, end temperature, end fan, mBOneId, node
                                 // id.
                                 coomad.append(devicetype).append(selectedinitMode);
-                                String initTempSent = "00";
-                                if (!selectedinitMode.equalsIgnoreCase("00") && !selectedinitMode.equalsIgnoreCase("03")) {
-                                    if (isBeevo) {
-                                        int intTempValue = Integer.parseInt(etinittemp.getText().toString().trim());
-                                        // Values below 10 are padded to two digits. 5 is sent as
-                                        // "05".
-                                        if (intTempValue < 10) {
-                                            initTempSent = "0" + intTempValue;
-                                        } else {
-                                            initTempSent = String.valueOf(intTempValue);
-                                        }
-                                    } else if (sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C")) {
-                                        // A Celsius entry is converted and then rounded up with
-                                        // Math.ceil, so a converted 69.8 is sent as 70.
-                                        initTempSent = "" + (int) Math.ceil(convertCelsiusToFahrenheit(Float.parseFloat(etinittemp.getText().toString().trim())));
-                                    } else {
-                                        initTempSent = etinittemp.getText().toString().trim();
-                                    }
-                                }
+                                String initTempSent = thermostatTemp(selectedinitMode, isBeevo, sharedPreferences, etinittemp);
                                 // For isBeevo devices, the fan slot always carries offMode ("00").
                                 // The end-mode slot carries "01" when the after-delay part applies
                                 // and "00" when it does not, instead of selectedendMode.
@@ -3371,18 +3354,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
 
                                 String endtemp = "00";
                                 if (!cbThermoNotApp.isChecked() && !selectedendMode.equalsIgnoreCase("00") && !selectedendMode.equalsIgnoreCase("03")) {
-                                    if (isBeevo) {
-                                        int intTempValue = Integer.parseInt(etendtemp.getText().toString().trim());
-                                        if (intTempValue < 10) {
-                                            endtemp = "0" + intTempValue;
-                                        } else {
-                                            endtemp = String.valueOf(intTempValue);
-                                        }
-                                    } else if (sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C")) {
-                                        endtemp = "" + (int) Math.ceil(convertCelsiusToFahrenheit(Float.parseFloat(etendtemp.getText().toString().trim())));
-                                    } else {
-                                        endtemp = etendtemp.getText().toString().trim();
-                                    }
+                                    endtemp = thermostatTemp(selectedendMode, isBeevo, sharedPreferences, etendtemp);
                                     coomad.append(endtemp).append(isBeevo ? offMode : selectedendFan);
                                 } else {
                                     // When the delay does not apply, or the end mode is "00" or
@@ -3395,30 +3367,8 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                 coomad.append(outputdevice.getmBOneId()).append(nodeId);
                                 Loggers.error("Actions", "Thermo command:" + coomad.toString());
 
-                                ActionOutputDevice actionDevice = new ActionOutputDevice();
-                                actionDevice.setHubId(Hub.getSelectedHubId());
-                                actionDevice.setBoneId(outputdevice.getmBOneId());
-                                actionDevice.setDeviceName(outputdevice.getDeviceName());
-                                actionDevice.setRoomName(outputdevice.getmRoomName());
-                                actionDevice.setDevicecategory(outputdevice.getDeviceType());
-                                actionDevice.setCmdType(devicetype);
-                                actionDevice.setBeforeDelaySecurityStatus(selectedinitMode);
-                                // The stored key options hold the temperature as it was sent,
-                                // after padding or conversion, not as it was typed.
-                                actionDevice.setBeforeDelayKeyOption(initTempSent);
-                                actionDevice.setBeforDelayKeyNumber(selectedinitFan);
-                                if (!cbThermoNotApp.isChecked()) {
-                                    actionDevice.setDelay(tvThermoEditTime.getText().toString());
-                                    actionDevice.setAfterDelaySecurityStatus(selectedendMode);
-                                } else {
-                                    actionDevice.setDelay("NA");
-                                    actionDevice.setAfterDelaySecurityStatus("NA");
-                                }
+                                ActionOutputDevice actionDevice = thermostatOutputDevice(outputdevice, devicetype, selectedinitMode, initTempSent, selectedinitFan, cbThermoNotApp, tvThermoEditTime, selectedendMode, endtemp, selectedendFan);
                                 actionDevice.setSerialNumber("" + devicesCount);
-                                actionDevice.setAfterDelayKeyOption(endtemp);
-                                actionDevice.setAfterDelayKeyNumber(selectedendFan);
-                                actionDevice.setActionsBeforeDelayLights(null);
-                                actionDevice.setActionsAfterDelayLights(null);
                                 if (fromWhere != null && (fromWhere.equalsIgnoreCase("edit") || fromWhere.equalsIgnoreCase("add"))) {
                                     Intent intent = new Intent();
                                     intent.putExtra("outputDevice", actionDevice);
@@ -3845,6 +3795,64 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
         actionDevice.setSelectedSwitch(selectedSwitch);
 
         actionDevice.setBeforeDelaySecurityStatus(intistatus);
+        actionDevice.setActionsBeforeDelayLights(null);
+        actionDevice.setActionsAfterDelayLights(null);
+        return actionDevice;
+    }
+
+    /**
+     * The temperature that btnNextClick's "09" (thermostat) branch sends and stores for a mode:
+     * "00" for modes "00" and "03"; ActionOutputDetailsActivity builds its output with it too.
+     */
+    static String thermostatTemp(String selectedinitMode, boolean isBeevo, SharedPreferences sharedPreferences, EditText etinittemp) {
+        String initTempSent = "00";
+        if (!selectedinitMode.equalsIgnoreCase("00") && !selectedinitMode.equalsIgnoreCase("03")) {
+            if (isBeevo) {
+                int intTempValue = Integer.parseInt(etinittemp.getText().toString().trim());
+                // Values below 10 are padded to two digits. 5 is sent as
+                // "05".
+                if (intTempValue < 10) {
+                    initTempSent = "0" + intTempValue;
+                } else {
+                    initTempSent = String.valueOf(intTempValue);
+                }
+            } else if (sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C")) {
+                // A Celsius entry is converted and then rounded up with
+                // Math.ceil, so a converted 69.8 is sent as 70.
+                initTempSent = "" + (int) Math.ceil(convertCelsiusToFahrenheit(Float.parseFloat(etinittemp.getText().toString().trim())));
+            } else {
+                initTempSent = etinittemp.getText().toString().trim();
+            }
+        }
+        return initTempSent;
+    }
+
+    /**
+     * The output that btnNextClick's "09" (thermostat) branch stores; ActionOutputDetailsActivity
+     * builds its output with it too.
+     */
+    static ActionOutputDevice thermostatOutputDevice(ConnectedDeviceModel outputdevice, String devicetype, String selectedinitMode, String initTempSent, String selectedinitFan, CheckBox cbThermoNotApp, TextView tvThermoEditTime, String selectedendMode, String endtemp, String selectedendFan) {
+        ActionOutputDevice actionDevice = new ActionOutputDevice();
+        actionDevice.setHubId(Hub.getSelectedHubId());
+        actionDevice.setBoneId(outputdevice.getmBOneId());
+        actionDevice.setDeviceName(outputdevice.getDeviceName());
+        actionDevice.setRoomName(outputdevice.getmRoomName());
+        actionDevice.setDevicecategory(outputdevice.getDeviceType());
+        actionDevice.setCmdType(devicetype);
+        actionDevice.setBeforeDelaySecurityStatus(selectedinitMode);
+        // The stored key options hold the temperature as it was sent,
+        // after padding or conversion, not as it was typed.
+        actionDevice.setBeforeDelayKeyOption(initTempSent);
+        actionDevice.setBeforDelayKeyNumber(selectedinitFan);
+        if (!cbThermoNotApp.isChecked()) {
+            actionDevice.setDelay(tvThermoEditTime.getText().toString());
+            actionDevice.setAfterDelaySecurityStatus(selectedendMode);
+        } else {
+            actionDevice.setDelay("NA");
+            actionDevice.setAfterDelaySecurityStatus("NA");
+        }
+        actionDevice.setAfterDelayKeyOption(endtemp);
+        actionDevice.setAfterDelayKeyNumber(selectedendFan);
         actionDevice.setActionsBeforeDelayLights(null);
         actionDevice.setActionsAfterDelayLights(null);
         return actionDevice;
@@ -6646,7 +6654,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
      * This is the linear conversion F = C × 9/5 + 32. For example, 25°C gives 77°F and 0°C gives
      * 32°F.
      */
-    private float convertCelsiusToFahrenheit(float celsius) {
+    private static float convertCelsiusToFahrenheit(float celsius) {
         return celsius * 9.0f / 5.0f + 32.0f;
     }
 

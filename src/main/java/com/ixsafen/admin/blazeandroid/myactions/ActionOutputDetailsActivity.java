@@ -10,6 +10,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -28,6 +29,7 @@ import butterknife.OnClick;
 import com.ixsafen.admin.blazeandroid.Components.MessageAlertDialog;
 import com.ixsafen.admin.blazeandroid.R;
 import com.ixsafen.admin.blazeandroid.activity.FontActivity;
+import com.ixsafen.admin.blazeandroid.adapters.SpinnerOldCustomAdapter;
 import com.ixsafen.admin.blazeandroid.core.BOneCore;
 import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
@@ -43,7 +45,7 @@ import java.util.Locale;
  * after it), returned to ActionOutputDevicesActivity as "outputDevice" in the shape that
  * ActionDevicesActivity builds for the same kind, so that Command frames it alike. Each kind
  * ActionOutputTypesActivity offers shows its panel; the on/off ("01", "0D"), lights ("02"), IR key
- * ("04"), dimmer ("05") and dual-load switch ("06") outputs are written.
+ * ("04"), dimmer ("05"), dual-load switch ("06") and thermostat ("09") outputs are written.
  */
 public class ActionOutputDetailsActivity extends FontActivity {
     @BindView(R.id.rlDeviceOptions) RelativeLayout rlDeviceOptions;
@@ -124,11 +126,12 @@ public class ActionOutputDetailsActivity extends FontActivity {
 
     private static final int INIT_KEY = 1, END_KEY = 2, INIT_COLOR = 3, END_COLOR = 4;
     private static final String SELECTED_COLOR = "#1BBED4", NORMAL_COLOR = "#9b9fab";
+    private static final String BEEVO = "af9a26be-7e7a-4053-af74-6af57f611fe6";
 
     private String outputType;
     private String position;
     private ConnectedDeviceModel outputdevice;
-    private String initKey, endKey, initacData, endacData, selectedinitFan, selectedendFan;
+    private String initKey, endKey, initacData, endacData, selectedinitFan, selectedendFan, selectedinitMode, selectedendMode;
     private float[] initcolors, endcolors;
 
     @Override
@@ -184,6 +187,7 @@ public class ActionOutputDetailsActivity extends FontActivity {
                 break;
             case "09":
                 rlThermostats.setVisibility(View.VISIBLE);
+                thermostatModes();
                 break;
         }
         btnRemoveDevice.setVisibility(View.GONE);
@@ -256,6 +260,27 @@ public class ActionOutputDetailsActivity extends FontActivity {
                 }
                 actionDevice = ActionDevicesActivity.switchOutputDevice(outputdevice, outputType, scSwitch1initStatus.isChecked() ? "1" : "0", scSwitch1endStatus.isChecked() ? "1" : "0", cbSwitchNotApp, tvSwitchEditTime, String.valueOf(tvSelectSwitch.getSelectedItemPosition() + 1));
                 break;
+            case "09": {
+                boolean isBeevo = outputdevice.getDeviceType().equalsIgnoreCase(BEEVO);
+                if (selectedinitMode == null) {
+                    alert(R.string.select_thermo_init_key);
+                    return;
+                }
+                if (!temperatureGiven(selectedinitMode, etinittemp, isBeevo) || !timePicked(tvThermoEditTime, cbThermoNotApp)) {
+                    return;
+                }
+                if (!cbThermoNotApp.isChecked() && selectedendMode == null) {
+                    alert(R.string.select_thermo_end_key);
+                    return;
+                }
+                if (!cbThermoNotApp.isChecked() && !temperatureGiven(selectedendMode, etendtemp, isBeevo)) {
+                    return;
+                }
+                String initTempSent = ActionDevicesActivity.thermostatTemp(selectedinitMode, isBeevo, sharedPreferences, etinittemp);
+                String endtemp = cbThermoNotApp.isChecked() ? "00" : ActionDevicesActivity.thermostatTemp(selectedendMode, isBeevo, sharedPreferences, etendtemp);
+                actionDevice = ActionDevicesActivity.thermostatOutputDevice(outputdevice, outputType, selectedinitMode, initTempSent, selectedinitFan, cbThermoNotApp, tvThermoEditTime, selectedendMode, endtemp, selectedendFan);
+                break;
+            }
             default:
                 return;
         }
@@ -270,6 +295,28 @@ public class ActionOutputDetailsActivity extends FontActivity {
     private boolean timePicked(TextView time, CheckBox notApplicable) {
         if (time.getText().toString().contains(getResources().getString(R.string.duration)) && !notApplicable.isChecked()) {
             alert(R.string.select_time);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * False, after telling the user, while a mode other than off ("00") and auto ("03") has no
+     * temperature or one out of ActionDevicesActivity's ranges: 4-28 for the Beevo thermostat,
+     * 18-30 for "C" and 64-86 otherwise.
+     */
+    private boolean temperatureGiven(String mode, EditText temp, boolean isBeevo) {
+        if (mode.equalsIgnoreCase("00") || mode.equalsIgnoreCase("03")) {
+            return true;
+        }
+        if (temp.getText().toString().isEmpty()) {
+            alert(R.string.select_temparature);
+            return false;
+        }
+        int degrees = Integer.parseInt(temp.getText().toString());
+        boolean celsius = sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C");
+        if (isBeevo ? degrees < 4 || degrees > 28 : celsius ? degrees < 18 || degrees > 30 : degrees < 64 || degrees > 86) {
+            alert(R.string.please_enter_value_within_range);
             return false;
         }
         return true;
@@ -399,6 +446,85 @@ public class ActionOutputDetailsActivity extends FontActivity {
             return on ? "04" : "05";
         }
         return on ? "01" : "00";
+    }
+
+    /**
+     * The mode spinners as ActionDevicesActivity wires them for "09": position 1 heat "01", 2 cool
+     * "02", 3 auto "03" (no temperature), 4 off "00" (fan back to "01", no temperature); the fan
+     * starts on "01". The Beevo thermostat is held on heat, without a fan ("00"), at 4-28 °C.
+     */
+    private void thermostatModes() {
+        String[] modes = {getResources().getString(R.string.select_mode), "Heat", "Cool", "Auto", "Off"};
+        int hidden = outputdevice.getDeviceType().equalsIgnoreCase("247e38e0-d15a-48ba-9b19-919c86c27f33") ? 3 : 0;
+        tvinitSelectMode.setAdapter(new SpinnerOldCustomAdapter(this, R.layout.spinner_old_item, modes, hidden));
+        tvendSelectMode.setAdapter(new SpinnerOldCustomAdapter(this, R.layout.spinner_old_item, modes, hidden));
+        fan(true, tvinitFanOn, tvinitFanAuto);
+        fan(true, tvendFanOn, tvendFanAuto);
+        selectedinitFan = "01";
+        selectedendFan = "01";
+        final boolean isBeevo = outputdevice.getDeviceType().equalsIgnoreCase(BEEVO);
+        final String hint = sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C") ? "Enter temp (18-30" + getResources().getString(R.string.degree_sign) + "C)"
+                : "Enter temp (64-86" + getResources().getString(R.string.degree_sign) + "F)";
+        final String beevoHint = "Enter temp (4-28" + getResources().getString(R.string.degree_sign) + "C)";
+        tvinitSelectMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i == 0) {
+                    return;
+                }
+                selectedinitMode = i == 4 ? "00" : "0" + i;
+                llinitThermParams.setVisibility(i == 4 ? View.GONE : View.VISIBLE);
+                if (i == 4) {
+                    selectedinitFan = "01";
+                } else if (i == 3) {
+                    etinittemp.setVisibility(View.GONE);
+                } else {
+                    etinittemp.setHint(hint);
+                    if (isBeevo) {
+                        layoutFanModeInit.setVisibility(View.GONE);
+                        selectedinitFan = "00";
+                        etinittemp.setHint(beevoHint);
+                    }
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        tvendSelectMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i == 0) {
+                    return;
+                }
+                selectedendMode = i == 4 ? "00" : "0" + i;
+                llendThermParams.setVisibility(i == 4 ? View.GONE : View.VISIBLE);
+                if (i == 4) {
+                    selectedendFan = "01";
+                } else if (i == 3) {
+                    etendtemp.setVisibility(View.GONE);
+                } else {
+                    etendtemp.setHint(hint);
+                }
+                // Applied after every end mode, as in ActionDevicesActivity.
+                if (isBeevo) {
+                    layoutFanModeEnd.setVisibility(View.GONE);
+                    selectedendFan = "00";
+                    etendtemp.setHint(beevoHint);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        if (isBeevo) {
+            tvinitSelectMode.setEnabled(false);
+            tvinitSelectMode.setSelection(1);
+            tvendSelectMode.setEnabled(false);
+            tvendSelectMode.setSelection(1);
+        }
     }
 
     @OnClick(R.id.tvinitFanAuto)
