@@ -31,8 +31,12 @@ import com.ixsafen.admin.blazeandroid.activity.MainActivity;
 import com.ixsafen.admin.blazeandroid.activity.Success;
 import com.ixsafen.admin.blazeandroid.activity.WPSRouter;
 import com.ixsafen.admin.blazeandroid.activity.WiFiNetworkList;
+import com.ixsafen.admin.blazeandroid.asynctask.InsteonLoginAsync;
 import com.ixsafen.admin.blazeandroid.belkin.AddWemoDeviceDetailsActivity;
 import com.ixsafen.admin.blazeandroid.belkin.WemoAppLoginActivity;
+import com.ixsafen.admin.blazeandroid.database.BOneDBHelper;
+import com.ixsafen.admin.blazeandroid.database.DBInsteon;
+import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.ecobee.EcobeeLearn;
 import com.ixsafen.admin.blazeandroid.ecobee.EcobeeLearn2;
 import com.ixsafen.admin.blazeandroid.ecobee.EcobeeLoginActivity;
@@ -53,6 +57,7 @@ import com.ixsafen.admin.blazeandroid.nest.NestCameraActivity;
 import com.ixsafen.admin.blazeandroid.statics.CategoryList;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.model.Action;
+import com.ixsafen.admin.blazeandroid.model.BOneJson;
 import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 import com.ixsafen.admin.blazeandroid.model.GuestUser;
 import com.ixsafen.admin.blazeandroid.model.Room;
@@ -77,6 +82,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+
+import standin.insteon.InsteonCloud;
 
 /**
  * Every activity of the manifest opens under Robolectric and shows its layout (issue 4), each with
@@ -122,11 +129,11 @@ public class AllScreensTest {
                 ViewGroup content = screen.findViewById(android.R.id.content);
                 if (content.getChildCount() == 0 && !screen.isFinishing()) fault = "shows no layout";
             } catch (Throwable e) {
-                fault = judge(name, cls, e);
+                fault = judge(name, e);
             }
             // The replies to the calls it made come in now.
             for (Throwable late : settle()) {
-                if (fault == null) fault = judge(name, cls, late);
+                if (fault == null) fault = judge(name, late);
             }
             if (fault != null) failures.add(name + ": " + fault);
         }
@@ -215,7 +222,7 @@ public class AllScreensTest {
         assertTrue(screen.getSimpleName() + " was not started", found != null);
         Robolectric.buildActivity(screen, found).setup();
         for (Throwable late : settle()) {
-            assertNull(judge(screen.getSimpleName(), screen, late));
+            assertNull(judge(screen.getSimpleName(), late));
         }
         while (shadowOf(AppRun.application()).getNextStartedActivity() != null) {
             // what the screen itself starts is not this check's
@@ -261,7 +268,6 @@ public class AllScreensTest {
      */
     private static final Map<String, String> OPENED_BY_JOB_TESTS = new HashMap<>();
     static {
-        OPENED_BY_JOB_TESTS.put("InsteonSensoreStatusActivity", "nothing starts it; its own insteonHub field hides the base's and is never set");
         OPENED_BY_JOB_TESTS.put("BeseyeCamerActivity", "BeseyeCameraTest");
         OPENED_BY_JOB_TESTS.put("BoneAutolockActivity", "LockAutoLockTest");
         OPENED_BY_JOB_TESTS.put("LifXLightControl", "LifxLightControlTest");
@@ -372,7 +378,7 @@ public class AllScreensTest {
             case "MicroBotDeviceSettingsActivity": case "ZigBeeDimmersStatusActivity": case "ZigBeeDoorSensorActivity":
             case "ZigBeeMotionSensorStatusActivity": case "KlickH_Smart_Switch_Status_Activity":
             case "InsteonSensoreStatusActivity":
-                ConnectedDeviceModel device = device("78ef41eb-dea8-4210-b6b0-dd2e81a42831");
+                ConnectedDeviceModel device = device(screen.startsWith("Insteon") ? INSTEON_MOTION : "78ef41eb-dea8-4210-b6b0-dd2e81a42831");
                 return bundle("bOneId", device.getmBOneId(), "deviceId", device.getNodeId(), "DeviceId", device.getNodeId(),
                         "devicename", device.getDeviceName(), "roomName", device.getmRoomName(),
                         "categoryid", device.getDeviceType(), "categoryId", device.getDeviceType(),
@@ -419,8 +425,46 @@ public class AllScreensTest {
         }
     }
 
+    private static final String INSTEON_MOTION = "2b25c9f6-bcf5-42f5-8bf6-90d57f5c0aa3";
+
     /** The stored state a screen's caller leaves for it, beyond the signed-in hub. */
-    private static void leaveState(String screen) {
+    private static void leaveState(String screen) throws Exception {
+        BOneDBHelper db = BOneApplication.get().getDbHelper();
+        if (screen.equals("Lyric_Thermostat")) {
+            // The thermostat's status as the sync stores it after the Honeywell add (as LyricThermostatTest's cloud holds it).
+            BOneJson status = new BOneJson();
+            for (String[] kv : new String[][]{{"device_b_one_id", "0001"}, {"deviceId", "LCC-00D02DB6C1A2"}, {"locationID", "4711"}, {"connected", "true"},
+                    {"api_key", "key"}, {"access_token", "old"}, {"refresh_token", "refresh"}, {"expiresin", "0"}}) {
+                status.put(kv[0], kv[1]);
+            }
+            db.insertDeviceStatus(DBTableNames.getTableName("bbead365-a312-46c2-bf3f-8a4f2e213c13"), "0001", status);
+        }
+        if (screen.equals("InsteonSensoreStatusActivity")) {
+            InsteonCloud insteon = InsteonRun.insteon();
+            String house = insteon.account("sam@example.org", "door-pass");
+            String motion = insteon.device("sam@example.org", "Hall motion", 29, 0);
+            // The account as InsteonLoginActivity stores it: the user, the token its sign-in gets, the house.
+            BOneJson account = new BOneJson();
+            account.put(DBInsteon.InsteonHubKeys.B1_UNIQ_ID, "");
+            account.put(DBInsteon.InsteonHubKeys.USER_NAME, "sam@example.org");
+            account.put(DBInsteon.InsteonHubKeys.PASSWORD, "door-pass");
+            db.insertDeviceStatus(BOneDBHelper.TABLE_INSTEON_HUB, "", account, "");
+            new InsteonLoginAsync("sam@example.org", "door-pass").execute();
+            assertTrue(AppRun.waitFor(() -> DBInsteon.getUserDeatils().getAccess_token() != null, 15000));
+            BOneJson houseRow = new BOneJson();
+            houseRow.put(DBInsteon.InsteonHubKeys.B1_UNIQ_ID, "");
+            houseRow.put(DBInsteon.InsteonHubKeys.INSTEON_HOUSE_ID, house);
+            db.insertDeviceStatus(BOneDBHelper.TABLE_INSTEON_HUB, "", houseRow, "");
+            // The sensor's row as AddInsteonDeviceDeatilsActivity.setDeviceStatus stores it.
+            BOneJson sensor = new BOneJson();
+            for (String[] kv : new String[][]{{"device_b_one_id", "0001"}, {"room_name", "Living room"}, {"device_name", "Hall motion"},
+                    {"status", "0"}, {"insteon_device_id", insteon.state(motion, "InsteonID")}, {"ip_address", "192.168.9.104"},
+                    {"insteon_hub_id", house}, {"account_device_id", motion}, {"time_stamp", "01/01/2026;08:00:00"},
+                    {"device_model_number", INSTEON_MOTION}}) {
+                sensor.put(kv[0], kv[1]);
+            }
+            db.insertDeviceStatus(DBTableNames.getTableName(INSTEON_MOTION), "0001", sensor);
+        }
         if (screen.equals("SettingsChannelSwitchesActivity")) {
             // The meter as the Wattwatchers add flow (GuidePage, AssignChannel, AssignSwitches) leaves it.
             StatusWattwatchersObject meter = new StatusWattwatchersObject();
@@ -456,20 +500,25 @@ public class AllScreensTest {
     }
 
     /**
-     * The fault that keeps this screen from opening, or null (printed) for one the test lets
-     * pass: one outside the screen's own code (an earlier screen's tasks).
+     * The fault that keeps a screen from opening, or null (printed) for one the test lets pass:
+     * one outside every screen's own code. A late one from an earlier screen's task is that
+     * screen's fault, shown with the screen under test.
      */
-    private static String judge(String name, Class<?> cls, Throwable e) {
-        if (layoutFault(e) || own(e, cls)) return describe(e);
+    private static String judge(String name, Throwable e) {
+        if (layoutFault(e) || own(e)) return describe(e);
         System.out.println("noted with " + name + ": " + describe(e));
         return null;
     }
 
-    /** Whether the fault went through the screen's own code (its class or its bases). */
-    private static boolean own(Throwable e, Class<?> cls) {
+    /** Whether the fault went through a screen's own code (its class, inner classes or bases below FontActivity). */
+    private static boolean own(Throwable e) {
         for (StackTraceElement el : root(e).getStackTrace()) {
-            for (Class<?> c = cls; c != FontActivity.class && !c.getName().startsWith("android."); c = c.getSuperclass()) {
-                if (el.getClassName().startsWith(c.getName())) return true;
+            if (!el.getClassName().startsWith(PKG)) continue;
+            try {
+                Class<?> c = Class.forName(el.getClassName().split("\\$")[0], false, AllScreensTest.class.getClassLoader());
+                if (Activity.class.isAssignableFrom(c) && c != FontActivity.class) return true;
+            } catch (ClassNotFoundException notLoaded) {
+                // not a class of the app
             }
         }
         return false;
