@@ -69,7 +69,6 @@ import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,7 +88,9 @@ import standin.insteon.InsteonCloud;
  * Every activity of the manifest opens under Robolectric and shows its layout (issue 4), each with
  * the extras its starter hands over; the screens of issue 7 open from the screens that start them.
  */
-@RunWith(RobolectricTestRunner.class)
+// The served Apache HTTP client, as the Insteon, Honeywell and Wattwatchers job tests run: with android-all's,
+// those tasks die on their worker threads and the screens never get (nor are judged on) their answers.
+@RunWith(ApacheHttpRunner.class)
 public class AllScreensTest {
 
     private static final String PKG = "com.ixsafen.admin.blazeandroid.";
@@ -425,6 +426,7 @@ public class AllScreensTest {
         }
     }
 
+    private static final String METER = "78ef41eb-dea8-4210-b6b0-dd2e81a42831";
     private static final String INSTEON_MOTION = "2b25c9f6-bcf5-42f5-8bf6-90d57f5c0aa3";
 
     /** The stored state a screen's caller leaves for it, beyond the signed-in hub. */
@@ -438,6 +440,16 @@ public class AllScreensTest {
                 status.put(kv[0], kv[1]);
             }
             db.insertDeviceStatus(DBTableNames.getTableName("bbead365-a312-46c2-bf3f-8a4f2e213c13"), "0001", status);
+        }
+        if (screen.startsWith("Hems") && !db.isDeviceExists(METER, AppRun.HUB_ID)) {
+            // HEMS opens only with a meter: the device and status rows its add flow (AssignSwitches) stores.
+            db.insertMyDevicesInfo("0009", "Meter", "Living room", "", "7", METER, "DD000001", "WIFI", "7", METER, AppRun.HUB_ID);
+            BOneJson meter = new BOneJson();
+            for (String[] kv : new String[][]{{"device_b_one_id", "0009"}, {"serial_number", "DD000001"},
+                    {"auditor_type", AppRun.application().getString(R.string.auditor6m)}, {"switch1", "Pump"}}) {
+                meter.put(kv[0], kv[1]);
+            }
+            db.insertDeviceStatus(DBTableNames.getTableName(METER), "0009", meter);
         }
         if (screen.equals("InsteonSensoreStatusActivity")) {
             InsteonCloud insteon = InsteonRun.insteon();
