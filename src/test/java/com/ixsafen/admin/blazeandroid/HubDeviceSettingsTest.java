@@ -16,6 +16,12 @@ import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.services.MyTCPService;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
 
+import com.android.volley.RequestQueue;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +35,8 @@ import standin.cloud.SettingsPaths;
 /**
  * At home, what the app sets on a device goes to the hub, which keeps it and answers: a door
  * sensor's in-house alarm (Security → in-house settings) and its notify-me (the device's history
- * screen), and a ZigBee bulb's dimming level, kept apart from its on/off state.
+ * screen), and a ZigBee bulb's dimming level, kept apart from its on/off state. The sensor's
+ * screens still open once its cloud status holds the in-house mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubDeviceSettingsTest {
@@ -95,5 +102,22 @@ public class HubDeviceSettingsTest {
                 .anyMatch(d -> d.getmBOneId().equals("0001") && "INHOUSE".equals(d.getSecurityMode())));
         assertTrue(alarm.isChecked());
         assertEquals("1", AppRun.hub().inHouse("0001"));
+        inHouse.onBackPressed();
+
+        // The history screen stores the sensor's latest status, security_mode now in it, though
+        // the sensor's table has no column for it.
+        door = MyDevicesRun.open(main, "0001");
+        AtomicInteger asked = new AtomicInteger();
+        Set<Object> open = ConcurrentHashMap.newKeySet();
+        BOneApplication.getmRequestQueue().addRequestEventListener((request, event) -> {
+            if (!request.getUrl().endsWith("event/getLatestStatus")) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) { asked.incrementAndGet(); open.add(request); }
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open.remove(request);
+        });
+        door.findViewById(R.id.imgSettings).performClick();
+        Activity again = AppRun.follow(door, 1);
+        assertTrue(AppRun.waitFor(() -> asked.get() > 0 && open.isEmpty(), 15000));
+        CompoundButton notifyMeAgain = again.findViewById(R.id.switchNotifyMe);
+        assertTrue(!again.isFinishing() && notifyMeAgain.isChecked());
     }
 }

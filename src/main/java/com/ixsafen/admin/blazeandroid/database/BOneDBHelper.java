@@ -6757,8 +6757,9 @@ public class BOneDBHelper extends SQLiteOpenHelper {
       Loggers.info(e.getMessage());
       success = 0;
       try {
-        // Tables without a hub_id column are retried without the hub filter
-        if (e.getMessage().contains("no such column")){
+        // Tables without a hub_id column are retried without the hub filter; the retry names no
+        // hub_id, so another missing column fails it once and is not retried.
+        if (e.getMessage().contains("no such column: hub_id")){
           // The retry passes a null hubId, so it matches on device_b_one_id alone and removes
           // hub_id from the same values object. A null exception message throws inside this try
           // and leaves the result at 0.
