@@ -11,14 +11,14 @@ import org.junit.runner.RunWith;
 
 import standin.insteon.InsteonCloud;
 
-/** An Insteon switch's screen reads the switch's level from the Insteon account; a tap switches it on there and posts the new state. */
+/** An Insteon switch's screen reads the switch's level from the Insteon account; a tap switches it on there and posts the new state with the account's house. */
 @RunWith(ApacheHttpRunner.class)
 public class InsteonSwitchTest {
 
     @Test
     public void tapSwitchesInsteonSwitchOn() throws Exception {
         InsteonCloud insteon = InsteonRun.insteon();
-        insteon.account("jon@example.org", "lamp-pass");
+        String house = insteon.account("jon@example.org", "lamp-pass");
         String porch = insteon.device("jon@example.org", "Porch", 33, 0);
         Activity dashboard = MyDevicesRun.homeWith("jon@example.org", InsteonRun.SWITCH, "Porch",
                 MyDevicesRun.state("status", "", "dimming_level", "100", "account_device_id", porch));
@@ -34,5 +34,7 @@ public class InsteonSwitchTest {
         assertTrue(AppRun.waitFor(() -> "100".equals(insteon.state(porch, "level")), 15000));
         assertEquals(screen.getString(R.string.turned_on), state.getText().toString());
         assertTrue(AppRun.waitFor(() -> "100".equals(MyDevicesRun.cloudStatus("0001", "dimming_level")), 15000));
+        // The posted state names the signed-in account's house, the id the energy screen looks the account up by.
+        assertEquals(house, MyDevicesRun.cloudStatus("0001", "insteon_hub_id"));
     }
 }

@@ -215,7 +215,7 @@ public class InsteonSwitchBaseStatusActivity extends FontActivity {
 			requestObj.put("status", insteonDeviceInfo.getststus());
 			requestObj.put("insteon_device_id", insteonDeviceInfo.getInsteonId());
 			requestObj.put("ip_address", "192.168.9.104");
-			requestObj.put("insteon_hub_id", insteonHub.getHub_id());
+			requestObj.put("insteon_hub_id", insteonHub.getHouseId());
 			requestObj.put("account_device_id", insteonDeviceInfo.getDeviceid());
 			requestObj.put(DBInsteon.InsteonSensorKeys.TIME_STAMP, date1);
 			requestObj.put("device_model_number", catogoryId);
@@ -230,7 +230,7 @@ public class InsteonSwitchBaseStatusActivity extends FontActivity {
 			requestObj.put("dimming_level", insteonDeviceInfo.getDimlevel());
 			requestObj.put("hub_id", "");
 			requestObj.put("insteon_device_id", insteonDeviceInfo.getDeviceid());
-			requestObj.put("insteon_hub_id", insteonHub.getHub_id());
+			requestObj.put("insteon_hub_id", insteonHub.getHouseId());
 			requestObj.put("account_device_id", insteonDeviceInfo.getDeviceid());
 			requestObj.put(DBInsteon.InsteonOnOFFSwitchKeys.TIME_STAMP, date1);
 			requestObj.put("device_model_number", catogoryId);
@@ -257,7 +257,7 @@ public class InsteonSwitchBaseStatusActivity extends FontActivity {
 			requestObj.put("fan_mode", insteonDeviceInfo.getFan());
 			requestObj.put("current_mode", insteonDeviceInfo.getMode());
 			requestObj.put("insteon_device_id", insteonDeviceInfo.getInsteonId());
-			requestObj.put("insteon_hub_id", insteonHub.getHub_id());
+			requestObj.put("insteon_hub_id", insteonHub.getHouseId());
 			requestObj.put("device_model_number", catogoryId);
 			requestObj.put(DBInsteon.InsteonOnOFFSwitchKeys.TIME_STAMP, date1);
 			break;
