@@ -2,13 +2,10 @@ package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.ixsafen.admin.blazeandroid.remotes.ACRemoteTesting;
-import com.ixsafen.admin.blazeandroid.remotes.AddRemoteLatestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +27,7 @@ public class AcRemoteAddTest {
         Activity testing = IrRemoteAddTest.testingScreen(main, remotec, main.getString(R.string.Air_Conditioner));
         assertEquals(ACRemoteTesting.class, testing.getClass());
         // Power on at 25, warmer to 26, cooler back to 25: each the code for the state the key sets.
-        for (String code : new String[]{"0000 00A1 0025", "0000 00A1 0026", "0000 00A2 0025"}) {
-            assertTrue(AppRun.waitFor(IrRemoteAddTest::quiet, 20000));
-            testing.findViewById(R.id.remote_button_check).performClick();
-            assertTrue(RemotesRun.fired(code));
-            testing.findViewById(R.id.btnYes).performClick();
-        }
-        assertTrue(AppRun.waitFor(() -> shadowOf(AppRun.application()).peekNextStartedActivity() != null, 20000));
-        Activity name = AppRun.follow(testing, 1);
-        assertEquals(AddRemoteLatestActivity.class, name.getClass());
-        ((EditText) name.findViewById(R.id.txtDeviceName)).setText("Hall AC");
-        name.findViewById(R.id.btnDone).performClick();
-
-        assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Hall AC"), 15000));
-        String id = RemotesRun.bOneIdOf("Hall AC");
+        String id = IrRemoteAddTest.confirmAndSave(testing, "Hall AC", "0000 00A1 0025", "0000 00A1 0026", "0000 00A2 0025");
         assertTrue(AppRun.waitFor(() -> String.valueOf(MyDevicesRun.cloudStatus(id, "remoteData")).contains("0000 00A2 0024"), 15000));
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.CheckBox;
-import android.widget.Spinner;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 
@@ -20,12 +18,7 @@ public class CreateRuleTest {
     @Test
     public void quickActionRuleReachesHubCloudAndDatabase() throws Exception {
         Activity devices = RulesRun.newQuickActionRule("rita@example.org", "Wake up");
-        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
-        AppRun.idle();
-        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
-        AppRun.idle();
-        ((CheckBox) devices.findViewById(R.id.cbNotApp)).setChecked(true);
-        devices.findViewById(R.id.btnNext).performClick();
+        RulesRun.firstDeviceOutput(devices);
 
         assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003") != null, 15000));
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));

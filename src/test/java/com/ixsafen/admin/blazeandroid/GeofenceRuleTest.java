@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -51,12 +50,7 @@ public class GeofenceRuleTest {
         kms.setText("1.5");
         type.findViewById(R.id.btnNext).performClick();
         Activity devices = AppRun.follow(type, 1);
-        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
-        AppRun.idle();
-        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
-        AppRun.idle();
-        ((CheckBox) devices.findViewById(R.id.cbNotApp)).setChecked(true);
-        devices.findViewById(R.id.btnNext).performClick();
+        RulesRun.firstDeviceOutput(devices);
 
         assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003") != null, 15000));
         assertTrue(AppRun.hub().rule("0003").startsWith("0106")); // an arriving rule

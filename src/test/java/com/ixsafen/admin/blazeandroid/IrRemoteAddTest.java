@@ -28,6 +28,27 @@ import standin.remotec.Remotec;
 @RunWith(RobolectricTestRunner.class)
 public class IrRemoteAddTest {
 
+    /**
+     * On the testing screen: fires each key through the hub, sees its code reach the hub and says
+     * Yes; then names the remote and saves it. Returns its id once the cloud holds it.
+     */
+    static String confirmAndSave(Activity testing, String deviceName, String... codes) {
+        for (String code : codes) {
+            assertTrue(AppRun.waitFor(IrRemoteAddTest::quiet, 20000));
+            testing.findViewById(R.id.remote_button_check).performClick();
+            assertTrue(RemotesRun.fired(code));
+            testing.findViewById(R.id.btnYes).performClick();
+        }
+        assertTrue(AppRun.waitFor(() -> shadowOf(AppRun.application()).peekNextStartedActivity() != null, 20000));
+        Activity name = AppRun.follow(testing, 1);
+        assertEquals(AddRemoteLatestActivity.class, name.getClass());
+        ((EditText) name.findViewById(R.id.txtDeviceName)).setText(deviceName);
+        name.findViewById(R.id.btnDone).performClick();
+
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains(deviceName), 15000));
+        return RemotesRun.bOneIdOf(deviceName);
+    }
+
     @Test
     public void catalogueCodeSetBecomesAStoredRemote() throws Exception {
         Activity main = RulesRun.home("rita@example.org");
@@ -37,20 +58,7 @@ public class IrRemoteAddTest {
         Activity testing = testingScreen(main, remotec, main.getString(R.string.Television));
         assertEquals(RemoteTesting.class, testing.getClass());
         // Each of the three test keys: the user fires it through the hub, sees the TV answer and says Yes.
-        for (String code : new String[]{"0000 0001", "0000 0002", "0000 0003"}) {
-            assertTrue(AppRun.waitFor(IrRemoteAddTest::quiet, 20000));
-            testing.findViewById(R.id.remote_button_check).performClick();
-            assertTrue(RemotesRun.fired(code));
-            testing.findViewById(R.id.btnYes).performClick();
-        }
-        assertTrue(AppRun.waitFor(() -> shadowOf(AppRun.application()).peekNextStartedActivity() != null, 20000));
-        Activity name = AppRun.follow(testing, 1);
-        assertEquals(AddRemoteLatestActivity.class, name.getClass());
-        ((EditText) name.findViewById(R.id.txtDeviceName)).setText("Living TV");
-        name.findViewById(R.id.btnDone).performClick();
-
-        assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Living TV"), 15000));
-        String id = RemotesRun.bOneIdOf("Living TV");
+        String id = confirmAndSave(testing, "Living TV", "0000 0001", "0000 0002", "0000 0003");
         assertTrue(AppRun.waitFor(() -> String.valueOf(MyDevicesRun.cloudStatus(id, "remoteData")).contains("0000 0004"), 15000));
         assertTrue(BOneApplication.get().getDbHelper().getRemoteData(id, AppRun.HUB_ID).contains("0000 0002"));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -87,6 +88,16 @@ final class RulesRun {
         AppRun.idle();
         type.findViewById(R.id.btnNext).performClick();
         return AppRun.follow(type, 1);
+    }
+
+    /** On the output screen: the first device of the first category, no delay, and Next. */
+    static void firstDeviceOutput(Activity devices) {
+        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
+        AppRun.idle();
+        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
+        AppRun.idle();
+        ((CheckBox) devices.findViewById(R.id.cbNotApp)).setChecked(true);
+        devices.findViewById(R.id.btnNext).performClick();
     }
 
     /** Starts a new rule named name in Hall from a fresh home and returns its trigger screen. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.widget.CheckBox;
-import android.widget.Spinner;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 
@@ -42,12 +40,7 @@ public class SecurityRuleTest {
         AppRun.idle();
         type.findViewById(R.id.btnNext).performClick();
         Activity devices = AppRun.follow(type, 1);
-        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
-        AppRun.idle();
-        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
-        AppRun.idle();
-        ((CheckBox) devices.findViewById(R.id.cbNotApp)).setChecked(true);
-        devices.findViewById(R.id.btnNext).performClick();
+        RulesRun.firstDeviceOutput(devices);
 
         assertTrue(SettingsRun.dialogTexts() + " " + AppRun.texts(devices.getWindow().getDecorView()) + " " + AppRun.hub().rule("0003"),
                 SettingsRun.dialogSays(devices.getString(R.string.vacation_configured_successfully), 20000));

@@ -1,7 +1,6 @@
 package com.ixsafen.admin.blazeandroid.navigationmenu;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
@@ -283,14 +282,8 @@ public class AddNewUser extends FontActivity {
 
     /** The edited guest's permissions, sent as InviteGuestAsyncTask sends an invited guest's. */
     private void updatePermissions() {
-        SharedPreferences pref = getSharedPreferences("BoneData", MODE_PRIVATE);
-        JSONObject body = new JSONObject();
+        JSONObject body = PostDefaults.getDefaults();
         try {
-            body.put("user_id", pref.getString("UserID", ""));
-            body.put("sessionId", pref.getString("SessionID", ""));
-            body.put("app_device_token_id", pref.getString("AppDeviceToken", ""));
-            body.put("origin_id", "1");
-            body.put("hub_id", Hub.getSelectedHubId());
             JSONObject permissions = new JSONObject();
             permissions.put("device", 1);
             permissions.put("music", flag(swActionsCreate));
