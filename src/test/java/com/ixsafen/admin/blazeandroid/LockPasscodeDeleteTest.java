@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixsafen.admin.blazeandroid.mydevices.doorlocks.BoneShowPasswordActivity;
@@ -14,6 +16,7 @@ import com.ixsafen.admin.blazeandroid.mydevices.doorlocks.BoneShowPasswordActivi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.ControlPaths;
 import standin.cloud.DevicePaths;
@@ -42,6 +45,9 @@ public class LockPasscodeDeleteTest {
         }
         Activity show = AppRun.follow(custom, 1);
         assertEquals(BoneShowPasswordActivity.class, show.getClass());
+        // The screen shows no sign of it: wait until it holds the group it rebuilds after a delete.
+        List<String> loaded = ReflectionHelpers.getField(show, "passwordList");
+        assertTrue(AppRun.waitFor(() -> loaded.size() == 2, 10000));
 
         show.findViewById(R.id.btnDeletepasscode).performClick();
 
