@@ -24,6 +24,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -44,7 +46,29 @@ public class HostApplication extends BOneApplication {
         attach(new ProcessLifecycleOwnerInitializer(), "lifecycle-trojan");
         attach(new WorkManagerInitializer(), "workmanager-init");
         attach(new FirebaseInitProvider(), "firebaseinitprovider");
+        retriedWorkRunsAgain();
         super.onCreate();
+    }
+
+    /**
+     * Android's job scheduler runs a work again when it asked to be retried (WorkManager's RETRY);
+     * Robolectric runs no jobs, so such a work would wait for ever. Every 5 s, the back-off the
+     * app's works ask for, the host hands WorkManager's unfinished work to its schedulers again,
+     * as Android does after a restart.
+     */
+    private static void retriedWorkRunsAgain() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+        Executors.newSingleThreadScheduledExecutor(run -> {
+            Thread thread = new Thread(run, "job-scheduler");
+            thread.setDaemon(true);
+            return thread;
+        }).scheduleWithFixedDelay(() -> {
+            try {
+                workManager.rescheduleEligibleWork();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }, 5, 5, TimeUnit.SECONDS);
     }
 
     /**
