@@ -31,6 +31,8 @@ public class AcRemoteTest {
         status.addProperty("temp_cool", "25");
         Activity ac = RemotesRun.open("omar@example.org", RemotesRun.AC, "Bedroom AC", status);
         assertEquals(AC_remoteLatest.class, ac.getClass());
+        // The screen asks the cloud for the remote's state behind a progress dialog; a reply after the power press would undo it.
+        assertTrue(AppRun.waitFor(InsteonRun::idle, 15000));
 
         ac.findViewById(R.id.tv_power).performClick();
         assertTrue(RemotesRun.fired("0000 00C1 0025"));

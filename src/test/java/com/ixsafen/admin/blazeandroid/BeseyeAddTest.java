@@ -50,6 +50,7 @@ public class BeseyeAddTest {
         Activity add = AppRun.follow(login, 1);
         assertEquals(BeseyeAddDevice.class, add.getClass());
         assertTrue(AppRun.waitFor(InsteonRun::idle, 15000));
+        MyDevicesRun.idCounted(add);
         add.findViewById(R.id.spSelDevice).performClick();
         AppRun.idle();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();

@@ -37,6 +37,7 @@ public class BleTrackerAddTest {
         assertEquals(AddZwaveDeviceDetails.class, details.getClass());
         ((EditText) details.findViewById(R.id.txtDeviceName)).setText("Keys");
         ((EditText) details.findViewById(R.id.txtLocationName)).setText("Hall");
+        MyDevicesRun.idCounted(details);
         details.findViewById(R.id.btnDone).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Keys"), 20000));

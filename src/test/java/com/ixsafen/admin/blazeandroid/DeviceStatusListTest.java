@@ -32,6 +32,8 @@ public class DeviceStatusListTest {
 
         ListView rows = list.findViewById(R.id.lvSwitchAndDimmer);
         CompoundButton heater = shownRow(rows, "Heater").findViewById(R.id.switchDeviceStatus);
+        // A tap while the hub is not yet known online takes the offline path (HubStatusWorker stores it after login).
+        assertTrue(AppRun.waitFor(ControlRun::hubOnline, 15000));
         heater.performClick();
 
         assertTrue(ControlRun.cloudState("0006", "status"), AppRun.waitFor(() -> "SWITCH TURNED ON".equals(ControlRun.cloudState("0006", "status")), 10000));

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ecobee.EcobeeService;
 
@@ -56,6 +57,9 @@ public class EcobeeAddTest {
 
         // The thermostat list has come when the screen's progress dialog is gone.
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 15000));
+        // The rooms and the new id come by their own requests, which show nothing.
+        MyDevicesRun.idCounted(add);
+        assertTrue(AppRun.waitFor(() -> ReflectionHelpers.getField(add, "roomsList") != null, 10000));
         add.findViewById(R.id.spSelDevice).performClick();
         AlertDialog thermostats = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(1, thermostats.getListView().getCount());

@@ -1,10 +1,13 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.hems.HemsActivity;
 
 import java.util.Calendar;
@@ -34,9 +37,11 @@ final class EnergyRun {
 
     /** Logs in to a home with the auditor in the given status and returns the dashboard. */
     static Activity home(String email, JsonObject status) throws Exception {
-        return ControlRun.home(email, () -> ControlPaths.seedDevice(ControlRun.cloud(), AppRun.HUB_ID,
+        Activity main = ControlRun.home(email, () -> ControlPaths.seedDevice(ControlRun.cloud(), AppRun.HUB_ID,
                 ControlPaths.rooms(ControlRun.cloud(), AppRun.HUB_ID).get(1).getAsJsonObject().get("room_id").getAsString(),
                 "0009", AUDITOR, "Meter", "WIFI", status));
+        statusStored("0009");
+        return main;
     }
 
     /** Opens HEMS from the drawer of the dashboard. */
@@ -55,6 +60,17 @@ final class EnergyRun {
     }
 
     /** The meter maker's data API, serving the auditor to the key the app sends. */
+    /** Opens the meter 0001 from the dashboard once its status row, which picks the meter's screen, is stored. */
+    static Activity openMeter(Activity dashboard) {
+        statusStored("0001");
+        return MyDevicesRun.open(dashboard, "0001");
+    }
+
+    /** Waits until the meter's status row is stored (GetLatestStatusWorker, queued by the login); its screens read it when they open. */
+    private static void statusStored(String bOneId) {
+        assertTrue(AppRun.waitFor(() -> String.valueOf(BOneApplication.get().getDbHelper().getDeviceStatus(DBTableNames.getTableName(AUDITOR), bOneId)).contains("auditor_type"), 15000));
+    }
+
     static WattwatchersApi meter() throws Exception {
         if (meter == null) {
             meter = WattwatchersApi.serve(AppRun.cloud());

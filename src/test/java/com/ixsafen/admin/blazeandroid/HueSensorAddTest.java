@@ -55,6 +55,7 @@ public class HueSensorAddTest {
         LifxLightAddTest.pick("Hue motion sensor 1");
         add.findViewById(R.id.spinBridgeRoom).performClick();
         LifxLightAddTest.pick("Hall");
+        MyDevicesRun.idCounted(add);
         add.findViewById(R.id.btnAddBridgeLight).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Hue motion sensor 1"), 15000));

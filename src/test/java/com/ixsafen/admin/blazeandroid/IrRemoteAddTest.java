@@ -43,6 +43,7 @@ public class IrRemoteAddTest {
         Activity name = AppRun.follow(testing, 1);
         assertEquals(AddRemoteLatestActivity.class, name.getClass());
         ((EditText) name.findViewById(R.id.txtDeviceName)).setText(deviceName);
+        MyDevicesRun.idCounted(name);
         name.findViewById(R.id.btnDone).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains(deviceName), 15000));

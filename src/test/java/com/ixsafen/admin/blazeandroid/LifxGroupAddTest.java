@@ -48,6 +48,7 @@ public class LifxGroupAddTest {
         assertEquals("Study", ((TextView) add.findViewById(R.id.etDeviceName)).getText().toString());
         add.findViewById(R.id.spExistingLoc).performClick();
         LifxLightAddTest.pick("Hall");
+        MyDevicesRun.idCounted(add);
         add.findViewById(R.id.btSaveDevice).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Study"), 15000));

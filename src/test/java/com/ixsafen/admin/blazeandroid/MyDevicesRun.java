@@ -23,6 +23,7 @@ import com.ixsafen.admin.blazeandroid.services.MyTCPService;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -81,6 +82,11 @@ final class MyDevicesRun {
         Activity screen = AppRun.follow(dashboard, 1);
         AppRun.report(screen);
         return screen;
+    }
+
+    /** Waits until an add screen holds the new device's b.one id: only the reply to its device-count request sets it, and nothing on screen shows it. */
+    static void idCounted(Activity add) {
+        assertTrue(AppRun.waitFor(() -> ReflectionHelpers.getField(add, "generateBOneId") != null, 10000));
     }
 
     static ConnectedDeviceModel model(String bOneId) {

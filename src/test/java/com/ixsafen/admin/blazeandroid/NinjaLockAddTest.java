@@ -53,6 +53,7 @@ public class NinjaLockAddTest {
         assertEquals(AddZwaveDeviceDetails.class, details.getClass());
         ((EditText) details.findViewById(R.id.txtDeviceName)).setText("Front lock");
         ((EditText) details.findViewById(R.id.txtLocationName)).setText("Hall");
+        MyDevicesRun.idCounted(details);
         details.findViewById(R.id.btnDone).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Front lock"), 20000));

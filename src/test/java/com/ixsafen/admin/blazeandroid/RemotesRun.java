@@ -1,5 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,7 +39,7 @@ final class RemotesRun {
         String den = ControlPaths.seedRoom(ControlRun.cloud(), AppRun.HUB_ID, "Den");
         ControlPaths.seedDevice(ControlRun.cloud(), AppRun.HUB_ID, den, "0004", category, name, "IR", status);
         Activity main = RulesRun.home(email);
-        AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getRemoteData("0004", AppRun.HUB_ID) != null, 15000);
+        assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getRemoteData("0004", AppRun.HUB_ID) != null, 15000));
         new OpenDeviceActivity().openActivity(main, BOneApplication.get().getDbHelper().getConnectedDeviceInfo("0004", AppRun.HUB_ID), true, null);
         return AppRun.follow(main, 1);
     }

@@ -62,6 +62,7 @@ public class WattwatchersAddTest {
         pick("N/A");
         switches.findViewById(R.id.edt_switch_three).performClick();
         pick("N/A");
+        MyDevicesRun.idCounted(switches);
         switches.findViewById(R.id.btnNext).performClick();
 
         assertTrue(AppRun.waitFor(() -> status() != null && "Pump".equals(str(status(), "switch1")), 15000));
