@@ -62,8 +62,7 @@ final class EnergyRun {
     /** The meter maker's data API, serving the auditor to the key the app sends. */
     /** Opens the meter 0001 from the dashboard once its status row, which picks the meter's screen, is stored. */
     static Activity openMeter(Activity dashboard) {
-        statusStored("0001");
-        return MyDevicesRun.open(dashboard, "0001");
+        return BleLockTest.openStored(dashboard, AUDITOR, "auditor_type");
     }
 
     /** Waits until the meter's status row is stored (GetLatestStatusWorker, queued by the login); its screens read it when they open. */

@@ -77,7 +77,8 @@ public class HubResetTest {
         SettingsRun.confirmPassword();
         assertTrue(SettingsRun.dialogSays(settings.getString(R.string.Actions_reset_success), 15000));
         assertNull(AppRun.hub().rule("0003"));
-        assertTrue(db.getAllActions(AppRun.HUB_ID).isEmpty());
+        // Each rule's row goes when the cloud answers its delete, after the message.
+        assertTrue(AppRun.waitFor(() -> db.getAllActions(AppRun.HUB_ID).isEmpty(), 15000));
         assertTrue(AppRun.waitFor(() -> !MyDevicesRun.cloudDevices().toString().contains("\"0003\""), 15000));
     }
 }

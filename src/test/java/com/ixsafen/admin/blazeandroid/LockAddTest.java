@@ -3,9 +3,12 @@ package com.ixsafen.admin.blazeandroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -16,6 +19,7 @@ import com.ttlock.bl.sdk.api.StandInLock;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.ttlock.TTLockCloud;
 
@@ -26,7 +30,7 @@ public class LockAddTest {
     @Test
     public void newLockIsPairedAndRegistered() throws Exception {
         TTLockCloud lockCloud = TTLockCloud.serve(AppRun.cloud());
-        LockRun.bluetoothOn();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInLock lock = StandInLock.place("C4:11:22:33:44:55", "B1_c41122", 90);
         Activity dashboard = LoginTest.dashboardOf("lock@example.org", "secret-7", AppRun.HUB_ID, "Home");
 
@@ -44,6 +48,11 @@ public class LockAddTest {
         assertTrue(AppRun.waitFor(LoginTest::nextScreenAsked, 10000));
         Activity pairing = AppRun.follow(details, 1);
         assertEquals(TTLockAddActivity.class, pairing.getClass());
+        // The screen asks for location before it scans; the user grants it once the screen holds the new device's id.
+        MyDevicesRun.idCounted(pairing);
+        ShadowActivity.PermissionsRequest asked = shadowOf(pairing).getLastRequestedPermission();
+        shadowOf(AppRun.application()).grantPermissions(asked.requestedPermissions);
+        pairing.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Front door"), 20000));
         JsonObject device = MyDevicesRun.cloudDevices().get(0).getAsJsonObject();

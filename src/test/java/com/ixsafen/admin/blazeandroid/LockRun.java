@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 
 import com.google.gson.JsonObject;
-import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ttlock.bl.sdk.api.StandInLock;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -61,8 +60,7 @@ final class LockRun {
         tokens.addProperty("boneLockRegTime", regTime);
         DevicePaths.seedStatus(MyDevicesRun.cloud(), AppRun.HUB_ID, "0000", tokens);
         // The lock's screens read its keys from the status row the login's GetLatestStatusWorker stores.
-        assertTrue(AppRun.waitFor(() -> String.valueOf(BOneApplication.get().getDbHelper().getDeviceStatus("BoneLocks", "0001")).contains(MAC), 15000));
-        Activity screen = MyDevicesRun.open(dashboard, "0001");
+        Activity screen = BleLockTest.openStored(dashboard, BONE_LOCK, MAC);
         assertTrue(AppRun.waitFor(() -> LoginTest.boneData().getString("boneLockAccessToken", null) != null, 10000));
         return screen;
     }

@@ -1,13 +1,10 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
-import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.TwoPhaseMeterStatusActivity;
 
 import org.junit.Test;
@@ -26,8 +23,7 @@ public class MeterStatusTest {
                 MyDevicesRun.state("switch_one_power_now", "120.5", "switch_two_power_now", "80", "switch_one_energy_so_far", "3.25",
                         "switch_two_energy_so_far", "0.5", "zwave_node_id", "0B"));
         // The screen shows the status row the login's GetLatestStatusWorker stores.
-        assertTrue(AppRun.waitFor(() -> String.valueOf(BOneApplication.get().getDbHelper().getDeviceStatus(DBTableNames.getTableName(TWO_LOAD_METER), "0001")).contains("switch_one_power_now"), 15000));
-        Activity meter = MyDevicesRun.open(dashboard, "0001");
+        Activity meter = BleLockTest.openStored(dashboard, TWO_LOAD_METER, "switch_one_power_now");
         assertEquals(TwoPhaseMeterStatusActivity.class, meter.getClass());
 
         assertEquals("120.50", text(meter, R.id.txtPowerOne));

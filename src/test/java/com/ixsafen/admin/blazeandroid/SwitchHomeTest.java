@@ -17,7 +17,8 @@ public class SwitchHomeTest {
     public void tapTurnsSwitchOnThroughHub() throws Exception {
         Activity dashboard = MyDevicesRun.linkedHomeWith("sue@example.org", MyDevicesRun.GE_SWITCH, "Lamp",
                 MyDevicesRun.state("status", "SWITCH TURNED OFF", "zwave_node_id", "05"));
-        Activity screen = MyDevicesRun.open(dashboard, "0001");
+        // The screen reads the switch's node id from the status row the login's GetLatestStatusWorker stores.
+        Activity screen = BleLockTest.openStored(dashboard, MyDevicesRun.GE_SWITCH, "zwave_node_id");
         TextView state = screen.findViewById(R.id.txtSocketStatus);
         assertTrue(AppRun.waitFor(() -> screen.getString(R.string.turned_off).equals(state.getText().toString()), 5000));
 
