@@ -21,9 +21,14 @@ public class BleLockTest {
 
     /** Opens the device 0001 once the app has stored its status (holding the given text) in its table, as the screen reads it from there. */
     static Activity openStored(Activity dashboard, String categoryId, String text) {
-        String table = DBTableNames.getTableName(categoryId);
-        assertTrue(AppRun.waitFor(() -> String.valueOf(BOneApplication.get().getDbHelper().getDeviceStatus(table, "0001")).contains(text), 15000));
+        stored(categoryId, "0001", text);
         return MyDevicesRun.open(dashboard, "0001");
+    }
+
+    /** Waits until the app has stored the device's status, holding the given text, in its category's table. */
+    static void stored(String categoryId, String bOneId, String text) {
+        String table = DBTableNames.getTableName(categoryId);
+        assertTrue(AppRun.waitFor(() -> String.valueOf(BOneApplication.get().getDbHelper().getDeviceStatus(table, bOneId)).contains(text), 15000));
     }
 
     @Test

@@ -1,13 +1,10 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
-import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
-import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.hems.HemsActivity;
 
 import java.util.Calendar;
@@ -40,7 +37,8 @@ final class EnergyRun {
         Activity main = ControlRun.home(email, () -> ControlPaths.seedDevice(ControlRun.cloud(), AppRun.HUB_ID,
                 ControlPaths.rooms(ControlRun.cloud(), AppRun.HUB_ID).get(1).getAsJsonObject().get("room_id").getAsString(),
                 "0009", AUDITOR, "Meter", "WIFI", status));
-        statusStored("0009");
+        // HEMS reads the meter's status row, which the login's GetLatestStatusWorker stores.
+        BleLockTest.stored(AUDITOR, "0009", "auditor_type");
         return main;
     }
 
@@ -59,17 +57,12 @@ final class EnergyRun {
         return AppRun.follow(hems, 1);
     }
 
-    /** The meter maker's data API, serving the auditor to the key the app sends. */
     /** Opens the meter 0001 from the dashboard once its status row, which picks the meter's screen, is stored. */
     static Activity openMeter(Activity dashboard) {
         return BleLockTest.openStored(dashboard, AUDITOR, "auditor_type");
     }
 
-    /** Waits until the meter's status row is stored (GetLatestStatusWorker, queued by the login); its screens read it when they open. */
-    private static void statusStored(String bOneId) {
-        assertTrue(AppRun.waitFor(() -> String.valueOf(BOneApplication.get().getDbHelper().getDeviceStatus(DBTableNames.getTableName(AUDITOR), bOneId)).contains("auditor_type"), 15000));
-    }
-
+    /** The meter maker's data API, serving the auditor to the key the app sends. */
     static WattwatchersApi meter() throws Exception {
         if (meter == null) {
             meter = WattwatchersApi.serve(AppRun.cloud());
