@@ -1,6 +1,5 @@
 package com.ixsafen.admin.blazeandroid.Components;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -61,7 +60,6 @@ public class MessageAlertDialog {
         onMain(() -> {
             txtAlertTitle.setText(title);
             txtAlertMessage.setText(message);
-            if (context instanceof Activity && ((Activity) context).isFinishing()) return;
             try {
                 alertDialog.show();
             } catch (Exception e) {
