@@ -52,6 +52,8 @@ public class EnergyCostChartTest {
         // The hub's price and bill day reach the phone's settings on their own worker (GetResponseFroHubWorker, price first), not with the device list.
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0005") != null
                 && !LoginTest.boneData().getString("energyBillingDate", "").isEmpty(), 15000));
+        // The chart's last bar ends at the heater's status row, which the login's GetLatestStatusWorker stores.
+        BleLockTest.stored(ENERGY_SWITCH, "0005", "energy_so_far");
         Activity chart = AppRun.start(new Intent(dashboard, EnergyPriceBarChartActivity.class)
                 .putExtra("bOneId", "0005").putExtra("connectedDeviceModel", MyDevicesRun.model("0005")).putExtra("categoryId", ENERGY_SWITCH));
 
