@@ -28,7 +28,7 @@ public class HueGroupAddTest {
 
     /** Seeds the stored bridge and its lights in the cloud (as earlier adds left them) and logs in. */
     static Activity homeWithBridge(String email, HueBridge bridge, String user, String... lights) throws Exception {
-        return ControlRun.home(email, () -> {
+        Activity dashboard = ControlRun.home(email, () -> {
             String room = ControlPaths.rooms(ControlRun.cloud(), AppRun.HUB_ID).get(0).getAsJsonObject().get("room_id").getAsString();
             ControlPaths.seedDevice(ControlRun.cloud(), AppRun.HUB_ID, room, "0003", BRIDGE, "PhilipsHueBridge", "WIFI",
                     ControlRun.state("ip_address", bridge.address(), "username", user, "replacesbridgeid", MAC, "mac_address", "00:17:88:4a:1b:2c",
@@ -40,6 +40,12 @@ public class HueGroupAddTest {
                                 "on", "1", "bri", "200", "device_name", "Hue " + lights[i], "room_name", "Kitchen"));
             }
         });
+        // The bridge list and the bridge's lights are read from their status rows, which the login's GetLatestStatusWorker stores.
+        BleLockTest.stored(BRIDGE, "0003", "username");
+        for (int i = 0; i < lights.length; i++) {
+            BleLockTest.stored(HueLightControlTest.HUE_LIGHT, "000" + (4 + i), "luminaireuniqueid");
+        }
+        return dashboard;
     }
 
     @Test
