@@ -20,14 +20,16 @@ public class HemsRealTimeTest {
 
     @Test
     public void todaysTotalsShownAndHemsSwitchedOn() throws Exception {
-        Activity hems = EnergyRun.hems(EnergyRun.home("rita@example.org", EnergyRun.auditor("hems_status", "0")));
         WattwatchersApi meter = EnergyRun.meter();
+        Activity hems = EnergyRun.hems(EnergyRun.home("rita@example.org", EnergyRun.auditor("hems_status", "0")));
+        TextView today = hems.findViewById(R.id.todays_body);
+        // The screen's first fetch, of no readings yet, is handled before the meter reports, so its reply can't follow the later one.
+        assertTrue(AppRun.waitFor(() -> "0.00".equals(today.getText().toString()), 15000));
         long midnight = EnergyRun.midnight();
         meter.report(EnergyRun.SERIAL, midnight + 300, 3600000, 0, 0, -1800000, 0, 0);
         meter.report(EnergyRun.SERIAL, midnight + 600, 3600000, 0, 0, 0, 0, 0);
         AppRun.leaveAndReturn(hems);
 
-        TextView today = hems.findViewById(R.id.todays_body);
         assertTrue(AppRun.waitFor(() -> "2.00".equals(today.getText().toString()), 15000));
         assertEquals("0.50", ((TextView) hems.findViewById(R.id.todays_prod_body)).getText().toString());
         assertTrue(AppRun.waitFor(() -> "2.00".equals(EnergyRun.cloudState("today_total_data")), 10000));
