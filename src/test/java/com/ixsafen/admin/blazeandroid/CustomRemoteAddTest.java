@@ -32,6 +32,7 @@ public class CustomRemoteAddTest {
         Activity name = AppRun.follow(blaster, 1);
         assertEquals(AddRemoteLatestActivity.class, name.getClass());
         ((EditText) name.findViewById(R.id.txtDeviceName)).setText("Fan Remote");
+        MyDevicesRun.idCounted(name);
         name.findViewById(R.id.btnDone).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Fan Remote"), 15000));

@@ -40,6 +40,7 @@ public class LifxLightAddTest {
         assertEquals("Desk", ((TextView) add.findViewById(R.id.etDeviceName)).getText().toString());
         add.findViewById(R.id.spExistingLoc).performClick();
         pick("Hall");
+        MyDevicesRun.idCounted(add);
         add.findViewById(R.id.btSaveDevice).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Desk"), 15000));

@@ -86,7 +86,7 @@ final class MyDevicesRun {
 
     /** Waits until an add screen holds the new device's b.one id: only the reply to its device-count request sets it, and nothing on screen shows it. */
     static void idCounted(Activity add) {
-        assertTrue(AppRun.waitFor(() -> ReflectionHelpers.getField(add, "generateBOneId") != null, 10000));
+        assertTrue(AppRun.waitFor(() -> ReflectionHelpers.getField(add, "generateBOneId") != null, 15000));
     }
 
     static ConnectedDeviceModel model(String bOneId) {

@@ -43,6 +43,7 @@ public class ZigbeeAddTest {
         AlertDialog rooms = ShadowAlertDialog.getLatestAlertDialog();
         rooms.getListView().performItemClick(null, 0, 0);
         AppRun.idle();
+        MyDevicesRun.idCounted(details);
         details.findViewById(R.id.btnDone).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Heater"), 20000));

@@ -36,6 +36,7 @@ public class ZwaveAddTest {
         assertEquals(AddZwaveDeviceDetails.class, details.getClass());
         ((EditText) details.findViewById(R.id.txtDeviceName)).setText("Porch light");
         ((EditText) details.findViewById(R.id.txtLocationName)).setText("Porch");
+        MyDevicesRun.idCounted(details);
         details.findViewById(R.id.btnDone).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Porch light"), 20000));
