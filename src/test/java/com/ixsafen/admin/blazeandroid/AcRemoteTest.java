@@ -36,6 +36,8 @@ public class AcRemoteTest {
 
         ac.findViewById(R.id.tv_power).performClick();
         assertTrue(RemotesRun.fired("0000 00C1 0025"));
+        // Each key's state goes up on its own call; the power's must land before the warmer one's.
+        assertTrue(AppRun.waitFor(() -> "1".equals(MyDevicesRun.cloudStatus("0004", "current_mode")), 15000));
         ac.findViewById(R.id.temp_plus).performClick();
         assertTrue(RemotesRun.fired("0000 00C1 0026"));
         assertTrue(AppRun.waitFor(() -> "26".equals(MyDevicesRun.cloudStatus("0004", "temp_cool")), 10000));

@@ -44,6 +44,8 @@ public class BuilderRuleTest {
     @Test
     public void builtRuleReachesHubCloudAndDatabase() throws Exception {
         Activity main = RulesRun.home("bea@example.org", false, true);
+        BleLockTest.stored(RulesRun.THERMOSTAT, "0003", "\"zwave_node_id\":\"0C\"");
+        BleLockTest.stored(RulesRun.TV, "0002", "0157 00AC");
         Activity name = AppRun.start(new Intent(main, ActionNameActivity.class));
         ((EditText) name.findViewById(R.id.etActionName)).setText("Heater on");
         ((Spinner) name.findViewById(R.id.spSelectRoom)).setSelection(1);

@@ -35,6 +35,8 @@ public class EnableAndDeleteRuleTest {
         tile.performClick();
         assertTrue(AppRun.waitFor(() -> "false".equals(ControlRun.cloudState("0003", "action_status")), 15000));
         assertEquals("0", AppRun.hub().ruleEnabled("0003"));
+        // The cloud's reply saves the rule's row again; it must come before the delete removes the row.
+        assertTrue(AppRun.waitFor(() -> "false".equals(BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getActionStatus()), 15000));
 
         tile.performLongClick();
         assertTrue(AppRun.waitFor(() -> SettingsRun.shown(R.id.delete_device_userpass) != null, 5000));

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.navigationmenu.AccountDetails;
 import com.ixsafen.admin.blazeandroid.navigationmenu.AccountDetailsEdit;
 
@@ -53,6 +54,8 @@ public class ProfileEditTest {
         ((EditText) edit.findViewById(R.id.txtPhoneNumber)).setText("5550177");
         AppRun.idle();
         takePhoto(edit);
+        // Away from the hub's Wi-Fi, Done saves through the cloud only once HubStatusWorker has stored the hub online.
+        assertTrue(AppRun.waitFor(() -> "1".equals(BOneApplication.get().getDbHelper().getHubOnlineStatus("BONE00000007")[0]), 15000));
         edit.findViewById(R.id.btnDone).performClick();
         assertTrue(AppRun.waitFor(edit::isFinishing, 20000));
         assertEquals("Gus,User", LoginTest.boneData().getString("userName", ""));

@@ -16,6 +16,7 @@ import com.ixsafen.admin.blazeandroid.services.MyTCPService;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.Cloud;
 import standin.cloud.ControlPaths;
@@ -87,11 +88,19 @@ final class RulesRun {
         ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
         AppRun.idle();
         type.findViewById(R.id.btnNext).performClick();
-        return AppRun.follow(type, 1);
+        Activity devices = AppRun.follow(type, 1);
+        ruleIdCounted(devices);
+        return devices;
+    }
+
+    /** Waits until the output screen holds the new rule's id: only the reply to its device-count request sets it, and Next frames the rule with it. */
+    static void ruleIdCounted(Activity devices) {
+        assertTrue(AppRun.waitFor(() -> ReflectionHelpers.getField(devices, "generatedboneid") != null, 15000));
     }
 
     /** On the output screen: the first device of the first category, no delay, and Next. */
     static void firstDeviceOutput(Activity devices) {
+        ruleIdCounted(devices);
         ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
         AppRun.idle();
         ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);

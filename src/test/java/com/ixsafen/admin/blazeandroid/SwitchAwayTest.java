@@ -21,6 +21,8 @@ public class SwitchAwayTest {
         Activity screen = MyDevicesRun.open(dashboard, "0001");
         TextView state = screen.findViewById(R.id.txtSocketStatus);
         assertEquals(screen.getString(R.string.turned_off), state.getText().toString());
+        // Away, the tap goes to the cloud only once HubStatusWorker has found the hub online.
+        assertTrue(AppRun.waitFor(ControlRun::hubOnline, 15000));
 
         screen.findViewById(R.id.imgDeviceStatus).performClick();
 
