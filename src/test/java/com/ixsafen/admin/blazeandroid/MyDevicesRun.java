@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.activity.MainActivity;
 import com.ixsafen.admin.blazeandroid.core.BOneCore;
+import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 import com.ixsafen.admin.blazeandroid.mydevices.OpenDeviceActivity;
 import com.ixsafen.admin.blazeandroid.services.MyTCPService;
@@ -75,9 +76,13 @@ final class MyDevicesRun {
         return dashboard;
     }
 
-    /** Opens a device's screen as a tap on its dashboard tile does (DevicesFragment.onDeviceSelected). */
+    /** Opens a device's screen as a tap on its dashboard tile does (DevicesFragment.onDeviceSelected), once the login's GetLatestStatusWorker has stored the status the cloud holds for it in its category's table, where the screen reads it. */
     static Activity open(Activity dashboard, String bOneId) {
         assertTrue(AppRun.waitFor(() -> model(bOneId) != null, 15000));
+        String table = DBTableNames.getTableName(model(bOneId).getDeviceType());
+        if (table != null && ControlPaths.status(cloud(), AppRun.HUB_ID, bOneId) != null) {
+            assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getDeviceStatus(table, bOneId) != null, 15000));
+        }
         new OpenDeviceActivity().openActivity(dashboard, model(bOneId), BOneCore.isConnectedToHome(), null);
         Activity screen = AppRun.follow(dashboard, 1);
         AppRun.report(screen);
