@@ -57,11 +57,6 @@ final class EnergyRun {
         return AppRun.follow(hems, 1);
     }
 
-    /** Opens the meter 0001 from the dashboard once its status row, which picks the meter's screen, is stored. */
-    static Activity openMeter(Activity dashboard) {
-        return BleLockTest.openStored(dashboard, AUDITOR, "auditor_type");
-    }
-
     /** The meter maker's data API, serving the auditor to the key the app sends. */
     static WattwatchersApi meter() throws Exception {
         if (meter == null) {

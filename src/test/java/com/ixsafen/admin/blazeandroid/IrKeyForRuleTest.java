@@ -35,6 +35,7 @@ public class IrKeyForRuleTest {
     @Test
     public void pickedTvKeyBecomesTheRuleOutput() throws Exception {
         Activity devices = RulesRun.newQuickActionRule("pia@example.org", "Movie");
+        RulesRun.ruleIdCounted(devices);
         BleLockTest.stored(RulesRun.TV, "0002", "0157 00AC");
         select(devices.findViewById(R.id.tvSelectCat), "IR");
         select(devices.findViewById(R.id.tvSelectDevice), "Television");

@@ -59,8 +59,7 @@ final class LockRun {
         tokens.addProperty("boneLockExpireIn", "7776000");
         tokens.addProperty("boneLockRegTime", regTime);
         DevicePaths.seedStatus(MyDevicesRun.cloud(), AppRun.HUB_ID, "0000", tokens);
-        // The lock's screens read its keys from the status row the login's GetLatestStatusWorker stores.
-        Activity screen = BleLockTest.openStored(dashboard, BONE_LOCK, MAC);
+        Activity screen = MyDevicesRun.open(dashboard, "0001");
         assertTrue(AppRun.waitFor(() -> LoginTest.boneData().getString("boneLockAccessToken", null) != null, 10000));
         return screen;
     }

@@ -22,8 +22,7 @@ public class MeterStatusTest {
         Activity dashboard = MyDevicesRun.homeWith("mona@example.org", TWO_LOAD_METER, "Mains",
                 MyDevicesRun.state("switch_one_power_now", "120.5", "switch_two_power_now", "80", "switch_one_energy_so_far", "3.25",
                         "switch_two_energy_so_far", "0.5", "zwave_node_id", "0B"));
-        // The screen shows the status row the login's GetLatestStatusWorker stores.
-        Activity meter = BleLockTest.openStored(dashboard, TWO_LOAD_METER, "switch_one_power_now");
+        Activity meter = MyDevicesRun.open(dashboard, "0001");
         assertEquals(TwoPhaseMeterStatusActivity.class, meter.getClass());
 
         assertEquals("120.50", text(meter, R.id.txtPowerOne));

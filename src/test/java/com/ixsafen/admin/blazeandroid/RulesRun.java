@@ -88,9 +88,7 @@ final class RulesRun {
         ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
         AppRun.idle();
         type.findViewById(R.id.btnNext).performClick();
-        Activity devices = AppRun.follow(type, 1);
-        ruleIdCounted(devices);
-        return devices;
+        return AppRun.follow(type, 1);
     }
 
     /** Waits until the output screen holds the new rule's id: only the reply to its device-count request sets it, and Next frames the rule with it. */

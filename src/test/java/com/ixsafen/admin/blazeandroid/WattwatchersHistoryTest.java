@@ -23,7 +23,7 @@ public class WattwatchersHistoryTest {
         EnergyRun.meter();
         Activity dashboard = MyDevicesRun.homeWith("finn@example.org", EnergyRun.AUDITOR, "Meter", EnergyRun.auditor());
         DevicePaths.seedStatus(ControlRun.cloud(), AppRun.HUB_ID, "0001", ControlRun.state("switch1_status", "1"));
-        Activity status = EnergyRun.openMeter(dashboard);
+        Activity status = MyDevicesRun.open(dashboard, "0001");
         status.findViewById(R.id.imgSettings).performClick();
         Activity history = AppRun.follow(status, 1);
         assertEquals(HistoryWattWatchers.class, history.getClass());

@@ -22,7 +22,7 @@ public class WattwatchersStatusTest {
         double[] amps = {2.5, 5, 0, 1, 0, 0};
         EnergyRun.meter().report(EnergyRun.SERIAL, EnergyRun.midnight() + 300, new long[]{3600000, 7200000, 0, -1800000, 0, 0}, volts, amps);
         Activity dashboard = MyDevicesRun.homeWith("olga@example.org", EnergyRun.AUDITOR, "Meter", EnergyRun.auditor());
-        Activity status = EnergyRun.openMeter(dashboard);
+        Activity status = MyDevicesRun.open(dashboard, "0001");
         assertEquals(WattwatchersStatusActivity.class, status.getClass());
 
         TextView one = status.findViewById(R.id.txtKWOne);

@@ -26,7 +26,7 @@ public class WattwatchersSwitchTest {
         switches.account("YOUR_USERNAME", "YOUR_PASSWORD");
         switches.meter("YOUR_USERNAME", EnergyRun.SERIAL);
         Activity dashboard = MyDevicesRun.homeWith("pia@example.org", EnergyRun.AUDITOR, "Meter", EnergyRun.auditor());
-        Activity status = EnergyRun.openMeter(dashboard);
+        Activity status = MyDevicesRun.open(dashboard, "0001");
 
         TextView one = status.findViewById(R.id.switchOne);
         assertTrue(AppRun.waitFor(() -> one.getTag() != null && status.findViewById(R.id.switchThree).getTag() != null, 15000));
