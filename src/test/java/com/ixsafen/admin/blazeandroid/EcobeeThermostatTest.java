@@ -5,20 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
+import org.florescu.android.rangeseekbar.RangeSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ecobee.EcobeeService;
 
-/** An added ecobee thermostat's screen: the app refreshes its ecobee token, shows the thermostat, a tap on Cool switches its mode at ecobee, and the up arrow raises the set point shown by one degree. */
+/** An added ecobee thermostat's screen: the app refreshes its ecobee token, shows the thermostat, a tap on Cool switches its mode at ecobee, the up arrow raises the set point shown by one degree, and in Auto a drag of the range bar sends both holds. */
 @RunWith(RobolectricTestRunner.class)
 public class EcobeeThermostatTest {
 
     @Test
-    public void coolTapSetsModeAndArrowRaisesSetPointAtEcobee() throws Exception {
+    public void coolTapSetsModeArrowRaisesSetPointAndAutoRangeSetsHoldsAtEcobee() throws Exception {
         EcobeeService ecobee = EcobeeService.serve(AppRun.cloud());
         ecobee.addThermostat("311019854321", "Hallway", "athenaSmart", "heat", 720, 680, 752);
         // The cloud keeps the ecobee tokens of the added thermostat in its status; the login hands them to the app.
@@ -38,5 +42,17 @@ public class EcobeeThermostatTest {
         assertTrue(MyDevicesRun.await(() -> target.getText().toString().startsWith("24"), 15000));
         screen.findViewById(R.id.ivRightArrow).performClick();
         assertTrue(AppRun.waitFor(() -> ecobee.desired("311019854321", "desiredCool") == 770, 15000));
+
+        screen.findViewById(R.id.tvAuto).performClick();
+        RangeSeekBar range = screen.findViewById(R.id.seekbar);
+        assertTrue(AppRun.waitFor(() -> "auto".equals(ecobee.hvacMode("311019854321")) && range.getVisibility() == View.VISIBLE, 10000));
+        // The cool thumb dragged to 30 C and let go: the bar hands its listener both thumbs, as on the touch's end.
+        range.setSelectedMaxValue(30);
+        Field listener = RangeSeekBar.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((RangeSeekBar.OnRangeSeekBarChangeListener) listener.get(range)).onRangeSeekBarValuesChanged(range, range.getSelectedMinValue(), range.getSelectedMaxValue());
+        // 20 C heat, 30 C cool: 68 F and 86 F.
+        assertTrue(AppRun.waitFor(() -> ecobee.desired("311019854321", "desiredCool") == 860, 15000));
+        assertEquals(680, ecobee.desired("311019854321", "desiredHeat"));
     }
 }

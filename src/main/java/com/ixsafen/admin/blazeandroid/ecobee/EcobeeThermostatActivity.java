@@ -282,8 +282,8 @@ public class EcobeeThermostatActivity extends FontActivity {
                 JSONObject indValue = new JSONObject();
                 // In Celsius the thumbs are converted to Fahrenheit and truncated before scaling.
                 // For example, 22 C gives 71.6 F, then 71, then 710 is sent.
-                int maxtemp = (int) convertCelsiusToFahrenheit((Float) maxValue);
-                int mintemp = (int) convertCelsiusToFahrenheit((Float) minValue);
+                int maxtemp = (int) convertCelsiusToFahrenheit(((Number) maxValue).floatValue());
+                int mintemp = (int) convertCelsiusToFahrenheit(((Number) minValue).floatValue());
                 try {
                     JSONObject object = new JSONObject();
                     object.put("selectionType", "thermostats");
