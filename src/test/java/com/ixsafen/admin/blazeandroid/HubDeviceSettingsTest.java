@@ -35,8 +35,9 @@ import standin.cloud.SettingsPaths;
 /**
  * At home, what the app sets on a device goes to the hub, which keeps it and answers: a door
  * sensor's in-house alarm (Security → in-house settings) and its notify-me (the device's history
- * screen), and a ZigBee bulb's dimming level, kept apart from its on/off state. The sensor's
- * screens still open once its cloud status holds the in-house mode.
+ * screen), and a ZigBee bulb's dimming level, kept apart from its on/off state and shown on
+ * the slider where it was set after the hub's report. The sensor's screens still open once its
+ * cloud status holds the in-house mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubDeviceSettingsTest {
@@ -80,6 +81,9 @@ public class HubDeviceSettingsTest {
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         assertTrue(AppRun.waitFor(() -> "048".equals(AppRun.hub().zigbee().attribute("0002", "04")), 10000));
         assertTrue(AppRun.waitFor(() -> "048".equals(MyDevicesRun.cloudStatus("0002", "dimming_level")), 15000));
+        // The hub's level report reached the screen before the app's job forwarded it to the cloud: the slider stays where it was set.
+        AppRun.idle();
+        assertEquals(38, slider.getProgress());
         assertEquals("1", AppRun.hub().switchState("0002"));
         assertEquals(bulb.getString(R.string.turned_on), state.getText().toString());
         bulb.onBackPressed();

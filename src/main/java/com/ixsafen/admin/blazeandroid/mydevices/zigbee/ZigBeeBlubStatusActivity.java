@@ -191,7 +191,7 @@ public class ZigBeeBlubStatusActivity extends BaseStatusActivity implements GetL
                 if (!dimmingLevel.equals("")) {
                     // If dimming_level fails to parse, the catch below swallows the error and the
                     // slider keeps its position.
-                    seekBarDimmingLevel.setProgress(Integer.parseInt(dimmingLevel));
+                    seekBarDimmingLevel.setProgress(Integer.parseInt(dimmingLevel) - 10);
                     seekBarDimmingLevel.setEnabled(true);
                 }
             } else {
