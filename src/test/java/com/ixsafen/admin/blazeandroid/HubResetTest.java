@@ -60,6 +60,9 @@ public class HubResetTest {
         SettingsRun.confirmPassword();
         SettingsRun.shown(R.id.btnOk).findViewById(R.id.btnOk).performClick();
         assertTrue(MyDevicesRun.await(() -> SettingsRun.dialogTexts().contains(settings.getString(R.string.Zwave_reset)), 20000));
+        SettingsRun.shown(R.id.btnOk).findViewById(R.id.btnOk).performClick();
+        AppRun.idle(); // OK on the message asks for no password again
+        assertNull(SettingsRun.shown(R.id.delete_device_userpass));
         assertNull(AppRun.hub().includedDevice("05"));
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0001") == null, 15000));
         assertFalse(MyDevicesRun.cloudDevices().toString().contains("\"0001\""));

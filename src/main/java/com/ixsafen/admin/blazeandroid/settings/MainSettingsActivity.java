@@ -2103,6 +2103,7 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
 
                     new Handler().postDelayed(() -> {
                         messageProgressDialog.dismissProgress();
+                        messageAlertDialog.setOkButtonListener(getString(R.string.ok), v -> {});
                         messageAlertDialog.showAlertMessage(getString(R.string.app_name), getString(R.string.Zwave_reset));
                         messageAlertDialog.setCancelButtonVisibility(View.GONE);
                     }, 8000);
