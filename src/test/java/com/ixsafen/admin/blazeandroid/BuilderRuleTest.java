@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ import standin.cloud.ControlPaths;
 /**
  * The new rule builder: name and room, a quick-action trigger in a daily window, the socket turned
  * on, the thermostat's modes and temperatures and the TV's POWER key as outputs, saved from ActionViewActivity to the hub (CNR), the cloud and the local
- * store. Nothing in the
+ * store and the Actions tab. Nothing in the
  * app starts ActionNameActivity, so the test starts it and hands its result to ActionViewActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,10 @@ public class BuilderRuleTest {
         assertTrue(AppRun.hub().rule("0004").endsWith("07" + "0" + "00" + "10" + "0000" + "0" + "00" + "000000000000"));
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
         assertEquals("Heater on", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
+        main.findViewById(R.id.mainAssignbtn).performClick();
+        AppRun.idle();
+        AdapterView<?> rules = main.findViewById(R.id.lvActions);
+        assertTrue(AppRun.waitFor(() -> rules.getAdapter().getCount() == 1, 10000));
         assertEquals("Heater on", ControlRun.cloudState("0004", "action_name"));
         assertEquals("true", ControlRun.cloudState("0004", "action_status"));
         JsonObject thermostat = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0004").getAsJsonArray("actionOutputDevices").get(1).getAsJsonObject();
@@ -102,6 +107,7 @@ public class BuilderRuleTest {
         JsonObject trigger = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0004").getAsJsonObject("actionInputDevice");
         assertEquals("07:00-09:00 1,0,1,1,1,1,1", trigger.get("startTime").getAsString() + "-" + trigger.get("endTime").getAsString()
                 + " " + trigger.get("daysValue").getAsString());
+        assertEquals(AppRun.HUB_ID, trigger.has("hub_id") ? trigger.get("hub_id").getAsString() : null);
     }
 
     /** Picks an hour on the time picker the field opens. */

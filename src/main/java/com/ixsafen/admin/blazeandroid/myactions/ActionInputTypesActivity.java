@@ -20,6 +20,7 @@ import com.ixsafen.admin.blazeandroid.activity.FontActivity;
 import com.ixsafen.admin.blazeandroid.adapters.AddDeviceWithHeaderAdapter;
 import com.ixsafen.admin.blazeandroid.core.BOneCore;
 import com.ixsafen.admin.blazeandroid.core.Loggers;
+import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.model.ActionInputDevice;
 import com.ixsafen.admin.blazeandroid.model.Category;
 import com.ixsafen.admin.blazeandroid.statics.CategoryList;
@@ -145,8 +146,9 @@ public class ActionInputTypesActivity extends FontActivity implements AdapterVie
                 break;
             case "02":
                 // This type needs no device or details. The result is an ActionInputDevice with
-                // only the command type set.
+                // the command type and the selected hub set.
                 ActionInputDevice actionInputDevice = new ActionInputDevice();
+                actionInputDevice.setHubId(Hub.getSelectedHubId());
                 actionInputDevice.setCmdType(type);
                 Intent i = new Intent();
                 i.putExtra("inputDevice", (Serializable) actionInputDevice);
