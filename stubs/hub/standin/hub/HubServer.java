@@ -33,6 +33,9 @@ public class HubServer {
     private final DatagramSocket udp;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
     private final String installDate = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(new Date());
+    /** Manufacturing date and firmware version the identify reply gives, see made. */
+    private volatile String madeOn = "01/01/2018";
+    private volatile String version = "1.0";
     private volatile boolean running = true;
 
     /** Security mode: 0 disarmed, 1 armed, 2 in-house (the digit an SGS reply ends with). */
@@ -155,6 +158,12 @@ public class HubServer {
     /** Seeds a rule as if the app had created it (frame text after the id). */
     public void addRule(String id, String frame) {
         hubRules.rules.put(id, frame);
+    }
+
+    /** The hub's manufacturing date (MM/dd/yyyy) and the firmware version it runs, as a test gives them. */
+    public void made(String date, String firmwareVersion) {
+        madeOn = date;
+        version = firmwareVersion;
     }
 
     /** The hub's Wi-Fi radio: the networks in its reach and the one it joined. */
@@ -315,7 +324,7 @@ public class HubServer {
         String head = "$" + group + hubId;
         switch (group) {
             case "01": // identify: model, manufacturing date, firmware version, install date
-                return head + SEP + "0001" + SEP + "01/01/2018" + SEP + "1.0" + SEP + installDate + "#";
+                return head + SEP + "0001" + SEP + madeOn + SEP + version + SEP + installDate + "#";
             case "02": { // master user details, fields after the hub id, 3 spaces apart
                 String[] fields = rest.replaceFirst("^" + SEP, "").split(SEP, -1);
                 if (fields.length < 7) {

@@ -24,19 +24,21 @@ public class HubHomeWifiTest {
 
     @Test
     public void hubJoinsPickedHomeNetworkAndIsRegisteredInTheCloud() throws Exception {
+        Cloud cloud = AppRun.cloud().cloud();
+        AppRun.hub().made("03/14/2019", "2.4");
         OnboardRun.giveHubHomeWifi("ray@example.org", "Garage hub");
         assertTrue(AppRun.waitFor(LoginTest::nextScreenAsked, 60000));
         assertEquals(AirplaneMode.class.getName(),
                 shadowOf(AppRun.application()).getNextStartedActivity().getComponent().getClassName());
-        Cloud cloud = AppRun.cloud().cloud();
         JsonObject ask = new JsonObject();
         ask.addProperty("user_id", LoginTest.boneData().getString("UserID", ""));
         ask.addProperty("sessionId", LoginTest.boneData().getString("SessionID", ""));
         JsonObject hub = cloud.getHubs(ask).getAsJsonObject("resObject").getAsJsonArray("hubs").get(0).getAsJsonObject();
         assertEquals(AppRun.HUB_ID, hub.get("hub_id").getAsString());
         assertEquals("Garage hub", hub.getAsJsonObject("definitionDetails").get("device_name").getAsString());
-        // The firmware version the hub reported when the app identified it.
-        assertEquals("1.0", hub.getAsJsonObject("hubDetails").get("software_version").getAsString());
+        // The firmware version and manufacturing date the hub reported when the app identified it.
+        assertEquals("2.4", hub.getAsJsonObject("hubDetails").get("software_version").getAsString());
+        assertEquals("03/14/2019", hub.getAsJsonObject("hubDetails").get("date_of_mfg").getAsString());
         ask.addProperty("hub_id", AppRun.HUB_ID);
         ask.addProperty("device_b_one_id", "0000");
         assertEquals("DISARM", cloud.getLatestStatus(ask).getAsJsonObject("data").get("security_mode").getAsString());
