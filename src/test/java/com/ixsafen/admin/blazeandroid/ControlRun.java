@@ -70,14 +70,14 @@ final class ControlRun {
 
     static final String ACTION = "91f98abb-7e90-40fa-ae46-8c54c1bbd563";
 
-    /** A routine of the hub (an "action" device): when the back door opens. */
+    /** A routine of the hub (an "action" device, radio "WIFI" as the app's rule save stores it): when the back door opens. */
     static void seedRoutine(String id, String name) throws Exception {
         JsonObject routine = new JsonParser().parse("{\"action_id\":\"" + id + "\",\"action_name\":\"" + name + "\",\"action_status\":\"false\","
                 + "\"hubId\":\"" + AppRun.HUB_ID + "\",\"actionInputDevice\":{\"hubId\":\"" + AppRun.HUB_ID + "\",\"action_id\":\"" + id + "\","
                 + "\"device_b_one_id\":\"0002\",\"deviceName\":\"Back door\",\"room_name\":\"Kitchen\",\"cmdType\":\"03\",\"deviceStatus\":\"DOOR OPEN\"},"
                 + "\"actionOutputDevices\":[]}").getAsJsonObject();
         JsonArray rooms = ControlPaths.rooms(cloud(), AppRun.HUB_ID);
-        ControlPaths.seedDevice(cloud(), AppRun.HUB_ID, rooms.get(0).getAsJsonObject().get("room_id").getAsString(), id, ACTION, name, routine);
+        ControlPaths.seedDevice(cloud(), AppRun.HUB_ID, rooms.get(0).getAsJsonObject().get("room_id").getAsString(), id, ACTION, name, "WIFI", routine);
     }
 
     /** Whether the app has stored the selected hub as online (hub/getHubState). */

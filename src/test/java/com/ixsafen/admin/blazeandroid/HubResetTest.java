@@ -40,7 +40,7 @@ public class HubResetTest {
         String hall = ControlPaths.seedRoom(cloud, AppRun.HUB_ID, "Hall");
         ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0001", MyDevicesRun.GE_SWITCH, "Lamp",
                 MyDevicesRun.state("status", "SWITCH TURNED OFF", "zwave_node_id", "05"));
-        ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0002", BleTrackerAddTest.TRACKER, "Keys",
+        ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0002", BleTrackerAddTest.TRACKER, "Keys", "BLE",
                 MyDevicesRun.state("status", "NEAR", "mac_id", MAC));
         ControlRun.seedRoutine("0003", "Night");
         AppRun.hub().included("05", "0001", "Hall-Lamp");
@@ -75,6 +75,7 @@ public class HubResetTest {
         assertNull(AppRun.hub().includedDevice(MAC));
         assertNull(AppRun.hub().ble().get(MAC, "rssi"));
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0002") == null, 15000));
+        assertFalse(MyDevicesRun.cloudDevices().toString().contains("\"0002\""));
 
         settings.findViewById(R.id.tvResetActions).performClick();
         SettingsRun.confirmPassword();
