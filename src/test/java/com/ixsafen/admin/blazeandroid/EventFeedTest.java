@@ -12,9 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
+
 import standin.cloud.ControlPaths;
 
-/** The activity feed (device "ACTY") shows today's entries, newest first, those that repeat a title too. */
+/** The activity feed (device "ACTY") shows today's entries, newest first, each with its message and title, those that repeat a title too. */
 @RunWith(RobolectricTestRunner.class)
 public class EventFeedTest {
 
@@ -34,8 +37,9 @@ public class EventFeedTest {
         ListView list = feed.findViewById(R.id.lvFeed);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
         AppRun.report(feed);
-        String day = AppRun.texts(list.getAdapter().getView(0, null, list)).toString();
-        assertTrue(day, day.indexOf("Security mode set to ARM by Lea") < day.indexOf("'Den' deleted by Lea")
-                && day.indexOf("'Den' deleted by Lea") < day.indexOf("'Hall' deleted by Lea"));
+        List<String> day = AppRun.texts(list.getAdapter().getView(0, null, list));
+        // Under the day, each entry's message, title and time.
+        assertEquals(Arrays.asList(day.get(0), "Security mode set to ARM by Lea", "Security Mode", day.get(3),
+                "'Den' deleted by Lea", "Room", day.get(6), "'Hall' deleted by Lea", "Room", day.get(9)), day);
     }
 }
