@@ -16,7 +16,7 @@ final class HubDevices {
     final Map<String, String> waitingBle = new ConcurrentHashMap<>();
     /** Included devices by node id (Z-Wave, ZigBee) or MAC (BLE): "" until the app names them, then "b.one id:label". */
     final Map<String, String> included = new ConcurrentHashMap<>();
-    /** Levels the app set per b.one id and parameter (ZDC), e.g. "0001/02" -> "042"; on/off goes to the hub's switch states. */
+    /** Levels the app set per b.one id and parameter (ZDC), e.g. "0001/02" -> "042", "0001/0102" -> "1" (load 2 on); on/off goes to the hub's switch states. */
     final Map<String, String> levels = new ConcurrentHashMap<>();
     /** Per b.one id: whether a sensor sounds in in-house mode (ZSS/SEI, "1" yes) and its notify-me flag (SNM/BNM, "1" on). */
     final Map<String, String> inHouse = new ConcurrentHashMap<>();
@@ -63,11 +63,12 @@ final class HubDevices {
             return head + "ZSN" + bOneId + "#";
         }
         if (rest.startsWith("ZDC") && rest.length() > 11) {
-            // ZDC<b.one id><node><parameter><value>: 00 on/off, 02 dim level (000-099), others kept as sent.
+            // ZDC<b.one id><node><parameter><value>: 00 on/off, 01<load> a two-load switch's load on/off
+            // (kept per load), 02 dim level (000-099), others kept as sent.
             String bOneId = rest.substring(3, 7);
             String node = rest.substring(7, 9);
-            String parameter = rest.substring(9, 11);
-            String value = rest.substring(11);
+            String parameter = rest.substring(9, rest.startsWith("01", 9) ? 13 : 11);
+            String value = rest.substring(9 + parameter.length());
             levels.put(bOneId + "/" + parameter, value);
             if ("00".equals(parameter)) {
                 switches.put(bOneId, value);

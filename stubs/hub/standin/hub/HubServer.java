@@ -190,7 +190,7 @@ public class HubServer {
         return devices.device(node);
     }
 
-    /** A level the app set on a device with ZDC (parameter "02" dim level, "03" curtain...), or null. */
+    /** A level the app set on a device with ZDC (parameter "0102" load 2's on/off, "02" dim level, "03" curtain...), or null. */
     public String level(String bOneId, String parameter) {
         return devices.levels.get(bOneId + "/" + parameter);
     }

@@ -25,7 +25,7 @@ public class TwoLoadSwitchTest {
 
         screen.findViewById(R.id.imgSwitchTwoStatus).performClick();
 
-        assertTrue(AppRun.waitFor(() -> "021".equals(AppRun.hub().level("0001", "01")), 10000));
+        assertTrue(AppRun.waitFor(() -> "1".equals(AppRun.hub().level("0001", "0102")), 10000));
         assertTrue(AppRun.waitFor(() -> screen.getString(R.string.switch_two_on).equals(two.getText().toString()), 10000));
         assertTrue(screen.getString(R.string.switch_one_off).equals(one.getText().toString()));
     }

@@ -223,6 +223,10 @@ public class DBTableNames
                 tableName = "KlickhAcCurtainController";
                 break;
 
+            case "4d6cb562-1f6b-4cfb-8f46-5e3b878f3126":
+                tableName = "KlickhSwitchBoardController";
+                break;
+
             case "d2c0af4b-d370-493a-8b70-bf68864c7f19":
                 tableName = "AeonLoadController";
                 break;

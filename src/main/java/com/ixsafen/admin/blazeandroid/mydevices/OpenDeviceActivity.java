@@ -46,6 +46,7 @@ import com.ixsafen.admin.blazeandroid.mydevices.zwave.FibaroRGBWControllerStatus
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.FirstSmokeAlertDetector;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.GESwitchStatusActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.GeOutLetStatusActivity;
+import com.ixsafen.admin.blazeandroid.mydevices.zwave.KlickH_Smart_Switch_Status_Activity;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.MicroBotpushStatusActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.MultiSensorsActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.MyDevicesAeonSmartSwitchActivity;
@@ -252,6 +253,9 @@ public class OpenDeviceActivity {
             case "48b3b167-bac9-4f22-8a8d-87777b3ef7af":
             case "9e620bee-1785-43ac-bd63-a81c4ce64e91":
                 intent = new Intent(mK, AeonInWallSwitchStatusActivity.class);
+                break;
+            case "4d6cb562-1f6b-4cfb-8f46-5e3b878f3126":
+                intent = new Intent(mK, KlickH_Smart_Switch_Status_Activity.class);
                 break;
             // Many dimmer type ids share one screen, together with the single-id dimmer case
             // above.

@@ -213,6 +213,10 @@ public class TCPResponseFilter {
                     statusObj.put("time_stamp", Utils.getTimeStamp());
                 } else if (cmdParam.contains("ZBR")) {
                     statusObj.put("power_now", temp.substring(23, temp.length() - 1));
+                } else if (cmdParam.contains("ZDC") && temp.substring(temp.length() - 5, temp.length() - 3).equalsIgnoreCase("01")) {
+                    // A load's reply as its screen reads it: "01", the load ("01" or "02"), its state.
+                    statusObj.put(temp.substring(temp.length() - 3, temp.length() - 1).equals("01") ? "switch_one_status" : "switch_two_status", Integer.parseInt(temp.substring(temp.length() - 1)) == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
+                    statusObj.put("time_stamp", Utils.getTimeStamp());
                 }
                 break;
 
