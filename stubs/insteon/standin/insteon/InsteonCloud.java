@@ -1,6 +1,6 @@
 // Stand-in for the Insteon cloud (a service that commands devices): accounts with a house and its
-// devices, password sign-in for a bearer token, and commands that set or read a device's state,
-// each kept under a command id whose outcome is read back later.
+// devices, password sign-in for a bearer token, commands that set or read a device's state,
+// each kept under a command id whose outcome is read back later, and the house's event stream.
 package standin.insteon;
 
 import com.google.gson.JsonArray;
@@ -78,6 +78,7 @@ public class InsteonCloud {
         String body = read(exchange.getRequestBody());
         int code = 200;
         JsonObject reply;
+        StringBuilder stream = null;
         synchronized (this) {
             String user = path.equals(BASE + "/oauth2/token") ? null : user(exchange.getRequestHeaders().getFirst("Authorization"));
             if (path.equals(BASE + "/oauth2/token")) {
@@ -118,6 +119,18 @@ public class InsteonCloud {
                 }
                 reply = new JsonObject();
                 reply.add("DeviceList", list);
+            } else if (path.equals(BASE + "/houses/" + houses.get(user) + "/Stream")) {
+                // The house's event stream: one event a device with its state (a sensor is "on" while its level is above 0).
+                stream = new StringBuilder();
+                reply = new JsonObject();
+                for (JsonObject d : devices.values()) {
+                    if (d.get("HouseID").getAsString().equals(houses.get(user))) {
+                        JsonObject event = new JsonObject();
+                        event.add("device_insteon_id", d.get("InsteonID"));
+                        event.addProperty("status", d.get("level").getAsInt() > 0 ? "on" : "off");
+                        stream.append("data: ").append(event).append("\n\n");
+                    }
+                }
             } else if (path.startsWith(BASE + "/devices/") && own(user, path.substring((BASE + "/devices/").length()))) {
                 JsonObject d = devices.get(path.substring((BASE + "/devices/").length()));
                 reply = new JsonObject();
@@ -135,8 +148,8 @@ public class InsteonCloud {
             }
         }
         System.out.println("insteon: " + exchange.getRequestMethod() + " " + path + " -> " + code);
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = (stream != null ? stream.toString() : reply.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", stream != null ? "text/event-stream" : "application/json");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

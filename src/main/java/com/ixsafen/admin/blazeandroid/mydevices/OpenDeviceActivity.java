@@ -22,6 +22,7 @@ import com.ixsafen.admin.blazeandroid.model.PhilipsHueBridge;
 import com.ixsafen.admin.blazeandroid.model.PhilipsHueSchedules;
 import com.ixsafen.admin.blazeandroid.mydevices.cameras.BeseyeCamerActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.doorlocks.BoneLockStatusActivity;
+import com.ixsafen.admin.blazeandroid.mydevices.insteon.InsteonSensoreStatusActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.insteon.InsteonSwitchStatusActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.insteon.InsteonThermoStateActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.lights.GroupLightControl;
@@ -479,6 +480,12 @@ public class OpenDeviceActivity {
             case "5c6cef29-af31-4dc2-be38-5c16849fac25":
             case "c456296e-68ea-480c-85f6-7a4272afcb54":
                 intent = new Intent(mK, InsteonSwitchStatusActivity.class);
+                break;
+            case "1ffa5c27-8f92-4326-865b-57ee32fefe50":
+            case "2b25c9f6-bcf5-42f5-8bf6-90d57f5c0aa3":
+            case "cd7c14f3-a496-4d8c-80f3-88732fca350d":
+            case "5a2de310-5489-4d12-ba79-8b4d2e782664":
+                intent = new Intent(mK, InsteonSensoreStatusActivity.class);
                 break;
             case "37050231-6c40-432f-af96-239f2abd9499":
                 intent = new Intent(mK, InsteonThermoStateActivity.class);
