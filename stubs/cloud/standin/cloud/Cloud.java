@@ -488,7 +488,7 @@ public class Cloud {
         security.addProperty("security_mode", "DISARM");
         security.addProperty("security_mode_setby", "Test User");
         // The time the hub's setup set the mode, in the phone's clock and the form the app writes it.
-        security.addProperty("security_timestamp", new SimpleDateFormat("E MMM dd HH:mm:ss yyyy", Locale.ENGLISH).format(new Date()));
+        security.addProperty("security_timestamp", securityTime());
         add.addProperty("device_b_one_id", "0000");
         add.add("reqObject", security);
         check(setStatus(add));
@@ -593,6 +593,11 @@ public class Cloud {
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
+    }
+
+    /** The time a security mode was set, in the phone's clock and the form the app writes it. */
+    static String securityTime() {
+        return new SimpleDateFormat("E MMM dd HH:mm:ss yyyy", Locale.ENGLISH).format(new Date());
     }
 
     static JsonObject reply(int status, String message) {

@@ -116,13 +116,27 @@ public final class DevicePaths {
         }
     }
 
-    /** event/sendEvent: an event for a device of the hub from away; the hub takes it and it becomes the status. */
+    /**
+     * event/sendEvent: an event for a device of the hub from away; the hub takes it and it becomes the status.
+     * The hub's report of a security mode it takes carries when and by whom it was set (as the app writes them from home).
+     */
     static JsonObject sendEvent(Cloud cloud, JsonObject body) {
         synchronized (cloud) {
             JsonObject hub = cloud.linkedHub(body);
             if (hub != null && !"0000".equals(Cloud.str(body, "device_b_one_id"))
                     && find(cloud.devicesByHub.getOrDefault(Cloud.str(hub, "hub_id"), new JsonArray()), "device_b_one_id", Cloud.str(body, "device_b_one_id")) == null) {
                 return Cloud.reply(0, "Device not found");
+            }
+            JsonObject req = Cloud.object(body.get("reqObject"));
+            if ("0000".equals(Cloud.str(body, "device_b_one_id")) && req != null && req.has("security_mode")) {
+                if (!req.has("security_timestamp")) {
+                    req.addProperty("security_timestamp", Cloud.securityTime());
+                }
+                if (!req.has("security_mode_setby")) {
+                    JsonObject user = cloud.user(body);
+                    req.addProperty("security_mode_setby", Cloud.str(user, "first_name") + " " + Cloud.str(user, "last_name"));
+                }
+                body.add("reqObject", req);
             }
             return hub == null ? refused(cloud, body) : cloud.setStatus(body);
         }
