@@ -13,6 +13,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -32,6 +33,8 @@ public class HubServer {
     private final ServerSocket tcp;
     private final DatagramSocket udp;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
+    /** Pushed text not yet a whole frame (a test may split one report over two pushes). */
+    private final StringBuilder pushed = new StringBuilder();
     private final String installDate = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(new Date());
     /** Manufacturing date and firmware version the identify reply gives, see made. */
     private volatile String madeOn = "01/01/2018";
@@ -123,8 +126,14 @@ public class HubServer {
         return user == null ? null : user[1];
     }
 
-    /** Sends a frame unasked on every open link, as the hub does when a device reports. */
+    /** Sends a frame unasked on every open link, as the hub does when a device reports; the hub keeps the reported state as it keeps what a control sets. */
     public void push(String frame) {
+        synchronized (pushed) {
+            pushed.append(frame);
+            for (String report : frames(pushed)) {
+                answer(report);
+            }
+        }
         for (Socket s : clients) {
             send(s, frame);
         }
@@ -293,11 +302,8 @@ public class HubServer {
         try (InputStream in = socket.getInputStream()) {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 pending.append(new String(buffer, 0, n, StandardCharsets.UTF_8));
-                int start;
-                int end;
-                while ((start = pending.indexOf("$")) >= 0 && (end = pending.indexOf("#", start)) > start) {
-                    String reply = answer(pending.substring(start + 1, end));
-                    pending.delete(0, end + 1);
+                for (String frame : frames(pending)) {
+                    String reply = answer(frame);
                     if (reply != null) {
                         send(socket, reply);
                     }
@@ -309,6 +315,18 @@ public class HubServer {
             clients.remove(socket);
             closeQuietly(socket);
         }
+    }
+
+    /** Cuts the whole "$...#" frames, without "$" and "#", off the front of pending; a partial frame stays. */
+    private static List<String> frames(StringBuilder pending) {
+        List<String> frames = new ArrayList<>();
+        int start;
+        int end;
+        while ((start = pending.indexOf("$")) >= 0 && (end = pending.indexOf("#", start)) > start) {
+            frames.add(pending.substring(start + 1, end));
+            pending.delete(0, end + 1);
+        }
+        return frames;
     }
 
     /**
@@ -382,7 +400,7 @@ public class HubServer {
         }
     }
 
-    /** ZON/ZOF set a switch, ZGS reads it; each answers "ZST<b.one id><node><state>". */
+    /** ZON/ZOF set a switch, ZGS reads it; each answers "ZST<b.one id><node><state>". A pushed ZST report sets it, unanswered. */
     private String zwave(String head, String rest) {
         if (rest.length() < 7) {
             return null;
@@ -399,6 +417,9 @@ public class HubServer {
                 break;
             case "ZGS":
                 break;
+            case "ZST":
+                switches.put(bOneId, node.substring(node.length() - 1));
+                return null;
             default:
                 return null;
         }
