@@ -31,11 +31,9 @@ import com.ixsafen.admin.blazeandroid.activity.MainActivity;
 import com.ixsafen.admin.blazeandroid.activity.Success;
 import com.ixsafen.admin.blazeandroid.activity.WPSRouter;
 import com.ixsafen.admin.blazeandroid.activity.WiFiNetworkList;
-import com.ixsafen.admin.blazeandroid.asynctask.InsteonLoginAsync;
 import com.ixsafen.admin.blazeandroid.belkin.AddWemoDeviceDetailsActivity;
 import com.ixsafen.admin.blazeandroid.belkin.WemoAppLoginActivity;
 import com.ixsafen.admin.blazeandroid.database.BOneDBHelper;
-import com.ixsafen.admin.blazeandroid.database.DBInsteon;
 import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.ecobee.EcobeeLearn;
 import com.ixsafen.admin.blazeandroid.ecobee.EcobeeLearn2;
@@ -82,7 +80,6 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import standin.insteon.InsteonCloud;
 
 /**
  * Every activity of the manifest opens under Robolectric and shows its layout (issue 4), each with
@@ -262,7 +259,6 @@ public class AllScreensTest {
         return thrown;
     }
 
-    /** First-commit screens that can't open for a reason outside layouts and bindings. */
     /**
      * Screens not opened here: a job's own test opens each from its caller, with the state that
      * caller leaves; or the screen can't open whatever it is given (the reason).
@@ -277,6 +273,8 @@ public class AllScreensTest {
         OPENED_BY_JOB_TESTS.put("AddInsteonDeviceDeatilsActivity", "InsteonAddTest");
         OPENED_BY_JOB_TESTS.put("InsteonSwitchStatusActivity", "InsteonSwitchTest");
         OPENED_BY_JOB_TESTS.put("InsteonThermoStateActivity", "InsteonThermostatTest");
+        OPENED_BY_JOB_TESTS.put("InsteonSensoreStatusActivity", "InsteonSensorTest");
+        OPENED_BY_JOB_TESTS.put("KlickH_Smart_Switch_Status_Activity", "SwitchBoardTest");
     }
 
     /**
@@ -377,9 +375,8 @@ public class AllScreensTest {
             case "EnergyPriceBarChartActivity": case "ThermostatSettingsActivity": case "BoneAutolockActivity":
             case "SettingsChannelSwitchesActivity": case "WattwatchersStatusActivity": case "WattWatchersThreeView":
             case "MicroBotDeviceSettingsActivity": case "ZigBeeDimmersStatusActivity": case "ZigBeeDoorSensorActivity":
-            case "ZigBeeMotionSensorStatusActivity": case "KlickH_Smart_Switch_Status_Activity":
-            case "InsteonSensoreStatusActivity":
-                ConnectedDeviceModel device = device(screen.startsWith("Insteon") ? INSTEON_MOTION : "78ef41eb-dea8-4210-b6b0-dd2e81a42831");
+            case "ZigBeeMotionSensorStatusActivity":
+                ConnectedDeviceModel device = device(METER);
                 return bundle("bOneId", device.getmBOneId(), "deviceId", device.getNodeId(), "DeviceId", device.getNodeId(),
                         "devicename", device.getDeviceName(), "roomName", device.getmRoomName(),
                         "categoryid", device.getDeviceType(), "categoryId", device.getDeviceType(),
@@ -427,7 +424,6 @@ public class AllScreensTest {
     }
 
     private static final String METER = "78ef41eb-dea8-4210-b6b0-dd2e81a42831";
-    private static final String INSTEON_MOTION = "2b25c9f6-bcf5-42f5-8bf6-90d57f5c0aa3";
 
     /** The stored state a screen's caller leaves for it, beyond the signed-in hub. */
     private static void leaveState(String screen) throws Exception {
@@ -450,32 +446,6 @@ public class AllScreensTest {
                 meter.put(kv[0], kv[1]);
             }
             db.insertDeviceStatus(DBTableNames.getTableName(METER), "0009", meter);
-        }
-        if (screen.equals("InsteonSensoreStatusActivity")) {
-            InsteonCloud insteon = InsteonRun.insteon();
-            String house = insteon.account("sam@example.org", "door-pass");
-            String motion = insteon.device("sam@example.org", "Hall motion", 29, 0);
-            // The account as InsteonLoginActivity stores it: the user, the token its sign-in gets, the house.
-            BOneJson account = new BOneJson();
-            account.put(DBInsteon.InsteonHubKeys.B1_UNIQ_ID, "");
-            account.put(DBInsteon.InsteonHubKeys.USER_NAME, "sam@example.org");
-            account.put(DBInsteon.InsteonHubKeys.PASSWORD, "door-pass");
-            db.insertDeviceStatus(BOneDBHelper.TABLE_INSTEON_HUB, "", account, "");
-            new InsteonLoginAsync("sam@example.org", "door-pass").execute();
-            assertTrue(AppRun.waitFor(() -> DBInsteon.getUserDeatils().getAccess_token() != null, 15000));
-            BOneJson houseRow = new BOneJson();
-            houseRow.put(DBInsteon.InsteonHubKeys.B1_UNIQ_ID, "");
-            houseRow.put(DBInsteon.InsteonHubKeys.INSTEON_HOUSE_ID, house);
-            db.insertDeviceStatus(BOneDBHelper.TABLE_INSTEON_HUB, "", houseRow, "");
-            // The sensor's row as AddInsteonDeviceDeatilsActivity.setDeviceStatus stores it.
-            BOneJson sensor = new BOneJson();
-            for (String[] kv : new String[][]{{"device_b_one_id", "0001"}, {"room_name", "Living room"}, {"device_name", "Hall motion"},
-                    {"status", "0"}, {"insteon_device_id", insteon.state(motion, "InsteonID")}, {"ip_address", "192.168.9.104"},
-                    {"insteon_hub_id", house}, {"account_device_id", motion}, {"time_stamp", "01/01/2026;08:00:00"},
-                    {"device_model_number", INSTEON_MOTION}}) {
-                sensor.put(kv[0], kv[1]);
-            }
-            db.insertDeviceStatus(DBTableNames.getTableName(INSTEON_MOTION), "0001", sensor);
         }
         if (screen.equals("SettingsChannelSwitchesActivity")) {
             // The meter as the Wattwatchers add flow (GuidePage, AssignChannel, AssignSwitches) leaves it.
