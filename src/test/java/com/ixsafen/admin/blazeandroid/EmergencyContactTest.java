@@ -29,6 +29,8 @@ public class EmergencyContactTest {
     public void addedContactReachesHubCloudAndList() throws Exception {
         Activity settings = SettingsRun.settingsAtHome("sos@example.org", AppRun.HUB_ID, "Home");
 
+        settings.findViewById(R.id.tvAccSettings).performClick();
+        AppRun.idle();
         settings.findViewById(R.id.llAddEmergContacts).performClick();
         Activity add = AppRun.follow(settings, 1);
         assertEquals(AddEmergencyContact.class, add.getClass());

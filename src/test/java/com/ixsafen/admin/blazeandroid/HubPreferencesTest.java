@@ -30,6 +30,8 @@ public class HubPreferencesTest {
     public void unitLocationAndBillDateAreKept() throws Exception {
         Activity settings = SettingsRun.settingsOf("pref@example.org", "BONE00000102", "Flat");
 
+        settings.findViewById(R.id.tvAccSettings).performClick();
+        AppRun.idle();
         settings.findViewById(R.id.tvFh).performClick();
         AppRun.idle();
         assertEquals("F", LoginTest.boneData().getString("thermostattemp", ""));
