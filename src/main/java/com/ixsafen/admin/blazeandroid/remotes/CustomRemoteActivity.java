@@ -158,6 +158,7 @@ public class CustomRemoteActivity extends BaseRemote implements View.OnClickList
             }
             txtTitle.setText(devicename);
         }
+        type = bOneDBHelper.getTypeOfRemote(boneid, Hub.getSelectedHubId());
 
         setSupportActionBar(toolbar);
 
@@ -489,7 +490,7 @@ public class CustomRemoteActivity extends BaseRemote implements View.OnClickList
     /*looks up the IR data of the current key*/
 
     private void getIrdata() {
-        // Without a type set by pairing there is nothing to look up.
+        // Without a stored type there is nothing to look up.
         if (type == null) {
             return;
         }
