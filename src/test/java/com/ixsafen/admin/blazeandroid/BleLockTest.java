@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** At home, Unlock on a hub-relayed BLE lock goes to the hub by the lock's MAC (BDC) and the hub's answer shows it unlocked. */
+/** At home, Unlock on a hub-relayed BLE lock's keypad goes to the hub by the lock's MAC (BDC) and the hub's answer shows it unlocked. */
 @RunWith(RobolectricTestRunner.class)
 public class BleLockTest {
 
@@ -40,9 +41,17 @@ public class BleLockTest {
         TextView state = screen.findViewById(R.id.txtSensorStatus);
         assertEquals(screen.getString(R.string.locked), state.getText().toString());
 
+        screen.findViewById(R.id.btnKeypad).performClick();
+        AppRun.idle();
+        assertTrue(screen.findViewById(R.id.txtLock).isShown());
+        assertTrue(screen.findViewById(R.id.txtUnlock).isShown());
+        assertFalse(state.isShown());
         screen.findViewById(R.id.txtUnlock).performClick();
 
         assertTrue(AppRun.waitFor(() -> "1".equals(AppRun.hub().ble().get(MAC, "lock")), 10000));
+        screen.findViewById(R.id.btnKeypad).performClick();
+        assertTrue(state.isShown());
+        assertFalse(screen.findViewById(R.id.txtUnlock).isShown());
         assertTrue(AppRun.waitFor(() -> screen.getString(R.string.unlocked).equals(state.getText().toString()), 10000));
     }
 }

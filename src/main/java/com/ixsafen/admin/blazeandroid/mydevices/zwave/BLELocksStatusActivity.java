@@ -69,7 +69,7 @@ public class BLELocksStatusActivity extends BaseStatusActivity implements GetLat
     private MessageAlertDialog alertDialog;
     boolean device_range;
     private BOneControlCommands bOneControlCommands;
-    private boolean isKeypadOpen=false;
+    private boolean isKeypadOpen=true;
     private TextView status;
     private Dialog dialog;
 
