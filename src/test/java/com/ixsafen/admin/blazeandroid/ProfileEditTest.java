@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -24,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.cloud.Cloud;
 import standin.cloud.SettingsPaths;
 
-/** The account screen shows the master's profile; editing the name and phone saves it to the hub's contact in the cloud; a photo taken with the camera becomes its picture. */
+/** The account screen shows the master's profile; editing the name and phone saves it to the hub's contact in the cloud, and the screen shows it though storage was refused; a photo taken with the camera becomes its picture once storage is allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -37,7 +41,7 @@ public class ProfileEditTest {
 
     @Test
     public void masterEditsNameAndPhoneAndTakesPhoto() throws Exception {
-        shadowOf(AppRun.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(AppRun.application()).grantPermissions(Manifest.permission.CAMERA);
         Activity dashboard = LoginTest.dashboardOf("gus@example.org", "gus-pass", "BONE00000007", "Barn");
         dashboard.findViewById(R.id.menullMyAccount).performClick();
         Activity account = AppRun.follow(dashboard, 1);
@@ -46,6 +50,8 @@ public class ProfileEditTest {
         assertEquals("gus@example.org", text(account, R.id.txtEmailID));
         assertEquals("Test", text(account, R.id.txtFirstName));
         assertEquals("5550100", text(account, R.id.txtPhoneNumber));
+        // Storage refused: Allow on the screen's ask opens the app's settings page, and the user comes back without granting it.
+        shadowOf(account).receiveResult(allowStorage(), Activity.RESULT_CANCELED, null);
 
         account.findViewById(R.id.imgEdit).performClick();
         Activity edit = AppRun.follow(account, 1);
@@ -66,8 +72,25 @@ public class ProfileEditTest {
 
         // Back on the account screen, it shows the saved profile again.
         shadowOf(account).receiveResult(new Intent(account, AccountDetailsEdit.class), Activity.RESULT_OK, null);
+        assertEquals("Gus", text(account, R.id.txtFirstName));
         assertEquals("5550177", text(account, R.id.txtPhoneNumber));
-        assertTrue(showsPhoto(account));
+
+        // The screen asks again; storage granted on the settings page, the saved photo shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent settings = allowStorage();
+        shadowOf(AppRun.application()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(account).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The screen loads the saved photo at its own size; the placeholder is a shape.
+        assertTrue(AppRun.waitFor(() -> ((ImageView) account.findViewById(R.id.ivUserProfile)).getDrawable() instanceof BitmapDrawable, 10000));
+    }
+
+    /** Allow on the account screen's storage ask: the app's settings page is asked for. */
+    private static Intent allowStorage() {
+        RemotesRun.inDialog(R.id.btnOk);
+        Intent settings = shadowOf(AppRun.application()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        return settings;
     }
 
     private static final int PHOTO_SIDE = 9;

@@ -287,7 +287,7 @@ public class AccountDetails extends FontActivity {
             case 0:
                 // Runs whenever the edit screen returns, whatever its result code, and refreshes
                 // picture, name and phone.
-                if (file1.exists()) {
+                if (file1 != null && file1.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
                     ivUserProfile.setImageBitmap(myBitmap);
                 }
