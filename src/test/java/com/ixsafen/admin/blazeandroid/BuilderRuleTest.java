@@ -123,7 +123,8 @@ public class BuilderRuleTest {
     }
 
     /**
-     * Adds the thermostat as an output: heat at 21 °C with the fan on auto, after an hour cool at
+     * Adds the thermostat as an output: heat (chosen after Auto, which hid the temperature field) at
+     * 21 °C with the fan on auto, after an hour cool at
      * 24 °C with the fan on (the home's unit is Celsius; the rule carries them in °F, rounded up).
      */
     private static void addThermostat(Activity view) {
@@ -135,8 +136,11 @@ public class BuilderRuleTest {
         Intent toDetails = click(devices, R.id.lvOutputDevices, 0);
         Activity details = AppRun.follow(devices, 1);
         assertEquals(View.VISIBLE, details.findViewById(R.id.rlThermostats).getVisibility());
+        ((Spinner) details.findViewById(R.id.tvinitSelectMode)).setSelection(3);
+        AppRun.idle();
         ((Spinner) details.findViewById(R.id.tvinitSelectMode)).setSelection(1);
         AppRun.idle();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.etinittemp).getVisibility());
         ((EditText) details.findViewById(R.id.etinittemp)).setText("21");
         details.findViewById(R.id.tvinitFanAuto).performClick();
         AppRun.idle();

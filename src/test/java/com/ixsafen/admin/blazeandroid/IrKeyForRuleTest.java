@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A rule's output is a TV key: the TV remote opens to pick one, and its choice comes back to the rule screen and on to the hub. */
+/** A rule's output is a TV key: the key picker shows "Select a key", the TV remote opens to pick one, and its choice comes back to the rule screen and on to the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class IrKeyForRuleTest {
 
@@ -40,6 +40,7 @@ public class IrKeyForRuleTest {
         select(devices.findViewById(R.id.tvSelectCat), "IR");
         select(devices.findViewById(R.id.tvSelectDevice), "Television");
         ((CheckBox) devices.findViewById(R.id.cbRemoteNotApp)).setChecked(true);
+        assertEquals(devices.getString(R.string.select_key), ((TextView) devices.findViewById(R.id.spInitKey)).getText().toString());
 
         devices.findViewById(R.id.spInitKey).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(devices).getNextStartedActivityForResult();

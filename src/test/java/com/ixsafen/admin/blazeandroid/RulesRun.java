@@ -84,7 +84,12 @@ final class RulesRun {
 
     /** Starts a new quick-action rule named name in Hall from a fresh home and returns its output-device screen. */
     static Activity newQuickActionRule(String email, String name) throws Exception {
-        Activity type = newRule(email, name);
+        return newQuickActionRule(email, name, false);
+    }
+
+    /** As above; withThermostat adds the Z-Wave thermostat 0003 to the home first. */
+    static Activity newQuickActionRule(String email, String name, boolean withThermostat) throws Exception {
+        Activity type = newRule(email, name, withThermostat);
         ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
         AppRun.idle();
         type.findViewById(R.id.btnNext).performClick();
@@ -109,7 +114,12 @@ final class RulesRun {
 
     /** Starts a new rule named name in Hall from a fresh home and returns its trigger screen. */
     static Activity newRule(String email, String name) throws Exception {
-        Activity main = home(email);
+        return newRule(email, name, false);
+    }
+
+    /** As above; withThermostat adds the Z-Wave thermostat 0003 to the home first. */
+    static Activity newRule(String email, String name, boolean withThermostat) throws Exception {
+        Activity main = home(email, false, withThermostat);
         main.findViewById(R.id.mainAssignbtn).performClick();
         AppRun.idle();
         main.findViewById(R.id.btnAddFab).performClick();

@@ -1199,6 +1199,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                             etinittemp.setVisibility(View.GONE);
                         } else {
                             llinitThermParams.setVisibility(View.VISIBLE);
+                            etinittemp.setVisibility(View.VISIBLE);
 
                             // Heat and Cool are sent as zero-padded positions: Heat → "01", Cool →
                             // "02".
@@ -1285,6 +1286,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         } else {
                             selectedendMode = "0" + i;
                             llendThermParams.setVisibility(View.VISIBLE);
+                            etendtemp.setVisibility(View.VISIBLE);
 
                             if (sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C")) {
                                 etendtemp.setHint("Enter temp (18-30" + getResources().getString(R.string.degree_sign) + "C)");

@@ -479,6 +479,7 @@ public class ActionOutputDetailsActivity extends FontActivity {
                 } else if (i == 3) {
                     etinittemp.setVisibility(View.GONE);
                 } else {
+                    etinittemp.setVisibility(View.VISIBLE);
                     etinittemp.setHint(hint);
                     if (isBeevo) {
                         layoutFanModeInit.setVisibility(View.GONE);
@@ -505,6 +506,7 @@ public class ActionOutputDetailsActivity extends FontActivity {
                 } else if (i == 3) {
                     etendtemp.setVisibility(View.GONE);
                 } else {
+                    etendtemp.setVisibility(View.VISIBLE);
                     etendtemp.setHint(hint);
                 }
                 // Applied after every end mode, as in ActionDevicesActivity.
