@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The dashboard counts the home's devices and rooms that the login brought down from the cloud, and tells since when security is in its mode,
- * also after arming and disarming away from home (the hub's report the security tab polls carries the new mode's time).
+ * also after arming and disarming away from home (the hub's report the security tab polls carries the new mode's time, and the open tab shows it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -42,11 +42,15 @@ public class DashboardTest {
         assertTrue(tile(dashboard) + " is before the arming", shown(tile(dashboard)) >= armed);
 
         long disarmed = System.currentTimeMillis() / 1000 * 1000;
-        securityTab(dashboard);
+        TextView disarmSetBy = securityTab(dashboard);
         dashboard.findViewById(R.id.layoutDisarm).performClick();
         ControlRun.confirmPassword("secret-9");
         // The tab's poll after the disarm has come back once it has sent the mode's feed entry.
         assertTrue(MyDevicesRun.await(() -> ControlRun.cloudState("ACTY", "message").contains("DISARM"), 30000));
+        // The open tab shows the disarm from its poll, with who set it and when.
+        TextView status = dashboard.findViewById(R.id.txtStatus);
+        assertTrue(status.getText() + "", MyDevicesRun.await(() -> status.getText().toString().equals(dashboard.getString(R.string.house_disarm)) && disarmSetBy.isShown(), 15000));
+        assertTrue(disarmSetBy.getText() + " is before the disarming", shown(disarmSetBy.getText().toString()) >= disarmed);
         dashboard.findViewById(R.id.mainDashboardbtn).performClick();
         assertTrue(AppRun.waitFor(() -> tile(dashboard).startsWith(dashboard.getString(R.string.disarmed) + " "), 15000));
         assertTrue(tile(dashboard) + " is before the disarming", shown(tile(dashboard)) >= disarmed);

@@ -1134,6 +1134,7 @@ public class SecurityFragment extends SuperFragment {
                 securityDeviceMode = "DISARM";
                 securityStatus = "0";
                 lastCmd = "SDR";
+                isDisarmClicked = false;
                 break;
             case "ARM":
                 securityDeviceMode = "ARM";
