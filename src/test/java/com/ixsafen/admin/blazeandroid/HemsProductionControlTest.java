@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Spinner;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.cloud.ControlPaths;
 
-/** HEMS production control: a rule added for a meter with a solar channel is saved to the cloud with the meter's rules. */
+/** HEMS production control: a rule added for a meter with a solar channel, its timer 2 hours, is saved to the cloud with the meter's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HemsProductionControlTest {
 
@@ -28,6 +29,9 @@ public class HemsProductionControlTest {
 
         rules.findViewById(R.id.imgEdit).performClick();
         AppRun.idle();
+        // The new rule's timer is 2 hours, shown so in its picker.
+        Spinner timer = rules.findViewById(R.id.timeUptoSp);
+        assertEquals("2 hours", timer.getSelectedItem());
         rules.findViewById(R.id.btnSave).performClick();
 
         assertTrue(AppRun.waitFor(() -> saved() != null, 10000));
@@ -37,6 +41,7 @@ public class HemsProductionControlTest {
         assertEquals("5", rule.get("production_percentage").getAsString());
         assertEquals("1", rule.get("is_active").getAsString());
         assertTrue(rule.get("rule_name").getAsString().startsWith("Rule "));
+        assertEquals("2 hours", rule.get("timer_upto").getAsString());
     }
 
     private static JsonArray saved() {
