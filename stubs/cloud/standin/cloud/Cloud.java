@@ -404,7 +404,7 @@ public class Cloud {
         merge(status, req);
         status.addProperty("hub_id", str(hub, "hub_id"));
         status.addProperty("device_b_one_id", device);
-        status.addProperty("timestamp", now());
+        status.addProperty("timestamp", statusTime(str(DevicePaths.find(devicesByHub.getOrDefault(str(hub, "hub_id"), new JsonArray()), "device_b_one_id", device), "category_id")));
         return reply(1, "Status updated successfully");
     }
 
@@ -593,6 +593,11 @@ public class Cloud {
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy HH:mm:ss", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
+    }
+
+    /** A device's status time: a lock's (category bbf07cc9-...) in the phone's clock and the form its screen reads, "dd/MM/yyyy HH:mm:ss"; any other's now(). */
+    static String statusTime(String categoryId) {
+        return "bbf07cc9-c4bb-432d-a1a6-0b585f2d60de".equals(categoryId) ? new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH).format(new Date()) : now();
     }
 
     /** The time a security mode was set, in the phone's clock and the form the app writes it. */

@@ -213,7 +213,7 @@ public final class ControlPaths {
             stored.addProperty("device_b_one_id", bOneId);
             stored.addProperty("device_name", name);
             stored.addProperty("room_name", Cloud.str(room, "room_name"));
-            stored.addProperty("timestamp", Cloud.now());
+            stored.addProperty("timestamp", Cloud.statusTime(categoryId));
             cloud.statuses.put(Cloud.key(hubId, bOneId), stored);
         }
     }
