@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.util.Collections;
 import java.util.Map;
@@ -23,12 +24,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the phone's Google Play services location provider (a device service, not rebuilt
  * here), as a Robolectric shadow: the app's location requests are kept, and each place the phone
  * is moved to (moveTo, a test's call, as the phone's own positioning would) is handed to every
- * callback that has asked for updates, on the looper it gave.
+ * callback that has asked for updates, on the looper it gave, and to the listeners of
+ * ShadowFusedLocationApi; the last such place is the phone's last location.
  */
 @Implements(FusedLocationProviderClient.class)
 public class ShadowFusedLocationProviderClient {
 
     private static final Map<LocationCallback, Looper> REQUESTS = new ConcurrentHashMap<>();
+    private static volatile Location place;
 
     @Implementation
     protected void __constructor__(Context context) {
@@ -53,14 +56,27 @@ public class ShadowFusedLocationProviderClient {
         location.setLongitude(longitude);
         location.setAccuracy(10f);
         location.setTime(System.currentTimeMillis());
+        place = location;
+        ShadowFusedLocationApi.moved(location);
         LocationResult result = LocationResult.create(Collections.singletonList(location));
         for (Map.Entry<LocationCallback, Looper> request : REQUESTS.entrySet()) {
             new Handler(request.getValue()).post(() -> request.getKey().onLocationResult(result));
         }
     }
 
+    /** The last place the phone was moved to, or null before the first move. */
+    static Location place() {
+        return place;
+    }
+
     /** How many location requests are held. */
     public static int requests() {
         return REQUESTS.size();
+    }
+
+    @Resetter
+    public static void reset() {
+        REQUESTS.clear();
+        place = null;
     }
 }
