@@ -16,7 +16,7 @@ import java.time.Duration;
 import standin.meterswitch.SwitchApi;
 
 /** On an auditor's status screen the user turns switch 1 on: the meter's switch service ends with it on, the others left as they were,
- * and the screen, reading it back, shows it on and reports it to the cloud. */
+ * and the screen, reading it back, shows it on and reports it to the cloud; back on the screen later, a second tap turns it off. */
 @RunWith(ApacheHttpRunner.class)
 public class WattwatchersSwitchTest {
 
@@ -43,5 +43,11 @@ public class WattwatchersSwitchTest {
             return status.getString(R.string.ON_text).equals(one.getText().toString());
         }, 15000));
         assertTrue(AppRun.waitFor(() -> "1".equals(MyDevicesRun.cloudStatus("0001", "switch1_status")), 15000));
+
+        // Back on the screen, which redraws the switches from the stored row, a second tap turns switch 1 off.
+        AppRun.leaveAndReturn(status);
+        one.performClick();
+        RemotesRun.inDialog(R.id.btnOk);
+        assertTrue(AppRun.waitFor(() -> switches.state(EnergyRun.SERIAL, 1) == 0, 15000));
     }
 }
