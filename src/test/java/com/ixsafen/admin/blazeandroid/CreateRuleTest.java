@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -32,15 +31,9 @@ public class CreateRuleTest {
     @Test
     public void quickActionRuleReachesHubCloudAndDatabase() throws Exception {
         Activity devices = RulesRun.newQuickActionRule("rita@example.org", "Wake up", true);
-        RulesRun.ruleIdCounted(devices);
+        RulesRun.firstDeviceOutput(devices, R.id.btnAddAnother);
+        AppRun.idle();
         BleLockTest.stored(RulesRun.THERMOSTAT, "0003", "\"zwave_node_id\":\"0C\"");
-        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
-        AppRun.idle();
-        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
-        AppRun.idle();
-        ((CheckBox) devices.findViewById(R.id.cbNotApp)).setChecked(true);
-        devices.findViewById(R.id.btnAddAnother).performClick();
-        AppRun.idle();
 
         ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(8);
         AppRun.idle();

@@ -103,13 +103,18 @@ final class RulesRun {
 
     /** On the output screen: the first device of the first category, no delay, and Next. */
     static void firstDeviceOutput(Activity devices) {
+        firstDeviceOutput(devices, R.id.btnNext);
+    }
+
+    /** As above, then the given button (Next, or Add Another for a further output). */
+    static void firstDeviceOutput(Activity devices, int button) {
         ruleIdCounted(devices);
         ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
         AppRun.idle();
         ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
         AppRun.idle();
         ((CheckBox) devices.findViewById(R.id.cbNotApp)).setChecked(true);
-        devices.findViewById(R.id.btnNext).performClick();
+        devices.findViewById(button).performClick();
     }
 
     /** Starts a new rule named name in Hall from a fresh home and returns its trigger screen. */
