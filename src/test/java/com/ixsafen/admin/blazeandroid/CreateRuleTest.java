@@ -49,26 +49,30 @@ public class CreateRuleTest {
         AppRun.idle();
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(devices.getString(R.string.select_time)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        // The picker starts at 0 h 1 min after Add Another: two taps on minutes up give 3 minutes.
+        // After Add Another, and after Cancel, one tap on minutes up gives what the picker shows: 00:01.
         devices.findViewById(R.id.tvThermoEditTime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.ivmmup).performClick();
+        assertEquals("01", ((TextView) picker.findViewById(R.id.tvMinutes)).getText().toString());
+        picker.findViewById(R.id.cancel_btn).performClick();
+        devices.findViewById(R.id.tvThermoEditTime).performClick();
+        picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.ivmmup).performClick();
         picker.findViewById(R.id.ok_btn).performClick();
-        assertEquals("00:03", ((TextView) devices.findViewById(R.id.tvThermoEditTime)).getText().toString());
+        assertEquals("00:01", ((TextView) devices.findViewById(R.id.tvThermoEditTime)).getText().toString());
         ((Spinner) devices.findViewById(R.id.tvendSelectMode)).setSelection(2);
         AppRun.idle();
         ((EditText) devices.findViewById(R.id.etendtemp)).setText("24");
         devices.findViewById(R.id.btnNext).performClick();
 
         // The thermostat is device 0003, so the rule is 0004: the socket off, then the thermostat
-        // (node 0C) in heat at 70 °F, fan on, after 00:03 cool at 76 °F.
+        // (node 0C) in heat at 70 °F, fan on, after 00:01 cool at 76 °F.
         assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0004") != null, 15000));
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
         assertEquals("Wake up", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
         assertEquals("Wake up", ControlRun.cloudState("0004", "action_name"));
         assertTrue(AppRun.hub().rule("0004").startsWith("0202"));
-        assertTrue(AppRun.hub().rule("0004").endsWith("0001" + "09" + "01" + "70" + "01" + "00" + "03" + "02" + "76" + "01" + "0003" + "0C"));
-        assertEquals("00:03", ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0004").getAsJsonArray("actionOutputDevices").get(1).getAsJsonObject().get("delay").getAsString());
+        assertTrue(AppRun.hub().rule("0004").endsWith("0001" + "09" + "01" + "70" + "01" + "00" + "01" + "02" + "76" + "01" + "0003" + "0C"));
+        assertEquals("00:01", ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0004").getAsJsonArray("actionOutputDevices").get(1).getAsJsonObject().get("delay").getAsString());
     }
 }

@@ -4860,7 +4860,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         R.layout.spinner_old_item, inputDevices, 0);
                 tvSelectDevice.setAdapter(spinnerAdapter);
                 hhCount = 0;
-                mmCount = 1;
+                mmCount = 0;
                 // Reached after every handled devicetype. The early returns above skip both the
                 // form reset and this increment.
                 devicesCount++;
@@ -5509,10 +5509,10 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel resets the counters to 0 h 1 min, which is where the next dialog starts
+                // Cancel resets the counters to 0 h 0 min, which is where the next dialog starts
                 // unless selected already holds an "HH:MM" value.
                 hhCount = 0;
-                mmCount = 1;
+                mmCount = 0;
                 alertDialog1.dismiss();
             }
         });
