@@ -2,6 +2,7 @@ package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,6 +29,7 @@ public class PairingChecksTest {
     public void airplaneModeAndWifiGateTheStepsWhichEndWithTheHubName() throws Exception {
         AppRun.cloud();
         Activity checks = AppRun.start(new Intent(AppRun.application(), AirplaneModeAndWifiSetup.class));
+        assertTrue(text(checks, R.id.txtTitleLabel).contains("turn airplane mode on"));
         checks.findViewById(R.id.btnNext).performClick();
         assertFalse(LoginTest.nextScreenAsked());
         assertEquals(checks.getString(R.string.airplane_mode_error), text(checks, R.id.txtAirplaneModeError));
