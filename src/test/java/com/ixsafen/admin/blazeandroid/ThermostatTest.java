@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.weather.WeatherService;
 
-/** With Celsius chosen in the thermostat settings, a Z-Wave thermostat away from home shows its set point and the outside temperature in °C, and + raises the set point through the cloud. */
+/** With Celsius chosen in the thermostat settings, a Z-Wave thermostat away from home shows its set point and the outside temperature in °C, + raises the set point and Auto sets the mode through the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class ThermostatTest {
 
@@ -43,6 +43,9 @@ public class ThermostatTest {
             screen.findViewById(R.id.ivRightArrow).performClick();
             assertTrue(AppRun.waitFor(() -> "71".equals(MyDevicesRun.cloudStatus("0001", "set_temperature")), 15000));
             assertTrue(MyDevicesRun.await(() -> "21.7°C".equals(setPoint.getText().toString()), 20000));
+
+            screen.findViewById(R.id.btnAuto).performClick();
+            assertTrue(AppRun.waitFor(() -> "AUTO".equals(MyDevicesRun.cloudStatus("0001", "set_mode")), 15000));
         } finally {
             weather.stop();
         }

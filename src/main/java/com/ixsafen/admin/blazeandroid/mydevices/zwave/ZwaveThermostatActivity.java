@@ -363,7 +363,7 @@ public class ZwaveThermostatActivity extends BaseStatusActivity implements BOneT
         if (categoryid.equalsIgnoreCase("247e38e0-d15a-48ba-9b19-919c86c27f33"))
         return;
 
-        onClickListener("00003", "set_mode", "COOL");
+        onClickListener("00003", "set_mode", "AUTO");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
