@@ -60,6 +60,7 @@ public class GuestInviteTest {
         Intent toGuest = shadowOf(users).peekNextStartedActivity();
         Activity guest = openGuest(users);
         assertEquals(View.VISIBLE, guest.findViewById(R.id.llSecurityPer).getVisibility());
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.tvassignedDeviceHead).getVisibility());
         guest.findViewById(R.id.imgEdit).performClick();
         Intent toEdit = shadowOf(guest).peekNextStartedActivity();
         Activity edit = AppRun.follow(guest, 1);

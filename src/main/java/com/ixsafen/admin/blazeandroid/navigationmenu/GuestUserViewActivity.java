@@ -217,7 +217,7 @@ public class GuestUserViewActivity extends FontActivity {
             }
         }
 
-        if (connectDevices.length == 1) {
+        if (connectedDevices.isEmpty()) {
             tvassignedDeviceHead.setVisibility(View.GONE);
         }
         updateDevices();
