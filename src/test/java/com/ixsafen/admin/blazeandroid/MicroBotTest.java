@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** At home, Pull on a MicroBot moves its arm through the hub and the screen shows it pulled; its settings set the press mode and depth on it. */
+/** At home, Pull on a MicroBot moves its arm through the hub and the screen shows it pulled, a 6-second press reaches it as such; its settings set the press mode and depth on it. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroBotTest {
 
@@ -35,6 +35,9 @@ public class MicroBotTest {
         screen.findViewById(R.id.llPull).performClick();
         assertTrue(AppRun.waitFor(() -> "1".equals(AppRun.hub().ble().get(MAC, "arm")), 15000));
         assertTrue(AppRun.waitFor(() -> shadowOf(arm.getDrawable()).getCreatedFromResId() == R.drawable.ic_device_pull, 10000));
+        screen.findViewById(R.id.llPress).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 6, 6);
+        assertTrue(AppRun.waitFor(() -> "36".equals(AppRun.hub().ble().get(MAC, "press")), 15000));
 
         screen.findViewById(R.id.imgCalibration).performClick();
         Activity settings = AppRun.follow(screen, 1);

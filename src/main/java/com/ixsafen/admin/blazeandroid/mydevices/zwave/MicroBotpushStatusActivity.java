@@ -190,9 +190,8 @@ public class MicroBotpushStatusActivity extends BaseStatusActivity implements Ge
 
     public void showBotPressDialog(String[] options) {
         new AlertDialog.Builder(this).setItems(options, (di, i) -> {
-            // With i = 5, s is "5 " plus the R.string.sec text, so cmd becomes "C35 " plus that
-            // text and sendCmd "35 " plus that text.
-            String s = options[i];
+            // With i = 5, cmd becomes "C35" and sendCmd "35".
+            String s = String.valueOf(i);
             String sendCmd = "3" + s; //indicates press is done for 'i' seconds
             String cmd = "C3" + s;
             sendRequest(cmd, sendCmd);
