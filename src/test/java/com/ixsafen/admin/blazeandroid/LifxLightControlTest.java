@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
@@ -13,11 +15,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.lifx.LifxCloud;
 
-/** A LIFX light's screen shows what the LIFX cloud reports and switches the light there; the phone keeps the new state. */
+/** A LIFX light's screen shows what the LIFX cloud reports, switches the light there and sets its colour; the phone keeps the new state. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LifxLightControlTest {
 
     static final String LIFX_LIGHT = "64e1465b-2509-4a39-9a53-bbbd14869aaa";
@@ -42,6 +46,15 @@ public class LifxLightControlTest {
         // Away from the hub's link the status is kept on the phone.
         assertTrue(AppRun.waitFor(() -> "off".equals(stored().optString("power")), 10000));
         assertEquals(0.8, stored().optDouble("brightness"), 0.001);
+
+        // Switched on again from the screen, the light takes the colour touched on the palette (cyan at the wheel's top) and stays on.
+        assertTrue(AppRun.waitFor(onOff::isEnabled, 10000));
+        onOff.performClick();
+        assertTrue(AppRun.waitFor(() -> "on".equals(lifx.light(lightId).get("power").getAsString()) && onOff.isEnabled(), 10000));
+        View palette = screen.findViewById(R.id.colorPallete);
+        palette.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, palette.getWidth() / 2f, palette.getHeight() / 4f, 0));
+        assertTrue(AppRun.waitFor(() -> lifx.light(lightId).getAsJsonObject("color").get("hue").getAsDouble() > 170, 10000));
+        assertEquals("on", lifx.light(lightId).get("power").getAsString());
     }
 
     static JSONObject stored() {

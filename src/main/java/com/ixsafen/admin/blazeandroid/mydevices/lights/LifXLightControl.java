@@ -250,13 +250,12 @@ public class LifXLightControl extends BaseStatusActivity implements CompoundButt
             lightOnOff.setEnabled(false);
             //Update the OnOff status in the statusObject
             statusObj.put("power", isChecked ? "on" : "off");
+            isOn = isChecked;
             if (isChecked) {
                 new LightState(lightid, "on").execute();
                 lightIntence.setProgress(bri);
                 lightIntence.setEnabled(true);
                 if (iscolor.equalsIgnoreCase("true")) {
-                    // isOn is assigned only in loadLastState, so this checks the power as it was
-                    // loaded, not isChecked.
                     colorCode.setOnTouchListener(isOn ? this : null);
                 } else {
                     colorCode.setEnabled(false);
