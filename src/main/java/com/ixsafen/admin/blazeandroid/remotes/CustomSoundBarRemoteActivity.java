@@ -351,21 +351,21 @@ public class CustomSoundBarRemoteActivity extends BaseRemote implements UpdateRe
                     KNUM = Integer.parseInt(jsonobject.getString("key_number"));
                     Loggers.error("KNUM===" + KNUM);
                     if (KNUM == 5) {
-                        volume_plus.setAlpha(1);
+                        volume_plus.setAlpha(1.0f);
                     } else if (KNUM == 4) {
-                        volume_minus.setAlpha(1);
+                        volume_minus.setAlpha(1.0f);
                     } else if (KNUM == 98) {
-                        base_minus.setAlpha(1);
+                        base_minus.setAlpha(1.0f);
                     } else if (KNUM == 97) {
-                        base_plus.setAlpha(1);
+                        base_plus.setAlpha(1.0f);
                     } else if (KNUM == 99) {
-                        treble_up.setAlpha(1);
+                        treble_up.setAlpha(1.0f);
                     } else if (KNUM == 26) {
-                        treble_down.setAlpha(1);
+                        treble_down.setAlpha(1.0f);
                     } else if (KNUM == 6) {
-                        mute.setAlpha(1);
+                        mute.setAlpha(1.0f);
                     } else if (KNUM == 1) {
-                        power.setAlpha(1);
+                        power.setAlpha(1.0f);
                     } else if (KNUM == 25) {
                         include_layout_view = findViewById(R.id.input_button);
                         include_layout_view.setAlpha(1);
