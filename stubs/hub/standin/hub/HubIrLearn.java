@@ -15,13 +15,18 @@ final class HubIrLearn {
         seen.add(code);
     }
 
-    /** The reply to "IRL<remote b.one id><key number>;..." (rest = command after the hub id). */
+    /**
+     * The reply to "IRL<remote b.one id><key number>;..." (rest = command after the hub id): KLS or
+     * KLF, the 4-digit b.one id, the key number in a two-digit field (key 6 as "06"), then the code,
+     * so the code starts at the same place for every key number.
+     */
     String answer(String head, String rest) {
         int semicolon = rest.indexOf(';');
-        if (semicolon < 0) {
+        if (semicolon < 8) {
             return null;
         }
-        String key = rest.substring(3, semicolon + 1);
+        String number = "0" + rest.substring(7, semicolon);
+        String key = rest.substring(3, 7) + number.substring(number.length() - 2);
         String code = seen.poll();
         return code == null ? head + "KLF" + key + "#" : head + "KLS" + key + code + "#";
     }

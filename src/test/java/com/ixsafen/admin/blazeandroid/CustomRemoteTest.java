@@ -14,14 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A free-form remote: a stored key fired as the remote opens; a new key learned from a real remote through the hub, named, kept in the cloud, then fired. */
+/** A free-form remote: a stored key fired as the remote opens; a new two-digit key (10) learned from a real remote through the hub, named, kept in the cloud and fired with the code as the remote sent it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomRemoteTest {
 
     @Test
     public void learnedKeyIsNamedStoredAndFired() throws Exception {
-        Activity remote = RemotesRun.open("lena@example.org", RemotesRun.CUSTOM, "Lamp Remote", RemotesRun.remote(RemotesRun.CUSTOM,
-                "[{\"key_number\":\"1\",\"key_name\":\"Fan\",\"key_irdata\":\"0000 006D 0001 00FA\"}]"));
+        StringBuilder keys = new StringBuilder("[{\"key_number\":\"1\",\"key_name\":\"Fan\",\"key_irdata\":\"0000 006D 0001 00FA\"}");
+        for (int key = 2; key <= 9; key++) {
+            keys.append(",{\"key_number\":\"").append(key).append("\",\"key_name\":\"Key ").append(key).append("\",\"key_irdata\":\"0000 006D 0001 000").append(key).append("\"}");
+        }
+        Activity remote = RemotesRun.open("lena@example.org", RemotesRun.CUSTOM, "Lamp Remote", RemotesRun.remote(RemotesRun.CUSTOM, keys + "]"));
         assertEquals(CustomRemoteActivity.class, remote.getClass());
         GridView grid = remote.findViewById(R.id.gridView);
         RemotesRun.tap(grid, 0);
@@ -30,16 +33,16 @@ public class CustomRemoteTest {
         remote.findViewById(R.id.info_custom_remote).performClick();
         RemotesRun.inDialog(R.id.btnOk);
         AppRun.hub().irSeen("0000 006D 0001 00AA");
-        RemotesRun.tap(grid, 1);
-        RemotesRun.tap(grid, 1);
+        RemotesRun.tap(grid, 9);
+        RemotesRun.tap(grid, 9);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.delete_device_userpass)).setText("Lamp On");
         RemotesRun.inDialog(R.id.delete_device_del_btn);
-        assertTrue(AppRun.waitFor(() -> String.valueOf(MyDevicesRun.cloudStatus("0004", "remoteData")).contains("0000 006D 0001 00AA"), 15000));
+        assertTrue(AppRun.waitFor(() -> String.valueOf(MyDevicesRun.cloudStatus("0004", "remoteData")).contains("\"key_irdata\":\"0000 006D 0001 00AA\""), 15000));
         assertTrue(MyDevicesRun.cloudStatus("0004", "remoteData").contains("Lamp On"));
-        assertEquals("Lamp On", AppRun.texts(grid.getAdapter().getView(1, null, grid)).get(0));
+        assertEquals("Lamp On", AppRun.texts(grid.getAdapter().getView(9, null, grid)).get(0));
 
         remote.findViewById(R.id.info_custom_remote).performClick();
-        RemotesRun.tap(grid, 1);
+        RemotesRun.tap(grid, 9);
         assertTrue(RemotesRun.fired("0000 006D 0001 00AA"));
     }
 }
