@@ -22,8 +22,8 @@ import standin.cloud.ControlPaths;
 /**
  * A quick-action rule with a socket (Add Another) and the thermostat (Next) as outputs: name and
  * room, trigger, outputs, then hub (CNR), cloud and local store. The thermostat's Auto and then Heat
- * shows the temperature field again; Next with no delay asks for a time; a delay of minutes alone is
- * sent as 00:MM.
+ * shows the temperature field again; Next with no delay asks for a time; its delay picker starts at
+ * 00:00 after a delay set on another output; a delay of minutes alone is sent as 00:MM.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRuleTest {
@@ -34,6 +34,15 @@ public class CreateRuleTest {
         RulesRun.firstDeviceOutput(devices, R.id.btnAddAnother);
         AppRun.idle();
         BleLockTest.stored(RulesRun.THERMOSTAT, "0003", "\"zwave_node_id\":\"0C\"");
+        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(3);
+        AppRun.idle();
+        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
+        AppRun.idle();
+        devices.findViewById(R.id.tvRemoteEditTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.ivhhup).performClick();
+        picker.findViewById(R.id.ivmmup).performClick();
+        picker.findViewById(R.id.ok_btn).performClick();
 
         ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(8);
         AppRun.idle();
@@ -49,12 +58,16 @@ public class CreateRuleTest {
         AppRun.idle();
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(devices.getString(R.string.select_time)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        // After Add Another, and after Cancel, one tap on minutes up gives what the picker shows: 00:01.
+        // After Add Another, after a delay of 01:01 set on the TV remote it replaced, and after Cancel,
+        // the thermostat's empty field starts where the picker shows: a tap on each up gives 01:01.
         devices.findViewById(R.id.tvThermoEditTime).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
+        picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.ivhhup).performClick();
         picker.findViewById(R.id.ivmmup).performClick();
+        assertEquals("01", ((TextView) picker.findViewById(R.id.tvHours)).getText().toString());
         assertEquals("01", ((TextView) picker.findViewById(R.id.tvMinutes)).getText().toString());
         picker.findViewById(R.id.cancel_btn).performClick();
+        AppRun.idle();
         devices.findViewById(R.id.tvThermoEditTime).performClick();
         picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.ivmmup).performClick();

@@ -5412,8 +5412,8 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
 
     public void selectTime(final TextView selected) {
         // Opens an hour/minute picker and writes the result back into selected as "HH:MM". The
-        // counters hhCount and mmCount are fields, so they carry over between dialogs unless the
-        // text below resets them.
+        // counters hhCount and mmCount are fields; they start at 0 h 0 min, as the picker shows,
+        // unless the text below seeds them.
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         TextView titleTextV = new TextView(context);
         titleTextV.setText(getResources().getString(R.string.Select_time));
@@ -5442,8 +5442,9 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
         bttime.setTypeface(font);
         btnCancel.setTypeface(font);
 
-        // Only text shaped like "07:30" seeds the picker (hhCount 7, mmCount 30). Any other text
-        // leaves the counters as the last dialog or cancel left them.
+        // Only text shaped like "07:30" seeds the picker (hhCount 7, mmCount 30).
+        hhCount = 0;
+        mmCount = 0;
         if (selected.getText().toString().contains(":") && selected.getText().toString().length() == 5) {
             String[] t = selected.getText().toString().trim().split(":");
             tvhh.setText(t[0]);
