@@ -42,11 +42,12 @@ public class HubZigbee {
     /**
      * 004<b.one id><node><control><command> switches a load (the last digit, 0 off, 1 on) and is
      * echoed; with control 02 it writes a thermostat attribute (command 01<attribute><value>:
-     * 01 system mode, 03 fan mode, 02<1 cool | 2 heat><set point>), a set point answered with its
-     * report; with control 03 it sets a bulb's level (command <load>01<level>, kept as attribute
-     * "04"), answered with its level report. 005<b.one id><node>0<load><attribute..> answers the
-     * attribute the device has that the request names ("00" on/off). 007<b.one id><node><cluster>
-     * <load> sets up reports and is echoed. Null when not one of these.
+     * 01 system mode, 03 fan mode, 02<1 cool | 2 heat><set point>), a mode or fan answered as
+     * 02<attribute><value>, a set point with its report; with control 03 it sets a bulb's level
+     * (command <load>01<level>, kept as attribute "04"), answered with its level report.
+     * 005<b.one id><node>0<load><attribute..> answers the attribute the device has that the
+     * request names ("00" on/off). 007<b.one id><node><cluster><load> sets up reports and is
+     * echoed. Null when not one of these.
      */
     String answer(String head, String rest) {
         if (rest.length() < 11) {
@@ -67,6 +68,7 @@ public class HubZigbee {
                         return head + "005" + bOneId + node + "001" + key + command.substring(5) + "#";
                     }
                     attributes.put(bOneId + "/07" + attribute, command.substring(4));
+                    return head + "004" + bOneId + node + "02" + attribute + command.substring(4) + "#";
                 } else if (tail.startsWith("03") && command.length() > 4) {
                     // A bulb's level, kept apart from its on/off state and answered with its level report.
                     String level = command.substring(4);

@@ -1,15 +1,18 @@
 package com.ixsafen.admin.blazeandroid;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** At home a ZigBee thermostat shows the mode and set point the hub reads from it, and + writes a set point half a degree higher to it. */
+/** At home a ZigBee thermostat shows the mode and set point the hub reads from it, + writes a set point half a degree higher to it, and Cool then Fan On keep both shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ZigbeeThermostatTest {
 
@@ -32,5 +35,17 @@ public class ZigbeeThermostatTest {
 
         assertTrue(AppRun.waitFor(() -> "2150".equals(AppRun.hub().zigbee().attribute("0001", "07022")), 10000));
         assertTrue(AppRun.waitFor(() -> "21.5°C".equals(setPoint.getText().toString()), 10000));
+
+        View cool = screen.findViewById(R.id.btnCool);
+        View fanOn = screen.findViewById(R.id.btnFanOn);
+        cool.performClick();
+        assertTrue(MyDevicesRun.await(() -> shows(cool, R.drawable.icon_cool_selected), 10000));
+        fanOn.performClick();
+        assertTrue(AppRun.waitFor(() -> "4".equals(AppRun.hub().zigbee().attribute("0001", "0703")), 10000));
+        assertFalse(MyDevicesRun.await(() -> !shows(cool, R.drawable.icon_cool_selected) || !shows(fanOn, R.drawable.icon_fan_on_selected), 3000));
+    }
+
+    private static boolean shows(View view, int drawable) {
+        return shadowOf(view.getBackground()).getCreatedFromResId() == drawable;
     }
 }
