@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** At home a ZigBee thermostat shows the mode and set point the hub reads from it, + writes a set point half a degree higher to it, and Cool then Fan On keep both shown. */
+/** At home a ZigBee thermostat shows the mode and set point the hub reads from it, + writes a set point half a degree higher to it, and Cool (sent on to the cloud) then Fan On keep both shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ZigbeeThermostatTest {
 
@@ -40,6 +40,7 @@ public class ZigbeeThermostatTest {
         View fanOn = screen.findViewById(R.id.btnFanOn);
         cool.performClick();
         assertTrue(MyDevicesRun.await(() -> shows(cool, R.drawable.icon_cool_selected), 10000));
+        assertTrue(AppRun.waitFor(() -> "COOL".equals(MyDevicesRun.cloudStatus("0001", "set_mode")), 10000));
         fanOn.performClick();
         assertTrue(AppRun.waitFor(() -> "4".equals(AppRun.hub().zigbee().attribute("0001", "0703")), 10000));
         assertFalse(MyDevicesRun.await(() -> !shows(cool, R.drawable.icon_cool_selected) || !shows(fanOn, R.drawable.icon_fan_on_selected), 3000));

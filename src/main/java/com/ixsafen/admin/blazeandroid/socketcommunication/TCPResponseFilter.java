@@ -887,8 +887,8 @@ public class TCPResponseFilter {
             case "f45afd43-bd3e-4cda-831a-e6b988460254": {
                 switch (cmdParam) {
                     case "004":
-                        // In 004 frames, last digits 1, 3 and 4 all record AUTO, while the 005
-                        // branch below maps 3 to COOL and 4 to HEAT. Other digits put nothing.
+                        // In 004 frames, last digits 0, 1, 3 and 4 record OFF, AUTO, COOL and
+                        // HEAT, as the 005 branch below does. Other digits put nothing.
                         if (temp.substring(25, 27).equals("02")) {
                             if (temp.substring(27, 29).equals("01")) {
 
@@ -898,11 +898,11 @@ public class TCPResponseFilter {
                                         statusObj.put("time_stamp", Utils.getTimeStamp());
                                         break;
                                     case "3":
-                                        statusObj.put("set_mode", "AUTO");
+                                        statusObj.put("set_mode", "COOL");
                                         statusObj.put("time_stamp", Utils.getTimeStamp());
                                         break;
                                     case "4":
-                                        statusObj.put("set_mode", "AUTO");
+                                        statusObj.put("set_mode", "HEAT");
                                         statusObj.put("time_stamp", Utils.getTimeStamp());
                                         break;
                                     case "0":
