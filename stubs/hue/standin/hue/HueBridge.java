@@ -317,7 +317,7 @@ public final class HueBridge {
         return results;
     }
 
-    /** A group as read: its lights' on states summed up in all_on and any_on. */
+    /** A group as read: its lights' on states summed up in all_on and any_on, with the bri and xy its action last set. */
     private JsonObject withState(JsonObject group) {
         boolean all = true;
         boolean any = false;
@@ -330,6 +330,9 @@ public final class HueBridge {
         JsonObject state = new JsonObject();
         state.addProperty("all_on", all);
         state.addProperty("any_on", any);
+        JsonObject action = group.getAsJsonObject("action");
+        state.add("bri", action.get("bri").deepCopy());
+        state.add("xy", action.get("xy").deepCopy());
         JsonObject read = group.deepCopy();
         read.add("state", state);
         return read;

@@ -1,5 +1,6 @@
 package com.ixsafen.admin.blazeandroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
 
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.hue.HueBridge;
 
-/** At home a Hue light's screen shows what the bridge reports and switches the light on the bridge; the new state goes to the cloud. Run with LOCK=1. */
+/** At home a Hue light's screen opens on its stored state, then shows what the bridge reports and switches the light on the bridge; the new state goes to the cloud. Run with LOCK=1. */
 @RunWith(RobolectricTestRunner.class)
 public class HueLightControlTest {
 
@@ -47,15 +49,26 @@ public class HueLightControlTest {
     }
 
     @Test
-    public void screenFollowsBridgeAndSwitchesLightOff() throws Exception {
+    public void screenOpensOnStoredStateThenFollowsBridgeAndSwitchesLightOff() throws Exception {
         HueBridge bridge = HueBridge.start(AppRun.cloud(), "001788FFFE4A1B2C");
         String lightId = bridge.light("Hue color lamp 1", true, 200);
         JsonObject state = MyDevicesRun.state("ip_address", bridge.address(), "username", bridge.pairedUser(), "luminaireuniqueid", lightId,
-                "mac_address", "001788FFFE4A1B2C", "on", "0", "bri", "10", "device_name", "Sofa light", "room_name", "Kitchen");
-        Activity screen = openFromDevices(MyDevicesRun.linkedHomeWith("huel@example.org", HUE_LIGHT, "Sofa light", state), "Sofa light");
-        CompoundButton onOff = screen.findViewById(R.id.onoff);
-        // The stored state says off; the bridge says on.
-        assertTrue(AppRun.waitFor(onOff::isChecked, 10000));
+                "mac_address", "001788FFFE4A1B2C", "on", "1", "bri", "77", "device_name", "Sofa light", "room_name", "Kitchen");
+        Activity main = MyDevicesRun.linkedHomeWith("huel@example.org", HUE_LIGHT, "Sofa light", state);
+        Activity screen;
+        CompoundButton onOff;
+        SeekBar bar;
+        // While the test holds the bridge it answers nothing: the screen shows the stored state.
+        synchronized (bridge) {
+            screen = openFromDevices(main, "Sofa light");
+            onOff = screen.findViewById(R.id.onoff);
+            bar = screen.findViewById(R.id.sblightcontrol);
+            assertTrue(onOff.isChecked());
+            assertEquals(77, bar.getProgress());
+        }
+        // Then it follows the bridge.
+        assertTrue(AppRun.waitFor(() -> bar.getProgress() == 200, 10000));
+        assertTrue(onOff.isChecked());
 
         assertTrue(AppRun.waitFor(onOff::isEnabled, 10000));
         onOff.performClick();

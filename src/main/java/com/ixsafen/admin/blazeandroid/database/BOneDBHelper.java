@@ -1268,7 +1268,9 @@ public class BOneDBHelper extends SQLiteOpenHelper {
                                     statusObj.put(columnName, new JSONArray(_data));
                                 }
                             } else {
-                                // The isOn column is returned under the "on" key.
+                                // The isOn column is returned under the "on" key, and powerOn under both.
+                                if (columnName.equals("powerOn"))
+                                    statusObj.put("on", _data);
                                 if (columnName.equals("isOn"))
                                     statusObj.put("on", _data);
                                 else
@@ -6649,8 +6651,8 @@ public class BOneDBHelper extends SQLiteOpenHelper {
 
         key = keys.next();
 
-        // Skip keys that have no column in the table
-        if (cursor.getColumnIndex(key) == -1)
+        // Skip keys that have no column in the table; "on" goes to the powerOn column
+        if (cursor.getColumnIndex(Utils.compare(key, "on") ? "powerOn" : key) == -1)
           continue;
 
         obj = props.opt(key);
@@ -6659,7 +6661,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
         if (obj instanceof Boolean) {
           values.put(key, props.optBoolean(key));
         } else if (obj instanceof String) {
-          // The "on" value is stored in PowerOn. It gets here only when the table also has an "on"
+          // The "on" value is stored in PowerOn. It gets here only when the table has a powerOn
           // column, because of the check above.
           if (Utils.compare(key, "on")) {
             values.put("PowerOn", props.optString("on"));
