@@ -1,6 +1,5 @@
 package com.ixsafen.admin.blazeandroid;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,17 +30,9 @@ public class HueGroupControlTest {
         JsonObject state = MyDevicesRun.state("ip_address", bridge.address(), "username", bridge.pairedUser(), "uniqueid", groupId,
                 "mac_address", "001788FFFE4A1B2C", "on", "1", "bri", "77", "device_name", "Living", "room_name", "Kitchen");
         Activity main = MyDevicesRun.linkedHomeWith("hueg@example.org", HUE_GROUP, "Living", state);
-        Activity screen;
-        CompoundButton onOff;
-        SeekBar bar;
-        // While the test holds the bridge it answers nothing: the screen shows the stored state.
-        synchronized (bridge) {
-            screen = HueLightControlTest.openFromDevices(main, "Living");
-            onOff = screen.findViewById(R.id.onoff);
-            bar = screen.findViewById(R.id.sblightcontrol);
-            assertTrue(onOff.isChecked());
-            assertEquals(77, bar.getProgress());
-        }
+        Activity screen = HueLightControlTest.openOnStoredState(bridge, main, "Living");
+        CompoundButton onOff = screen.findViewById(R.id.onoff);
+        SeekBar bar = screen.findViewById(R.id.sblightcontrol);
         // Then it follows the group's brightness on the bridge.
         assertTrue(AppRun.waitFor(() -> bar.getProgress() == bridge.group(groupId).getAsJsonObject("action").get("bri").getAsInt(), 10000));
         assertTrue(onOff.isChecked());

@@ -48,6 +48,16 @@ public class HueLightControlTest {
         return screen;
     }
 
+    /** Opens the screen while the test holds the bridge, so it answers nothing: the screen shows the stored state, on at 77. */
+    static Activity openOnStoredState(HueBridge bridge, Activity main, String name) {
+        synchronized (bridge) {
+            Activity screen = openFromDevices(main, name);
+            assertTrue(((CompoundButton) screen.findViewById(R.id.onoff)).isChecked());
+            assertEquals(77, ((SeekBar) screen.findViewById(R.id.sblightcontrol)).getProgress());
+            return screen;
+        }
+    }
+
     @Test
     public void screenOpensOnStoredStateThenFollowsBridgeAndSwitchesLightOff() throws Exception {
         HueBridge bridge = HueBridge.start(AppRun.cloud(), "001788FFFE4A1B2C");
@@ -55,17 +65,9 @@ public class HueLightControlTest {
         JsonObject state = MyDevicesRun.state("ip_address", bridge.address(), "username", bridge.pairedUser(), "luminaireuniqueid", lightId,
                 "mac_address", "001788FFFE4A1B2C", "on", "1", "bri", "77", "device_name", "Sofa light", "room_name", "Kitchen");
         Activity main = MyDevicesRun.linkedHomeWith("huel@example.org", HUE_LIGHT, "Sofa light", state);
-        Activity screen;
-        CompoundButton onOff;
-        SeekBar bar;
-        // While the test holds the bridge it answers nothing: the screen shows the stored state.
-        synchronized (bridge) {
-            screen = openFromDevices(main, "Sofa light");
-            onOff = screen.findViewById(R.id.onoff);
-            bar = screen.findViewById(R.id.sblightcontrol);
-            assertTrue(onOff.isChecked());
-            assertEquals(77, bar.getProgress());
-        }
+        Activity screen = openOnStoredState(bridge, main, "Sofa light");
+        CompoundButton onOff = screen.findViewById(R.id.onoff);
+        SeekBar bar = screen.findViewById(R.id.sblightcontrol);
         // Then it follows the bridge.
         assertTrue(AppRun.waitFor(() -> bar.getProgress() == 200, 10000));
         assertTrue(onOff.isChecked());
