@@ -82,6 +82,11 @@ public final class HueBridge {
         return lightId;
     }
 
+    /** What a user does away from the app (the light's own switch, another app): switches one light. */
+    public synchronized void switchLight(String lightId, boolean on) {
+        lights.get(lightId).getAsJsonObject("state").addProperty("on", on);
+    }
+
     /** A light in reach that the bridge finds on its next search. */
     public synchronized void lightInReach(String name) {
         unpaired.put(String.valueOf(lights.size() + unpaired.size() + 1), newLight(name, false, 254));

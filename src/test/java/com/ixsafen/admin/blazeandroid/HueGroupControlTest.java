@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.hue.HueBridge;
 
-/** At home a Hue group's screen opens on its stored state, then shows what the bridge reports and switches all its lights on the bridge; the new state goes to the cloud. Run with LOCK=1. */
+/** At home a Hue group's screen opens on its stored state, then shows what the bridge reports and switches all its lights on the bridge, but reading the bridge switches none; the new state goes to the cloud. Run with LOCK=1. */
 @RunWith(RobolectricTestRunner.class)
 public class HueGroupControlTest {
 
@@ -44,5 +44,13 @@ public class HueGroupControlTest {
         assertFalse(bridge.lightState(strip).get("on").getAsBoolean());
         assertTrue(AppRun.waitFor(() -> "0".equals(MyDevicesRun.cloudStatus("0001", "on")), 10000));
         assertFalse(onOff.isChecked());
+
+        // Back on, one light is switched off elsewhere: the screen reads the bridge again and sends nothing back.
+        onOff.performClick();
+        assertTrue(AppRun.waitFor(() -> onOff.isEnabled() && bridge.lightState(strip).get("on").getAsBoolean(), 10000));
+        bridge.switchLight(strip, false);
+        HueLightControlTest.networkSeen();
+        assertTrue(AppRun.waitFor(() -> !onOff.isChecked() && onOff.isEnabled(), 10000));
+        assertTrue(bridge.lightState(lamp).get("on").getAsBoolean());
     }
 }

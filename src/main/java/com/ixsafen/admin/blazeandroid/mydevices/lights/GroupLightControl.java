@@ -408,7 +408,9 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
             // loadLastState.
             isOn = jsonObject.getBoolean("all_on");
             //refreshing onOff button
+            onOffButton.setOnCheckedChangeListener(null);
             onOffButton.setChecked(isOn);
+            onOffButton.setOnCheckedChangeListener(this);
             bri = jsonObject.getInt("bri");
             //refreshing the seekBar
             if (isOn)
