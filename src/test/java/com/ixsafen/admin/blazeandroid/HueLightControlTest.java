@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.hue.HueBridge;
 
-/** At home a Hue light's screen opens on its stored state, then shows what the bridge reports and switches the light on the bridge; the new state goes to the cloud. Run with LOCK=1. */
+/** At home a Hue light's screen opens on its stored state, then shows what the bridge reports without sending it back, and switches the light on the bridge; the new state goes to the cloud. Run with LOCK=1. */
 @RunWith(RobolectricTestRunner.class)
 public class HueLightControlTest {
 
@@ -61,14 +61,21 @@ public class HueLightControlTest {
     @Test
     public void screenOpensOnStoredStateThenFollowsBridgeAndSwitchesLightOff() throws Exception {
         HueBridge bridge = HueBridge.start(AppRun.cloud(), "001788FFFE4A1B2C");
-        String lightId = bridge.light("Hue color lamp 1", true, 200);
+        String lightId = bridge.light("Hue color lamp 1", false, 200);
         JsonObject state = MyDevicesRun.state("ip_address", bridge.address(), "username", bridge.pairedUser(), "luminaireuniqueid", lightId,
                 "mac_address", "001788FFFE4A1B2C", "on", "1", "bri", "77", "device_name", "Sofa light", "room_name", "Kitchen");
         Activity main = MyDevicesRun.linkedHomeWith("huel@example.org", HUE_LIGHT, "Sofa light", state);
         Activity screen = openOnStoredState(bridge, main, "Sofa light");
         CompoundButton onOff = screen.findViewById(R.id.onoff);
         SeekBar bar = screen.findViewById(R.id.sblightcontrol);
-        // Then it follows the bridge.
+        // The bridge answers the screen's read: off. Before the screen takes the answer in, another app switches the light on.
+        Thread.sleep(1000);
+        bridge.switchLight(lightId, true);
+        // The screen shows what it read and sends nothing back: a switch sent would hold it disabled until its reply.
+        assertTrue(AppRun.waitFor(() -> !onOff.isChecked() && onOff.isEnabled(), 10000));
+        assertTrue(bridge.lightState(lightId).get("on").getAsBoolean());
+        // On the next network change it reads the bridge again and follows it.
+        networkSeen();
         assertTrue(AppRun.waitFor(() -> bar.getProgress() == 200, 10000));
         assertTrue(onOff.isChecked());
 

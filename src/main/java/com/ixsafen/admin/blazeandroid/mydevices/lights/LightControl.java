@@ -304,12 +304,14 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
             JSONObject jsonData=status.getJSONObject("state");
             isOn = jsonData.getBoolean("on");
             bri = jsonData.getInt("bri");
+            lightOnOff.setOnCheckedChangeListener(null);
             if (isOn) {
                 lightOnOff.setChecked(true);
                 lightIntence.setProgress(bri);
             } else {
                 lightOnOff.setChecked(false);
             }
+            lightOnOff.setOnCheckedChangeListener(this);
             JSONArray data=jsonData.getJSONArray("xy");
             statusObj.put("xy", data);
             statusObj.put("bri", bri);
