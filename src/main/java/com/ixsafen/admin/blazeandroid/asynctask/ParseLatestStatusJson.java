@@ -1073,8 +1073,8 @@ public class ParseLatestStatusJson {
                     if (jsonObject.has("mac_address"))
                         bOneJson.put("mac_address", jsonObject.getString("mac_address"));
                     break;
-                // Six ids with the keys of the branch above. reachable is read as text here, so a
-                // JSON boolean goes through getString rather than getBoolean.
+                // Six ids with the keys of the branch above, and powerOn kept as on. reachable is read as
+                // text here, so a JSON boolean goes through getString rather than getBoolean.
                 case "36bcaaa5-342e-4209-ad49-542bec9e3f38":
                 case "2a276e95-0003-434b-ac68-142b8ee0100c":
                 case "e1ce15b4-e580-4388-8bf9-6f6504f1c43a":
@@ -1129,7 +1129,10 @@ public class ParseLatestStatusJson {
                         bOneJson.put("swversion", jsonObject.getString("swversion"));
                     if (jsonObject.has("pointsymbol"))
                         bOneJson.put("pointsymbol", jsonObject.getString("pointsymbol"));
-                    // Same on mapping: "true" to "1", "false" to "0", other text unchanged.
+                    if (jsonObject.has("powerOn"))
+                        bOneJson.put("on", jsonObject.getString("powerOn"));
+                    // Same on mapping: "true" to "1", "false" to "0", other text unchanged. A cloud on
+                    // replaces the powerOn copied above.
                     if (jsonObject.has("on")) {
                         String onValue = jsonObject.getString("on");
                         if (onValue.equals("true")) {
