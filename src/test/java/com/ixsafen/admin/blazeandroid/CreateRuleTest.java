@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 
 import org.junit.Test;
@@ -20,8 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.cloud.ControlPaths;
 
 /**
- * A quick-action rule with a socket (Add Another) and the thermostat (Next) as outputs: name and
- * room, trigger, outputs, then hub (CNR), cloud and local store. The thermostat's Auto and then Heat
+ * A quick-action rule with a socket and a dimmer (Add Another) and the thermostat (Next) as outputs:
+ * name and room, trigger, outputs, then hub (CNR), cloud and local store. The dimmer's panel opens
+ * turning it on before the delay, so its level reaches hub and cloud. The thermostat's Auto and then Heat
  * shows the temperature field again; Next with no delay asks for a time; its delay picker starts at
  * 00:00 after a delay set on another output; a delay of minutes alone is sent as 00:MM.
  */
@@ -30,16 +33,30 @@ public class CreateRuleTest {
 
     @Test
     public void quickActionRuleReachesHubCloudAndDatabase() throws Exception {
-        Activity devices = RulesRun.newQuickActionRule("rita@example.org", "Wake up", true);
+        Activity devices = RulesRun.newQuickActionRule("rita@example.org", "Wake up", true, true);
         RulesRun.firstDeviceOutput(devices, R.id.btnAddAnother);
         AppRun.idle();
         BleLockTest.stored(RulesRun.THERMOSTAT, "0003", "\"zwave_node_id\":\"0C\"");
+        BleLockTest.stored(RulesRun.DIMMER, "0004", "\"zwave_node_id\":\"0D\"");
+        // The dimmer as its panel first shows (turn on at its level, then off), with a delay of 00:02.
+        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(5);
+        AppRun.idle();
+        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
+        AppRun.idle();
+        devices.findViewById(R.id.tvDimmingEditTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.ivmmup).performClick();
+        picker.findViewById(R.id.ivmmup).performClick();
+        picker.findViewById(R.id.ok_btn).performClick();
+        AppRun.idle();
+        devices.findViewById(R.id.btnAddAnother).performClick();
+        AppRun.idle();
         ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(3);
         AppRun.idle();
         ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
         AppRun.idle();
         devices.findViewById(R.id.tvRemoteEditTime).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
+        picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.ivhhup).performClick();
         picker.findViewById(R.id.ivmmup).performClick();
         picker.findViewById(R.id.ok_btn).performClick();
@@ -78,14 +95,21 @@ public class CreateRuleTest {
         ((EditText) devices.findViewById(R.id.etendtemp)).setText("24");
         devices.findViewById(R.id.btnNext).performClick();
 
-        // The thermostat is device 0003, so the rule is 0004: the socket off, then the thermostat
-        // (node 0C) in heat at 70 °F, fan on, after 00:01 cool at 76 °F.
-        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0004") != null, 15000));
+        // The dimmer is device 0004, so the rule is 0005: the socket off, the dimmer turned on at 50
+        // with 000 after 00:02 (node 0D), then the thermostat (node 0C) in heat at 70 °F, fan on,
+        // after 00:01 cool at 76 °F.
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0005") != null, 15000));
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
         assertEquals("Wake up", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
-        assertEquals("Wake up", ControlRun.cloudState("0004", "action_name"));
-        assertTrue(AppRun.hub().rule("0004").startsWith("0202"));
-        assertTrue(AppRun.hub().rule("0004").endsWith("0001" + "09" + "01" + "70" + "01" + "00" + "01" + "02" + "76" + "01" + "0003" + "0C"));
-        assertEquals("00:01", ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0004").getAsJsonArray("actionOutputDevices").get(1).getAsJsonObject().get("delay").getAsString());
+        assertEquals("Wake up", ControlRun.cloudState("0005", "action_name"));
+        String rule = AppRun.hub().rule("0005");
+        assertTrue(rule.startsWith("0302"));
+        assertTrue(rule, rule.endsWith("0001" + "05" + "050" + "00" + "02" + "000" + "0004" + "0D"
+                + "09" + "01" + "70" + "01" + "00" + "01" + "02" + "76" + "01" + "0003" + "0C"));
+        JsonArray outputs = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0005").getAsJsonArray("actionOutputDevices");
+        JsonObject dimmer = outputs.get(1).getAsJsonObject();
+        assertEquals("50 00:02 1 0", dimmer.get("dimmingLevel").getAsString() + " " + dimmer.get("delay").getAsString() + " "
+                + dimmer.get("beforeDelaySecurityStatus").getAsString() + " " + dimmer.get("afterDelaySecurityStatus").getAsString());
+        assertEquals("00:01", outputs.get(2).getAsJsonObject().get("delay").getAsString());
     }
 }

@@ -29,6 +29,7 @@ final class RulesRun {
     static final String RULE = "91f98abb-7e90-40fa-ae46-8c54c1bbd563";
     static final String TV = "d5c6ec14-881a-4d1a-b38d-7139bebeeaa7";
     static final String THERMOSTAT = "91ca8478-05eb-4a64-9f01-820968c0bd53";
+    static final String DIMMER = "2acbecd9-e628-4a55-a18a-dfb09de10248";
     private static final String NIGHT = "{action_id:'0003',action_name:'Night',action_status:'true',notify_me:'0',"
             + "actionInputDevice:{action_id:'0003',hub_id:'HUB',cmdType:'01',actionDaySelection:{action_id:'0003',time:'22:00',repeat:'1',dayStatus:'1,1,1,1,1,1,1',hubId:'HUB'}},"
             + "actionOutputDevices:[{action_id:'0003',serialNumber:'1',cmdType:'01',delay:'NA',beforeDelaySecurityStatus:'1',afterDelaySecurityStatus:'NA',"
@@ -59,6 +60,11 @@ final class RulesRun {
 
     /** The home; withThermostat adds a Z-Wave thermostat 0003 (node 0C) in Hall before any rule. */
     static Activity home(String email, boolean withRule, boolean withThermostat) throws Exception {
+        return home(email, withRule, withThermostat, false);
+    }
+
+    /** As above; withDimmer adds a Z-Wave in-wall dimmer 0004 (node 0D) in Hall after the thermostat. */
+    static Activity home(String email, boolean withRule, boolean withThermostat, boolean withDimmer) throws Exception {
         AppRun.cloud().registerUserWithHub(email, "secret-9", AppRun.HUB_ID, "Home");
         Cloud cloud = ControlRun.cloud();
         String hall = ControlPaths.seedRoom(cloud, AppRun.HUB_ID, "Hall");
@@ -66,6 +72,9 @@ final class RulesRun {
         ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0002", TV, "Television", tvKeys());
         if (withThermostat) {
             ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0003", THERMOSTAT, "Thermostat", ControlRun.state("set_mode", "HEAT", "zwave_node_id", "0C"));
+        }
+        if (withDimmer) {
+            ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0004", DIMMER, "Hall dimmer", ControlRun.state("status", "SWITCH TURNED OFF", "zwave_node_id", "0D"));
         }
         if (withRule) {
             ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0003", RULE, "Night", new JsonParser().parse(NIGHT.replace("HUB", AppRun.HUB_ID)).getAsJsonObject());
@@ -84,12 +93,12 @@ final class RulesRun {
 
     /** Starts a new quick-action rule named name in Hall from a fresh home and returns its output-device screen. */
     static Activity newQuickActionRule(String email, String name) throws Exception {
-        return newQuickActionRule(email, name, false);
+        return newQuickActionRule(email, name, false, false);
     }
 
-    /** As above; withThermostat adds the Z-Wave thermostat 0003 to the home first. */
-    static Activity newQuickActionRule(String email, String name, boolean withThermostat) throws Exception {
-        Activity type = newRule(email, name, withThermostat);
+    /** As above; withThermostat adds the Z-Wave thermostat 0003, and withDimmer the in-wall dimmer 0004, to the home first. */
+    static Activity newQuickActionRule(String email, String name, boolean withThermostat, boolean withDimmer) throws Exception {
+        Activity type = newRule(email, name, withThermostat, withDimmer);
         ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
         AppRun.idle();
         type.findViewById(R.id.btnNext).performClick();
@@ -119,12 +128,12 @@ final class RulesRun {
 
     /** Starts a new rule named name in Hall from a fresh home and returns its trigger screen. */
     static Activity newRule(String email, String name) throws Exception {
-        return newRule(email, name, false);
+        return newRule(email, name, false, false);
     }
 
-    /** As above; withThermostat adds the Z-Wave thermostat 0003 to the home first. */
-    static Activity newRule(String email, String name, boolean withThermostat) throws Exception {
-        Activity main = home(email, false, withThermostat);
+    /** As above; withThermostat adds the Z-Wave thermostat 0003, and withDimmer the in-wall dimmer 0004, to the home first. */
+    static Activity newRule(String email, String name, boolean withThermostat, boolean withDimmer) throws Exception {
+        Activity main = home(email, false, withThermostat, withDimmer);
         main.findViewById(R.id.mainAssignbtn).performClick();
         AppRun.idle();
         main.findViewById(R.id.btnAddFab).performClick();
