@@ -51,6 +51,7 @@ public class HueGroupControlTest {
         bridge.switchLight(strip, false);
         HueLightControlTest.networkSeen();
         assertTrue(AppRun.waitFor(() -> !onOff.isChecked() && onOff.isEnabled(), 10000));
+        assertTrue(bar.getProgress() == 0 && !bar.isEnabled());
         assertTrue(bridge.lightState(lamp).get("on").getAsBoolean());
     }
 }

@@ -424,6 +424,7 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
             statusObj.put("on", isOn ? "1" : "0");
             statusObj.put("room_name", roomname);
             statusObj.put("device_name", groupname);
+            loadLastState();
         } catch (JSONException je) {
             Log.d(TAG, "updateLightStatus: " + je.getMessage());
         }
