@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A rule's output is a TV key: the key picker shows "Select a key", the TV remote opens to pick one, and its choice comes back to the rule screen and on to the hub. */
+/** A rule's output is a TV key: the key picker shows "Select a key", the TV remote opens to pick one, and its choice comes back to the rule screen and on to the hub. The home's two-load switch (0003, so the rule is 0004), looked at first, shows switch 1's words beside both its switches. */
 @RunWith(RobolectricTestRunner.class)
 public class IrKeyForRuleTest {
 
@@ -34,8 +34,12 @@ public class IrKeyForRuleTest {
 
     @Test
     public void pickedTvKeyBecomesTheRuleOutput() throws Exception {
-        Activity devices = RulesRun.newQuickActionRule("pia@example.org", "Movie");
+        Activity devices = RulesRun.newQuickActionRule("pia@example.org", "Movie", false, false, true);
         RulesRun.ruleIdCounted(devices);
+        select(devices.findViewById(R.id.tvSelectCat), "Dual Load");
+        select(devices.findViewById(R.id.tvSelectDevice), "Hall switch");
+        assertEquals(devices.getString(R.string.switch_1_turn_on) + ", " + devices.getString(R.string.switch_1_turn_off),
+                ((TextView) devices.findViewById(R.id.tvSwitch1initStatus)).getText() + ", " + ((TextView) devices.findViewById(R.id.tvSwitch1endStatus)).getText());
         BleLockTest.stored(RulesRun.TV, "0002", "0157 00AC");
         select(devices.findViewById(R.id.tvSelectCat), "IR");
         select(devices.findViewById(R.id.tvSelectDevice), "Television");
@@ -54,7 +58,7 @@ public class IrKeyForRuleTest {
         assertEquals("POWER", ((TextView) devices.findViewById(R.id.spInitKey)).getText().toString());
 
         devices.findViewById(R.id.btnNext).performClick();
-        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003") != null, 15000));
-        assertTrue(AppRun.hub().rule("0003").contains("0000 006D 0022 0002 0157 00AC"));
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0004") != null, 15000));
+        assertTrue(AppRun.hub().rule("0004").contains("0000 006D 0022 0002 0157 00AC"));
     }
 }

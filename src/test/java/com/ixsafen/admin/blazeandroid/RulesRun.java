@@ -60,11 +60,11 @@ final class RulesRun {
 
     /** The home; withThermostat adds a Z-Wave thermostat 0003 (node 0C) in Hall before any rule. */
     static Activity home(String email, boolean withRule, boolean withThermostat) throws Exception {
-        return home(email, withRule, withThermostat, false);
+        return home(email, withRule, withThermostat, false, false);
     }
 
-    /** As above; withDimmer adds a Z-Wave in-wall dimmer 0004 (node 0D) in Hall after the thermostat. */
-    static Activity home(String email, boolean withRule, boolean withThermostat, boolean withDimmer) throws Exception {
+    /** As above; withDimmer adds a Z-Wave in-wall dimmer 0004 (node 0D) in Hall after the thermostat, withTwoLoadSwitch a two-load switch 0003 (node 09). */
+    static Activity home(String email, boolean withRule, boolean withThermostat, boolean withDimmer, boolean withTwoLoadSwitch) throws Exception {
         AppRun.cloud().registerUserWithHub(email, "secret-9", AppRun.HUB_ID, "Home");
         Cloud cloud = ControlRun.cloud();
         String hall = ControlPaths.seedRoom(cloud, AppRun.HUB_ID, "Hall");
@@ -75,6 +75,9 @@ final class RulesRun {
         }
         if (withDimmer) {
             ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0004", DIMMER, "Hall dimmer", ControlRun.state("status", "SWITCH TURNED OFF", "zwave_node_id", "0D"));
+        }
+        if (withTwoLoadSwitch) {
+            ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0003", TwoLoadSwitchTest.DOUBLE_SWITCH, "Hall switch", ControlRun.state("switch_one_status", "SWITCH TURNED OFF", "zwave_node_id", "09"));
         }
         if (withRule) {
             ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0003", RULE, "Night", new JsonParser().parse(NIGHT.replace("HUB", AppRun.HUB_ID)).getAsJsonObject());
@@ -98,7 +101,12 @@ final class RulesRun {
 
     /** As above; withThermostat adds the Z-Wave thermostat 0003, and withDimmer the in-wall dimmer 0004, to the home first. */
     static Activity newQuickActionRule(String email, String name, boolean withThermostat, boolean withDimmer) throws Exception {
-        Activity type = newRule(email, name, withThermostat, withDimmer);
+        return newQuickActionRule(email, name, withThermostat, withDimmer, false);
+    }
+
+    /** As above; withTwoLoadSwitch adds the two-load switch 0003 to the home first. */
+    static Activity newQuickActionRule(String email, String name, boolean withThermostat, boolean withDimmer, boolean withTwoLoadSwitch) throws Exception {
+        Activity type = newRule(email, name, withThermostat, withDimmer, withTwoLoadSwitch);
         ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
         AppRun.idle();
         type.findViewById(R.id.btnNext).performClick();
@@ -128,12 +136,12 @@ final class RulesRun {
 
     /** Starts a new rule named name in Hall from a fresh home and returns its trigger screen. */
     static Activity newRule(String email, String name) throws Exception {
-        return newRule(email, name, false, false);
+        return newRule(email, name, false, false, false);
     }
 
-    /** As above; withThermostat adds the Z-Wave thermostat 0003, and withDimmer the in-wall dimmer 0004, to the home first. */
-    static Activity newRule(String email, String name, boolean withThermostat, boolean withDimmer) throws Exception {
-        Activity main = home(email, false, withThermostat, withDimmer);
+    /** As above; withThermostat adds the Z-Wave thermostat 0003, and withDimmer the in-wall dimmer 0004, withTwoLoadSwitch the two-load switch 0003, to the home first. */
+    static Activity newRule(String email, String name, boolean withThermostat, boolean withDimmer, boolean withTwoLoadSwitch) throws Exception {
+        Activity main = home(email, false, withThermostat, withDimmer, withTwoLoadSwitch);
         main.findViewById(R.id.mainAssignbtn).performClick();
         AppRun.idle();
         main.findViewById(R.id.btnAddFab).performClick();
