@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,11 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.cloud.ControlPaths;
 
 /**
- * A quick-action rule with a socket and a dimmer (Add Another) and the thermostat (Next) as outputs:
+ * A quick-action rule with a socket, a dimmer and a white Hue lamp (Add Another) and the thermostat (Next) as outputs:
  * name and room, trigger, outputs, then hub (CNR), cloud and local store. The dimmer's panel opens
  * turning it on before the delay, so its level reaches hub and cloud. The thermostat's Auto and then Heat
  * shows the temperature field again; Next with no delay asks for a time; its delay picker starts at
- * 00:00 after a delay set on another output; a delay of minutes alone is sent as 00:MM.
+ * 00:00 after a delay set on another output; a delay of minutes alone is sent as 00:MM. The lamp added
+ * by Add Another is framed as a single light with an integer brightness, as Next frames it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRuleTest {
@@ -49,6 +52,16 @@ public class CreateRuleTest {
         picker.findViewById(R.id.ivmmup).performClick();
         picker.findViewById(R.id.ok_btn).performClick();
         AppRun.idle();
+        devices.findViewById(R.id.btnAddAnother).performClick();
+        AppRun.idle();
+        // The white Hue lamp on with its bar at the far end, no delay, then Add Another.
+        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(2);
+        AppRun.idle();
+        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
+        AppRun.idle();
+        SeekBar bar = devices.findViewById(R.id.sbinitLightLevel);
+        bar.setProgress(bar.getMax());
+        ((CheckBox) devices.findViewById(R.id.cbLightNotApp)).setChecked(true);
         devices.findViewById(R.id.btnAddAnother).performClick();
         AppRun.idle();
         ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(3);
@@ -95,21 +108,24 @@ public class CreateRuleTest {
         ((EditText) devices.findViewById(R.id.etendtemp)).setText("24");
         devices.findViewById(R.id.btnNext).performClick();
 
-        // The dimmer is device 0004, so the rule is 0005: the socket off, the dimmer turned on at 50
-        // with 000 after 00:02 (node 0D), then the thermostat (node 0C) in heat at 70 °F, fan on,
-        // after 00:01 cool at 76 °F.
-        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0005") != null, 15000));
+        // The lamp is device 0005, so the rule is 0006: the socket off, the dimmer turned on at 50
+        // with 000 after 00:02 (node 0D), the lamp (a single light) on at its bar's end, then the
+        // thermostat (node 0C) in heat at 70 °F, fan on, after 00:01 cool at 76 °F.
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0006") != null, 15000));
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
         assertEquals("Wake up", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
-        assertEquals("Wake up", ControlRun.cloudState("0005", "action_name"));
-        String rule = AppRun.hub().rule("0005");
-        assertTrue(rule.startsWith("0302"));
+        assertEquals("Wake up", ControlRun.cloudState("0006", "action_name"));
+        String rule = AppRun.hub().rule("0006");
+        assertTrue(rule.startsWith("0402"));
         assertTrue(rule, rule.endsWith("0001" + "05" + "050" + "00" + "02" + "000" + "0004" + "0D"
+                + "02" + "10.0.0.40:/api/hue/lights/3/state:{\"on\":true,\"bri\":100,\"xy\":[0.3,0.3]}" + "0000" + "{\"on\":false,\"bri\":77,\"xy\":[0.3,0.3]}" + "0005"
                 + "09" + "01" + "70" + "01" + "00" + "01" + "02" + "76" + "01" + "0003" + "0C"));
-        JsonArray outputs = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0005").getAsJsonArray("actionOutputDevices");
+        JsonArray outputs = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0006").getAsJsonArray("actionOutputDevices");
         JsonObject dimmer = outputs.get(1).getAsJsonObject();
         assertEquals("50 00:02 1 0", dimmer.get("dimmingLevel").getAsString() + " " + dimmer.get("delay").getAsString() + " "
                 + dimmer.get("beforeDelaySecurityStatus").getAsString() + " " + dimmer.get("afterDelaySecurityStatus").getAsString());
-        assertEquals("00:01", outputs.get(2).getAsJsonObject().get("delay").getAsString());
+        JsonObject lamp = outputs.get(2).getAsJsonObject().getAsJsonObject("actionsBeforeDelayLights");
+        assertEquals("light 100", lamp.get("lightOrGroup").getAsString() + " " + lamp.get("brightness").getAsString());
+        assertEquals("00:01", outputs.get(3).getAsJsonObject().get("delay").getAsString());
     }
 }

@@ -2813,8 +2813,8 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         // These six types are addressed as a single light
                         // (".../lights/<luminaireuniqueid>/state"); all others are addressed as a
                         // group (".../groups/<uniqueid>/action"). The same list appears negated at
-                        // the two ActionsAfterDelayLights blocks below, so all three must change
-                        // together.
+                        // the two ActionsAfterDelayLights blocks below, and again in the Add Another
+                        // light branch, so all must change together.
                         if (outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") || outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") || outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151") || outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c") || outputdevice.getDeviceType().equalsIgnoreCase("388ffdd5-a043-4041-9155-957a19bc2e77") || outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
                             url = "/api/" + bOneJson.getString("username") + "/lights/" + bOneJson.getString("luminaireuniqueid") + "/state";
                         } else {
@@ -4084,10 +4084,10 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         String tableName = DBTableNames.getTableName(outputdevice.getDeviceType());
                         BOneJson associatedDeviceJson = bOneDBHelper.getDeviceStatus(tableName, outputdevice.getmBOneId());
                         String postUrl;
-                        // These three types address a single light by luminaireuniqueid through
+                        // These six types address a single light by luminaireuniqueid through
                         // the /lights/.../state path. Every other light type addresses a group by
                         // uniqueid through /groups/.../action.
-                        if (outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") || outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") || outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151")) {
+                        if (outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") || outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") || outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151") || outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c") || outputdevice.getDeviceType().equalsIgnoreCase("388ffdd5-a043-4041-9155-957a19bc2e77") || outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
                             postUrl = "/api/" + associatedDeviceJson.getString("username") + "/lights/" + associatedDeviceJson.getString("luminaireuniqueid") + "/state";
                         } else {
                             postUrl = "/api/" + associatedDeviceJson.getString("username") + "/groups/" + associatedDeviceJson.getString("uniqueid") + "/action";
@@ -4097,7 +4097,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         try {
                             lightsActionBody.put("on", scLightinitStatus.isChecked());
                             if (scLightinitStatus.isChecked()) {
-                                lightsActionBody.put("bri", "" + sbinitLightLevel.getProgress());
+                                lightsActionBody.put("bri", sbinitLightLevel.getProgress());
                                 JSONArray xyArray = new JSONArray();
                                 if (!outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
                                     xyArray.put(initcolors[0]);
@@ -4111,7 +4111,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                 // When the light is to be off, the body still carries the current
                                 // bri and xy from the stored status, so those values are never
                                 // left out of the body.
-                                lightsActionBody.put("bri", associatedDeviceJson.getString("bri"));
+                                lightsActionBody.put("bri", Integer.valueOf(associatedDeviceJson.getString("bri")));
                                 lightsActionBody.put("xy", new JSONArray(associatedDeviceJson.getString("xy")));
                             }
                         } catch (JSONException e) {
@@ -4131,7 +4131,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                             lightsAfterDelayActionBody.put("on", scLightendStatus.isChecked());
 
                             if (scLightendStatus.isChecked()) {
-                                lightsAfterDelayActionBody.put("bri", "" + sbendLightLevel.getProgress());
+                                lightsAfterDelayActionBody.put("bri", sbendLightLevel.getProgress());
                                 // When the delay does not apply but the end switch is on, the
                                 // stored xy is reused instead of endcolors.
                                 if (cbLightNotApp.isChecked() && scLightendStatus.isChecked()) {
@@ -4147,7 +4147,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                     lightsAfterDelayActionBody.put("xy", xyArrayLazyLoading);
                                 }
                             } else {
-                                lightsAfterDelayActionBody.put("bri", associatedDeviceJson.getString("bri"));
+                                lightsAfterDelayActionBody.put("bri", Integer.valueOf(associatedDeviceJson.getString("bri")));
                                 lightsAfterDelayActionBody.put("xy", new JSONArray(associatedDeviceJson.getString("xy")));
                             }
                         } catch (JSONException e) {
@@ -4177,7 +4177,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         actionsBeforeDelayLights.setHubId(Hub.getSelectedHubId());
                         actionsBeforeDelayLights.setDevice_b_one_id(outputdevice.getmBOneId());
                         actionsBeforeDelayLights.setIpAddress(associatedDeviceJson.getString("ip_address"));
-                        if (outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") || outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") || outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151")) {
+                        if (outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") || outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") || outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151") || outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c") || outputdevice.getDeviceType().equalsIgnoreCase("388ffdd5-a043-4041-9155-957a19bc2e77") || outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
                             actionsBeforeDelayLights.setLightId(associatedDeviceJson.getString("luminaireuniqueid"));
                             actionsBeforeDelayLights.setLightOrGroup("light");
                             actionsBeforeDelayLights.setUserName(associatedDeviceJson.getString("username"));
@@ -4197,7 +4197,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         actionsAfterDelayLights.setHubId(Hub.getSelectedHubId());
                         actionsAfterDelayLights.setDevice_b_one_id(outputdevice.getmBOneId());
                         actionsAfterDelayLights.setIpAddress(associatedDeviceJson.getString("ip_address"));
-                        if (outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") || outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") || outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151")) {
+                        if (outputdevice.getDeviceType().equalsIgnoreCase("36bcaaa5-342e-4209-ad49-542bec9e3f38") || outputdevice.getDeviceType().equalsIgnoreCase("78eec792-fe66-41c7-be0f-ff1e958d4b46") || outputdevice.getDeviceType().equalsIgnoreCase("31e1b8db-1a2e-4a00-aece-d932f0bbe151") || outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c") || outputdevice.getDeviceType().equalsIgnoreCase("388ffdd5-a043-4041-9155-957a19bc2e77") || outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
                             actionsAfterDelayLights.setLightId(associatedDeviceJson.getString("luminaireuniqueid"));
                             actionsAfterDelayLights.setLightOrGroup("light");
                             actionsAfterDelayLights.setUserName(associatedDeviceJson.getString("username"));
