@@ -29,7 +29,8 @@ import standin.cloud.ControlPaths;
  * turning it on before the delay, so its level reaches hub and cloud. The thermostat's Auto and then Heat
  * shows the temperature field again; Next with no delay asks for a time; its delay picker starts at
  * 00:00 after a delay set on another output; a delay of minutes alone is sent as 00:MM. The lamp added
- * by Add Another is framed as a single light with an integer brightness, as Next frames it.
+ * by Add Another is framed as a single light with an integer brightness, as Next frames it; its bar at
+ * the far end is 254, shown as 100% on the rule's own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRuleTest {
@@ -118,14 +119,16 @@ public class CreateRuleTest {
         String rule = AppRun.hub().rule("0006");
         assertTrue(rule.startsWith("0402"));
         assertTrue(rule, rule.endsWith("0001" + "05" + "050" + "00" + "02" + "000" + "0004" + "0D"
-                + "02" + "10.0.0.40:/api/hue/lights/3/state:{\"on\":true,\"bri\":100,\"xy\":[0.3,0.3]}" + "0000" + "{\"on\":false,\"bri\":77,\"xy\":[0.3,0.3]}" + "0005"
+                + "02" + "10.0.0.40:/api/hue/lights/3/state:{\"on\":true,\"bri\":254,\"xy\":[0.3,0.3]}" + "0000" + "{\"on\":false,\"bri\":77,\"xy\":[0.3,0.3]}" + "0005"
                 + "09" + "01" + "70" + "01" + "00" + "01" + "02" + "76" + "01" + "0003" + "0C"));
         JsonArray outputs = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0006").getAsJsonArray("actionOutputDevices");
         JsonObject dimmer = outputs.get(1).getAsJsonObject();
         assertEquals("50 00:02 1 0", dimmer.get("dimmingLevel").getAsString() + " " + dimmer.get("delay").getAsString() + " "
                 + dimmer.get("beforeDelaySecurityStatus").getAsString() + " " + dimmer.get("afterDelaySecurityStatus").getAsString());
         JsonObject lamp = outputs.get(2).getAsJsonObject().getAsJsonObject("actionsBeforeDelayLights");
-        assertEquals("light 100", lamp.get("lightOrGroup").getAsString() + " " + lamp.get("brightness").getAsString());
+        assertEquals("light 254", lamp.get("lightOrGroup").getAsString() + " " + lamp.get("brightness").getAsString());
         assertEquals("00:01", outputs.get(3).getAsJsonObject().get("delay").getAsString());
+        Activity ruleScreen = RulesRun.openRule(AppRun.follow(devices, 1));
+        assertTrue(AppRun.texts(ruleScreen.getWindow().getDecorView()).contains(": ON at 100%"));
     }
 }

@@ -158,6 +158,11 @@ final class RulesRun {
     static Activity openRule(String email) throws Exception {
         Activity main = home(email, true);
         assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).size() == 1, 15000));
+        return openRule(main);
+    }
+
+    /** Opens the home's one rule's own screen from its tile's settings. */
+    static Activity openRule(Activity main) {
         main.findViewById(R.id.mainAssignbtn).performClick();
         AppRun.idle();
         AdapterView<?> rules = main.findViewById(R.id.lvActions);
