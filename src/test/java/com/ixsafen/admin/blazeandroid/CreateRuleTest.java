@@ -43,10 +43,7 @@ public class CreateRuleTest {
         BleLockTest.stored(RulesRun.THERMOSTAT, "0003", "\"zwave_node_id\":\"0C\"");
         BleLockTest.stored(RulesRun.DIMMER, "0004", "\"zwave_node_id\":\"0D\"");
         // The dimmer as its panel first shows (turn on at its level, then off), with a delay of 00:02.
-        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(5);
-        AppRun.idle();
-        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
-        AppRun.idle();
+        RulesRun.firstDeviceOf(devices, 5);
         devices.findViewById(R.id.tvDimmingEditTime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.ivmmup).performClick();
@@ -56,29 +53,20 @@ public class CreateRuleTest {
         devices.findViewById(R.id.btnAddAnother).performClick();
         AppRun.idle();
         // The white Hue lamp on with its bar at the far end, no delay, then Add Another.
-        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(2);
-        AppRun.idle();
-        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
-        AppRun.idle();
+        RulesRun.firstDeviceOf(devices, 2);
         SeekBar bar = devices.findViewById(R.id.sbinitLightLevel);
         bar.setProgress(bar.getMax());
         ((CheckBox) devices.findViewById(R.id.cbLightNotApp)).setChecked(true);
         devices.findViewById(R.id.btnAddAnother).performClick();
         AppRun.idle();
-        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(3);
-        AppRun.idle();
-        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
-        AppRun.idle();
+        RulesRun.firstDeviceOf(devices, 3);
         devices.findViewById(R.id.tvRemoteEditTime).performClick();
         picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.ivhhup).performClick();
         picker.findViewById(R.id.ivmmup).performClick();
         picker.findViewById(R.id.ok_btn).performClick();
 
-        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(8);
-        AppRun.idle();
-        ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
-        AppRun.idle();
+        RulesRun.firstDeviceOf(devices, 8);
         ((Spinner) devices.findViewById(R.id.tvinitSelectMode)).setSelection(3);
         AppRun.idle();
         ((Spinner) devices.findViewById(R.id.tvinitSelectMode)).setSelection(1);

@@ -128,12 +128,17 @@ final class RulesRun {
     /** As above, then the given button (Next, or Add Another for a further output). */
     static void firstDeviceOutput(Activity devices, int button) {
         ruleIdCounted(devices);
-        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(1);
+        firstDeviceOf(devices, 1);
+        ((CheckBox) devices.findViewById(R.id.cbNotApp)).setChecked(true);
+        devices.findViewById(button).performClick();
+    }
+
+    /** On the output screen: the category at the given place in its list, then its first device. */
+    static void firstDeviceOf(Activity devices, int category) {
+        ((Spinner) devices.findViewById(R.id.tvSelectCat)).setSelection(category);
         AppRun.idle();
         ((Spinner) devices.findViewById(R.id.tvSelectDevice)).setSelection(1);
         AppRun.idle();
-        ((CheckBox) devices.findViewById(R.id.cbNotApp)).setChecked(true);
-        devices.findViewById(button).performClick();
     }
 
     /** Starts a new rule named name in Hall from a fresh home and returns its trigger screen. */
