@@ -2,9 +2,11 @@ package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,20 +21,23 @@ import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.ControlPaths;
 
 /**
- * A quick-action rule with a socket, a dimmer and a white Hue lamp (Add Another) and the thermostat (Next) as outputs:
+ * A quick-action rule with a socket, a dimmer and a white-ambience Hue lamp (Add Another) and the thermostat (Next) as outputs:
  * name and room, trigger, outputs, then hub (CNR), cloud and local store. The dimmer's panel opens
  * turning it on before the delay, so its level reaches hub and cloud. The thermostat's Auto and then Heat
  * shows the temperature field again; Next with no delay asks for a time; its delay picker starts at
  * 00:00 after a delay set on another output; a delay of minutes alone is sent as 00:MM. The lamp added
- * by Add Another is framed as a single light with an integer brightness, as Next frames it; its bar at
- * the far end is 254, shown as 100% on the rule's own screen.
+ * by Add Another is framed as a single light with an integer brightness and a colour temperature
+ * ("ct") in place of "xy", as Next frames it; its bar at the far end is 254, shown as 100% on the
+ * rule's own screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateRuleTest {
 
     @Test
@@ -52,8 +57,16 @@ public class CreateRuleTest {
         AppRun.idle();
         devices.findViewById(R.id.btnAddAnother).performClick();
         AppRun.idle();
-        // The white Hue lamp on with its bar at the far end, no delay, then Add Another.
+        // The ambience Hue lamp on in the white at the middle of its picker, its bar at the far end,
+        // no delay, then Add Another.
         RulesRun.firstDeviceOf(devices, 2);
+        devices.findViewById(R.id.ivinitSelectColor).performClick();
+        Activity colours = AppRun.follow(devices, 1);
+        View wheel = colours.findViewById(R.id.colorpalatte);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, wheel.getHeight() / 2f, 0));
+        colours.findViewById(R.id.btnDone).performClick();
+        AppRun.idle();
+        shadowOf(devices).receiveResult(colours.getIntent(), Activity.RESULT_OK, shadowOf(colours).getResultIntent());
         SeekBar bar = devices.findViewById(R.id.sbinitLightLevel);
         bar.setProgress(bar.getMax());
         ((CheckBox) devices.findViewById(R.id.cbLightNotApp)).setChecked(true);
@@ -98,7 +111,8 @@ public class CreateRuleTest {
         devices.findViewById(R.id.btnNext).performClick();
 
         // The lamp is device 0005, so the rule is 0006: the socket off, the dimmer turned on at 50
-        // with 000 after 00:02 (node 0D), the lamp (a single light) on at its bar's end, then the
+        // with 000 after 00:02 (node 0D), the lamp (a single light) on at its bar's end in the picked
+        // white, then off (the stored xy), both bodies as a colour temperature; then the
         // thermostat (node 0C) in heat at 70 °F, fan on, after 00:01 cool at 76 °F.
         assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0006") != null, 15000));
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
@@ -107,7 +121,7 @@ public class CreateRuleTest {
         String rule = AppRun.hub().rule("0006");
         assertTrue(rule.startsWith("0402"));
         assertTrue(rule, rule.endsWith("0001" + "05" + "050" + "00" + "02" + "000" + "0004" + "0D"
-                + "02" + "10.0.0.40:/api/hue/lights/3/state:{\"on\":true,\"bri\":254,\"xy\":[0.3,0.3]}" + "0000" + "{\"on\":false,\"bri\":77,\"xy\":[0.3,0.3]}" + "0005"
+                + "02" + "10.0.0.40:/api/hue/lights/3/state:{\"on\":true,\"bri\":254,\"ct\":154}" + "0000" + "{\"on\":false,\"bri\":77,\"ct\":129}" + "0005"
                 + "09" + "01" + "70" + "01" + "00" + "01" + "02" + "76" + "01" + "0003" + "0C"));
         JsonArray outputs = ControlPaths.status(ControlRun.cloud(), AppRun.HUB_ID, "0006").getAsJsonArray("actionOutputDevices");
         JsonObject dimmer = outputs.get(1).getAsJsonObject();

@@ -30,7 +30,7 @@ final class RulesRun {
     static final String TV = "d5c6ec14-881a-4d1a-b38d-7139bebeeaa7";
     static final String THERMOSTAT = "91ca8478-05eb-4a64-9f01-820968c0bd53";
     static final String DIMMER = "2acbecd9-e628-4a55-a18a-dfb09de10248";
-    static final String HUE_WHITE_LAMP = "e1ce15b4-e580-4388-8bf9-6f6504f1c43a";
+    static final String HUE_AMBIENCE_LAMP = "2a276e95-0003-434b-ac68-142b8ee0100c";
     private static final String NIGHT = "{action_id:'0003',action_name:'Night',action_status:'true',notify_me:'0',"
             + "actionInputDevice:{action_id:'0003',hub_id:'HUB',cmdType:'01',actionDaySelection:{action_id:'0003',time:'22:00',repeat:'1',dayStatus:'1,1,1,1,1,1,1',hubId:'HUB'}},"
             + "actionOutputDevices:[{action_id:'0003',serialNumber:'1',cmdType:'01',delay:'NA',beforeDelaySecurityStatus:'1',afterDelaySecurityStatus:'NA',"
@@ -64,7 +64,7 @@ final class RulesRun {
         return home(email, withRule, withThermostat, false, false);
     }
 
-    /** As above; withDimmer adds a Z-Wave in-wall dimmer 0004 (node 0D) and a white Hue lamp 0005 (light 3 on the bridge at 10.0.0.40) in Hall after the thermostat, withTwoLoadSwitch a two-load switch 0003 (node 09). */
+    /** As above; withDimmer adds a Z-Wave in-wall dimmer 0004 (node 0D) and a white-ambience Hue lamp 0005 (light 3 on the bridge at 10.0.0.40) in Hall after the thermostat, withTwoLoadSwitch a two-load switch 0003 (node 09). */
     static Activity home(String email, boolean withRule, boolean withThermostat, boolean withDimmer, boolean withTwoLoadSwitch) throws Exception {
         AppRun.cloud().registerUserWithHub(email, "secret-9", AppRun.HUB_ID, "Home");
         Cloud cloud = ControlRun.cloud();
@@ -76,7 +76,7 @@ final class RulesRun {
         }
         if (withDimmer) {
             ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0004", DIMMER, "Hall dimmer", ControlRun.state("status", "SWITCH TURNED OFF", "zwave_node_id", "0D"));
-            ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0005", HUE_WHITE_LAMP, "Desk lamp", new JsonParser().parse("{ip_address:'10.0.0.40',username:'hue',luminaireuniqueid:'3',bri:'77',xy:[0.3,0.3]}").getAsJsonObject());
+            ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0005", HUE_AMBIENCE_LAMP, "Desk lamp", new JsonParser().parse("{ip_address:'10.0.0.40',username:'hue',luminaireuniqueid:'3',bri:'77',xy:[0.3,0.3]}").getAsJsonObject());
         }
         if (withTwoLoadSwitch) {
             ControlPaths.seedDevice(cloud, AppRun.HUB_ID, hall, "0003", TwoLoadSwitchTest.DOUBLE_SWITCH, "Hall switch", ControlRun.state("switch_one_status", "SWITCH TURNED OFF", "zwave_node_id", "09"));

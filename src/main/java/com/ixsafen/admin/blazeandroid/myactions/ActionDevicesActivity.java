@@ -4105,14 +4105,25 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                 } else {
                                     xyArray = new JSONArray(associatedDeviceJson.getString("xy"));
                                 }
-                                lightsActionBody.put("xy", xyArray);
+                                // As in the Next branch, this type receives a "ct" value computed
+                                // from the xy pair instead of "xy"; the same split repeats below.
+                                if (!outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c")) {
+                                    lightsActionBody.put("xy", xyArray);
+                                } else {
+                                    lightsActionBody.put("ct", Utility.xyToTemperature(Utility.fillData(xyArray)));
+                                }
 
                             } else {
                                 // When the light is to be off, the body still carries the current
-                                // bri and xy from the stored status, so those values are never
-                                // left out of the body.
+                                // bri and xy (ct for the type above) from the stored status, so
+                                // those values are never left out of the body.
                                 lightsActionBody.put("bri", Integer.valueOf(associatedDeviceJson.getString("bri")));
-                                lightsActionBody.put("xy", new JSONArray(associatedDeviceJson.getString("xy")));
+                                JSONArray xyArray = new JSONArray(associatedDeviceJson.getString("xy"));
+                                if (!outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c")) {
+                                    lightsActionBody.put("xy", xyArray);
+                                } else {
+                                    lightsActionBody.put("ct", Utility.xyToTemperature(Utility.fillData(xyArray)));
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -4135,7 +4146,12 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                 // When the delay does not apply but the end switch is on, the
                                 // stored xy is reused instead of endcolors.
                                 if (cbLightNotApp.isChecked() && scLightendStatus.isChecked()) {
-                                    lightsAfterDelayActionBody.put("xy", new JSONArray(associatedDeviceJson.getString("xy")));
+                                    JSONArray xyArrayLazyLoading = new JSONArray(associatedDeviceJson.getString("xy"));
+                                    if (!outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c")) {
+                                        lightsAfterDelayActionBody.put("xy", xyArrayLazyLoading);
+                                    } else {
+                                        lightsAfterDelayActionBody.put("ct", Utility.xyToTemperature(Utility.fillData(xyArrayLazyLoading)));
+                                    }
                                 } else {
                                     JSONArray xyArrayLazyLoading = new JSONArray();
                                     if (!outputdevice.getDeviceType().equalsIgnoreCase("e1ce15b4-e580-4388-8bf9-6f6504f1c43a")) {
@@ -4144,11 +4160,20 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                     } else {
                                         xyArrayLazyLoading = new JSONArray(associatedDeviceJson.getString("xy"));
                                     }
-                                    lightsAfterDelayActionBody.put("xy", xyArrayLazyLoading);
+                                    if (!outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c")) {
+                                        lightsAfterDelayActionBody.put("xy", xyArrayLazyLoading);
+                                    } else {
+                                        lightsAfterDelayActionBody.put("ct", Utility.xyToTemperature(Utility.fillData(xyArrayLazyLoading)));
+                                    }
                                 }
                             } else {
                                 lightsAfterDelayActionBody.put("bri", Integer.valueOf(associatedDeviceJson.getString("bri")));
-                                lightsAfterDelayActionBody.put("xy", new JSONArray(associatedDeviceJson.getString("xy")));
+                                JSONArray xyArrayLazyLoading = new JSONArray(associatedDeviceJson.getString("xy"));
+                                if (!outputdevice.getDeviceType().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c")) {
+                                    lightsAfterDelayActionBody.put("xy", xyArrayLazyLoading);
+                                } else {
+                                    lightsAfterDelayActionBody.put("ct", Utility.xyToTemperature(Utility.fillData(xyArrayLazyLoading)));
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
