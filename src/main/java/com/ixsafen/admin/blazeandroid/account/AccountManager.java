@@ -62,6 +62,7 @@ public class AccountManager {
             public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
                 LogoutResponse logoutResponse = response.body();
                 if (logoutResponse == null || !logoutResponse.getStatus().equals(1)) {
+                    listenerHelper.onFailure();
                     return;
                 }
 
