@@ -68,6 +68,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class AddLocation extends FontActivity implements
         OnMapReadyCallback,
@@ -95,11 +97,11 @@ public class AddLocation extends FontActivity implements
             // "Springfield", "IL", "USA", "62701" becomes "12 Main St,Springfield,IL,USA,62701".
             // validate() has already ensured that none of the parts is empty.
             HubTempData.getInstace().put("CompleteLocation",Address+","+City+","+State+","+Country+","+ZipCode);
-            // Latitude and Longitude come from lat/lng, which only the fused provider,
-            // onLocationChanged or GpsTrackerNew set. They do not come from the camera target that
-            // filled the address fields. With no fix they are saved as "0.0".
-            HubTempData.getInstace().put("Latitude",String.valueOf(lat));
-            HubTempData.getInstace().put("Longitude",String.valueOf(lng));
+            // Latitude and Longitude come from latLng, the camera target that filled the address
+            // fields. Before the map is set up they fall back to lat/lng, which only the fused
+            // provider, onLocationChanged or GpsTrackerNew set. With no fix they are saved as "0.0".
+            HubTempData.getInstace().put("Latitude",String.valueOf(latLng != null ? latLng.latitude : lat));
+            HubTempData.getInstace().put("Longitude",String.valueOf(latLng != null ? latLng.longitude : lng));
 
             startActivity(new Intent(AddLocation.this,AddLocationName.class));
 
@@ -165,6 +167,7 @@ public class AddLocation extends FontActivity implements
      */
     private int MULTIPLE_PERMISSIONS = 0; // request code for the permission request
     private String TAG = AddLocation.class.getSimpleName();
+    private final ExecutorService geocodeExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Opens this app's system settings page so the user can grant permissions by hand. A null
@@ -404,6 +407,12 @@ public class AddLocation extends FontActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        geocodeExecutor.shutdownNow();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
 
@@ -503,9 +512,9 @@ public class AddLocation extends FontActivity implements
         // Real points on the equator or the prime meridian are therefore never looked up.
         if (latitude != 0.0 && longitude != 0.0) {
 
-            String Address, City, State, Country, ZipCode;
             Geocoder gcd = new Geocoder(this, Locale.getDefault());
-
+            geocodeExecutor.execute(() -> {
+            String Address, City, State, Country, ZipCode;
             List<Address> addresses;
             try {
                 // This is a blocking lookup that asks for at most one result. An empty list makes
@@ -519,8 +528,8 @@ public class AddLocation extends FontActivity implements
                 Country = addresses.get(0).getCountryName();
                 ZipCode = addresses.get(0).getPostalCode();
 
-                // Called from the camera listener on the main thread, so runOnUiThread runs the
-                // block immediately rather than queueing it.
+                // Runs on the geocoding thread, so runOnUiThread queues the block onto the main
+                // thread.
                 runOnUiThread(() -> {
                     txtAddress.setText(Address);
                     txtCountry.setText(Country);
@@ -532,6 +541,7 @@ public class AddLocation extends FontActivity implements
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+            });
 
 
         }
@@ -731,14 +741,16 @@ public class AddLocation extends FontActivity implements
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
+        boolean firstMap = this.mGoogleMap == null;
         this.mGoogleMap = googleMap;
+        if (firstMap && mGoogleApiClient.isConnected()) onConnected(null);
 
     }
 
     /**
      * This may run before onMapReady has delivered mGoogleMap. In that case the first mGoogleMap
-     * call throws, and the outer catch ends the whole setup silently. The calls from onConnected
-     * and onActivityResult give it further chances.
+     * call throws, and the outer catch ends the whole setup silently. The calls from onConnected,
+     * onActivityResult and the first onMapReady give it further chances.
      */
     private void setupMap() {
         try {
