@@ -136,13 +136,15 @@ public class AddLocationName extends FontActivity {
         final ProgressDialog dialog=new ProgressDialog(AddLocationName.this);
         dialog.setMessage(getResources().getString(R.string.please_wait));
         dialog.setCancelable(false);
+        dialog.show();
         Call<AuthenticationResponse> call=mDataManager.getBoneApi().userAuthentication(userAuthenticationBody);
         call.enqueue(new Callback<AuthenticationResponse>() {
             @Override
             public void onResponse(Call<AuthenticationResponse> call, Response<AuthenticationResponse> response) {
+                dialog.dismiss();
                 final AuthenticationResponse authenticationResponse = response.body();
-                // A null body, such as an HTTP error reply, or any status other than 1 does
-                // nothing further here.
+                // A null body, such as an HTTP error reply, or any status other than 1 shows
+                // an error message.
                 if(authenticationResponse != null && authenticationResponse.getStatus().equals(1)){
                     pref.edit().putString("SessionID",authenticationResponse.getSessionId()).apply();
                     HubTempData.getInstace().put("SessionID", authenticationResponse.getSessionId());
@@ -173,6 +175,8 @@ public class AddLocationName extends FontActivity {
                     bOneDBHelper.insertMasterUser(masterUser);
 
                     startActivity(new Intent(AddLocationName.this, Success.class));
+                }else{
+                    messageAlertDialog.showAlertMessage(getString(R.string.app_name), getString(R.string.error_processing_alexa));
                 }
             }
 
@@ -180,6 +184,7 @@ public class AddLocationName extends FontActivity {
             public void onFailure(Call<AuthenticationResponse> call, Throwable t) {
                 // Only reached for transport or parsing failures. Non-success HTTP replies go
                 // through onResponse instead.
+                dialog.dismiss();
                 messageAlertDialog.showAlertMessage(getString(R.string.app_name), getString(R.string.error_processing_alexa));
                 Loggers.error(t.getMessage());
             }
