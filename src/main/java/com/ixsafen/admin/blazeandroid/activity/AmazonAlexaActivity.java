@@ -79,6 +79,10 @@ public class AmazonAlexaActivity extends AlexaBaseActivity {
 
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    if (ContextCompat.checkSelfPermission(AmazonAlexaActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(AmazonAlexaActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
+                        return true;
+                    }
                     // Without a network nothing is recorded; only the status text changes.
                     if (Utils.isNetworkAvailable(AmazonAlexaActivity.this)) {
                         isMicPressed = true;
@@ -91,7 +95,7 @@ public class AmazonAlexaActivity extends AlexaBaseActivity {
                     return true;
 
                 case MotionEvent.ACTION_UP:
-                    if (Utils.isNetworkAvailable(AmazonAlexaActivity.this)) {
+                    if (recorder != null && Utils.isNetworkAvailable(AmazonAlexaActivity.this)) {
 
                         // The timer and processing state start before the recorder is released.
                         // Releasing sets recorder to null, which ends the upload loop in
@@ -103,9 +107,17 @@ public class AmazonAlexaActivity extends AlexaBaseActivity {
 
                         // With no network on release, the screen returns straight to the idle
                         // prompt.
+                        isMicPressed = false;
+                        AmazonAlexaActivity.this.stopListening();
                         AmazonAlexaActivity.this.stateFinished();
                     }
 
+                    return true;
+
+                case MotionEvent.ACTION_CANCEL:
+                    isMicPressed = false;
+                    AmazonAlexaActivity.this.stopListening();
+                    AmazonAlexaActivity.this.stateFinished();
                     return true;
 
                 default:
@@ -125,11 +137,7 @@ public class AmazonAlexaActivity extends AlexaBaseActivity {
         super.onStop();
 
         // Releases the microphone and stops the timeout when the screen leaves view.
-        if (recorder != null) {
-            recorder.stop();
-            recorder.release();
-            recorder = null;
-        }
+        stopListening();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -229,9 +237,16 @@ public class AmazonAlexaActivity extends AlexaBaseActivity {
     private DataRequestBody requestBody = new DataRequestBody() {
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            while (recorder != null && !recorder.isPausing()) {
-                if (recorder != null && sink != null && recorder != null) {
-                    sink.write(recorder.consumeRecording());
+            while (true) {
+                byte[] data;
+                synchronized (AmazonAlexaActivity.this) {
+                    if (recorder == null || recorder.isPausing()) {
+                        break;
+                    }
+                    data = recorder.consumeRecording();
+                }
+                if (sink != null) {
+                    sink.write(data);
                 }
                 try {
                     Thread.sleep(25);
@@ -326,6 +341,8 @@ public class AmazonAlexaActivity extends AlexaBaseActivity {
 
         // Runs 60000 ms with 10000 ms ticks. The ticks do nothing, so only the finish matters:
         // after 60 s in processing with no reply, the screen goes back to finished.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60000, 10000) {
             @Override
             public void onTick(long millisUntilFinished) {
