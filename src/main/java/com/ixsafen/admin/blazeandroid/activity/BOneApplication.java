@@ -21,6 +21,7 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 import android.view.View;
@@ -345,6 +346,7 @@ public class BOneApplication extends Application implements Application.Activity
                     handlerSendCommands.postDelayed(runnableSendCommands, Constants.REMOTE_IR_KEY_DELAY);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handlerSendCommands.postDelayed(runnableSendCommands, Constants.REMOTE_IR_KEY_DELAY);
                 }
             }, Constants.REMOTE_IR_KEY_DELAY);
 
@@ -529,6 +531,9 @@ public class BOneApplication extends Application implements Application.Activity
                         Collections.sort(fileNames, Collections.reverseOrder());
                         uartUpdatedver = fileNames.get(0).split("\\.")[0].split("_")[2];
                     }
+                    if (currentUartVer >= Double.parseDouble(uartUpdatedver)) {
+                        closeFtp(ftp);
+                    }
 
                     Loggers.error("Current Versions: " + currentI2cVer + ":" + currentUartVer);
                     mCurrentActivity.runOnUiThread(() -> {
@@ -547,19 +552,30 @@ public class BOneApplication extends Application implements Application.Activity
                                     MessageProgressDialog dlg = new MessageProgressDialog(mCurrentActivity);
                                     dlg.showProgress(getResources().getString(R.string.downloading_firmware));
                                     String backDirPath = Environment.getExternalStorageDirectory().toString() + File.separator + "B.One" + File.separator;
-                                    if (sharedPreferences.getBoolean("isUartUpdate", false)) {
-                                        try {
-                                            if (ApiUrlConfig.BASE_URL.contains("prod")) {
-                                                FTPUtil.downloadSingleFile(ftp, "/BOne_Prod/" + fileNames.get(0), backDirPath + fileNames.get(0));
-                                            } else {
-                                                FTPUtil.downloadSingleFile(ftp, "/BOne_Stage/" + fileNames.get(0), backDirPath + fileNames.get(0));
+                                    Activity activity = mCurrentActivity;
+                                    new Thread(() -> {
+                                        boolean downloaded = true;
+                                        if (sharedPreferences.getBoolean("isUartUpdate", false)) {
+                                            try {
+                                                if (ApiUrlConfig.BASE_URL.contains("prod")) {
+                                                    FTPUtil.downloadSingleFile(ftp, "/BOne_Prod/" + fileNames.get(0), backDirPath + fileNames.get(0));
+                                                } else {
+                                                    FTPUtil.downloadSingleFile(ftp, "/BOne_Stage/" + fileNames.get(0), backDirPath + fileNames.get(0));
+                                                }
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                                downloaded = false;
                                             }
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
                                         }
-                                    }
-                                    dlg.dismissProgress();
-                                    ((MainSettingsActivity) mCurrentActivity).updateFirmware(fileNames.size() > 0 ? fileNames.get(0) : "", "uart");
+                                        closeFtp(ftp);
+                                        boolean ok = downloaded;
+                                        activity.runOnUiThread(() -> {
+                                            dlg.dismissProgress();
+                                            if (ok) {
+                                                ((MainSettingsActivity) activity).updateFirmware(fileNames.size() > 0 ? fileNames.get(0) : "", "uart");
+                                            }
+                                        });
+                                    }).start();
                                 });
                             } else {
                                 sharedPreferences.edit().putBoolean("isUartUpdate", false).apply();
@@ -574,6 +590,8 @@ public class BOneApplication extends Application implements Application.Activity
                     messageProgressDialog.dismissProgress();});
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeFtp(ftp);
+                    new Handler(Looper.getMainLooper()).post(messageProgressDialog::dismissProgress);
                 }
             });
             thread.start();
@@ -618,6 +636,9 @@ public class BOneApplication extends Application implements Application.Activity
                         Collections.sort(fileNames, Collections.reverseOrder());
                         i2cUpdatedver = fileNames.get(0).split("\\.")[0].split("_")[2];
                     }
+                    if (currentI2cVer >= Double.parseDouble(i2cUpdatedver)) {
+                        closeFtp(ftp);
+                    }
 
                     Loggers.error("Current Versions: " + currentI2cVer + ":" + currentUartVer);
                     mCurrentActivity.runOnUiThread(() -> {
@@ -636,20 +657,30 @@ public class BOneApplication extends Application implements Application.Activity
                                     MessageProgressDialog dlg = new MessageProgressDialog(mCurrentActivity);
                                     dlg.showProgress(getResources().getString(R.string.downloading_firmware));
                                     String backDirPath = Environment.getExternalStorageDirectory().toString() + File.separator + "B.One" + File.separator;
-                                    if (sharedPreferences.getBoolean("isI2cUpdate", false)) {
-                                        try {
-                                            if (ApiUrlConfig.BASE_URL.contains("prod")) {
-                                                FTPUtil.downloadSingleFile(ftp, "/BOne_Prod/" + fileNames.get(0), backDirPath + fileNames.get(0));
-                                            } else {
-                                                FTPUtil.downloadSingleFile(ftp, "/BOne_Stage/" + fileNames.get(0), backDirPath + fileNames.get(0));
+                                    Activity activity = mCurrentActivity;
+                                    new Thread(() -> {
+                                        boolean downloaded = true;
+                                        if (sharedPreferences.getBoolean("isI2cUpdate", false)) {
+                                            try {
+                                                if (ApiUrlConfig.BASE_URL.contains("prod")) {
+                                                    FTPUtil.downloadSingleFile(ftp, "/BOne_Prod/" + fileNames.get(0), backDirPath + fileNames.get(0));
+                                                } else {
+                                                    FTPUtil.downloadSingleFile(ftp, "/BOne_Stage/" + fileNames.get(0), backDirPath + fileNames.get(0));
+                                                }
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                                downloaded = false;
                                             }
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
                                         }
-                                    }
-
-                                    dlg.dismissProgress();
-                                    ((MainSettingsActivity) mCurrentActivity).updateFirmware(fileNames.size() > 0 ? fileNames.get(0) : "", "i2c");
+                                        closeFtp(ftp);
+                                        boolean ok = downloaded;
+                                        activity.runOnUiThread(() -> {
+                                            dlg.dismissProgress();
+                                            if (ok) {
+                                                ((MainSettingsActivity) activity).updateFirmware(fileNames.size() > 0 ? fileNames.get(0) : "", "i2c");
+                                            }
+                                        });
+                                    }).start();
 
                                 });
                             } else {
@@ -665,11 +696,29 @@ public class BOneApplication extends Application implements Application.Activity
                     messageProgressDialog.dismissProgress();});
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeFtp(ftp);
+                    new Handler(Looper.getMainLooper()).post(messageProgressDialog::dismissProgress);
                 }
             });
             thread.start();
         } catch (Exception ee) {
             ee.printStackTrace();
+        }
+    }
+
+    private static void closeFtp(FTPClient ftp) {
+        if (!ftp.isConnected()) {
+            return;
+        }
+        try {
+            ftp.logout();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            ftp.disconnect();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
