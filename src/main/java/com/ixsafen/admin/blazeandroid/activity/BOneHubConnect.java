@@ -186,6 +186,8 @@ public class BOneHubConnect extends FontActivity implements BOneTCPClient.Connec
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
+        //close TCP server socket
+        bOneTCPClient.disconnect(this);
     }
 
     /**
