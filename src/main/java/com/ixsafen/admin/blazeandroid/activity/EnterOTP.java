@@ -263,7 +263,7 @@ public class EnterOTP extends FontActivity {
         String TOKEN_ID = sharedPreferences.getString("AppDeviceToken", "");
         String PHONE_NUM = sharedPreferences.getString("PhoneNum", "");
 
-        RegisterRequestBody registerRequestBody = new RegisterRequestBody(EMAIL_ID, TOKEN_ID, PASSWORD, PHONE_NUM, "ANDROID", USER_NAME.split(",")[0], USER_NAME.split(",")[1]);
+        RegisterRequestBody registerRequestBody = new RegisterRequestBody(EMAIL_ID, TOKEN_ID, PASSWORD, PHONE_NUM, "ANDROID", USER_NAME.split(",", -1)[0], USER_NAME.split(",", -1)[1]);
 
         messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
         mDataManager.getBoneApi().getRegister(registerRequestBody).enqueue(new Callback<RegisterApiResponse>() {
@@ -370,7 +370,6 @@ public class EnterOTP extends FontActivity {
         finish();
     }
 
-    @OnClick(R.id.txtContactBone)
     public void onContactClick() {
         startActivity(BOneCore.getEmailIntentInstance(this));
     }
