@@ -222,7 +222,7 @@ public class HomeScreen extends FontActivity implements GetAllContacts.OnGetAllC
                 ApiResponseForHub responseForHub = response.body();
                 // Only a status equal to 1 counts as success. Anything else shows the server's own
                 // message.
-                if (responseForHub.getStatus().equals(1)) {
+                if (responseForHub != null && responseForHub.getStatus().equals(1)) {
                     sharedPreferences.edit().putBoolean("IsHubAdded", true).apply();
                     // updateHubStatus only enqueues a call. Retrofit delivers its callback on the
                     // main thread after this method returns, so the database writes below finish
@@ -245,8 +245,8 @@ public class HomeScreen extends FontActivity implements GetAllContacts.OnGetAllC
                     DeviceDfn hubDeviceDef = new DeviceDfn();
                     hubDeviceDef.setDeviceCategory("70a2bbe3-505c-4828-8311-2c2fc3bbc755");
                     hubDeviceDef.setId(hubId);
-                    hubDeviceDef.setDevice_name(sharedPreferences.getString("LocationName", ""));
-                    hubDeviceDef.setDevice_desc(sharedPreferences.getString("HubName", ""));
+                    hubDeviceDef.setDevice_name(sharedPreferences.getString("HubName", ""));
+                    hubDeviceDef.setDevice_desc(sharedPreferences.getString("LocationName", ""));
                     // The "00.0" default parses to 0.0, the same as the other coordinate defaults.
                     hubDeviceDef.setHub_latitude(Double.parseDouble(sharedPreferences.getString("Latitude", "00.0")));
                     hubDeviceDef.setHub_longitude(Double.parseDouble(sharedPreferences.getString("Longitude", "00.0")));
@@ -280,7 +280,7 @@ public class HomeScreen extends FontActivity implements GetAllContacts.OnGetAllC
                     // message is shown.
                     messageProgressDialog.dismissProgress();
                     sharedPreferences.edit().putBoolean("IsHubAdded", false).apply();
-                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), response.body().getMessage());
+                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), responseForHub != null ? responseForHub.getMessage() : getResources().getString(R.string.no_internet_alert));
                     messageAlertDialog.setCancelButtonVisibility(View.GONE);
                 }
             }
@@ -351,7 +351,7 @@ public class HomeScreen extends FontActivity implements GetAllContacts.OnGetAllC
         EmergencyContact emergencyContact = new EmergencyContact();
         // userName must hold "first,last". For example, "Ann,Lee" gives "Ann" and "Lee". A value
         // with no comma leaves no index 1 and throws ArrayIndexOutOfBoundsException.
-        String[] names = sharedPreferences.getString("userName", "").split(",");
+        String[] names = sharedPreferences.getString("userName", "").split(",", -1);
         emergencyContact.setFirstname(names[0]);
         emergencyContact.setLastname(names[1]);
         emergencyContact.setContactId(contactId);
