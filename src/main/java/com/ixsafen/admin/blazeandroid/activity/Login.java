@@ -228,6 +228,9 @@ public class Login extends GCMActivity implements GCMActivity.GCMRegisterListner
                             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), loginResponse.getMessage());
                         }
 
+                    } else {
+                        messageProgressDialog.dismissProgress();
+                        alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.server_not_available));
                     }
                 }
 
@@ -235,6 +238,7 @@ public class Login extends GCMActivity implements GCMActivity.GCMRegisterListner
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
                     Loggers.error(" :-:" + t.getMessage());
                     messageProgressDialog.dismissProgress();
+                    alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.server_not_available));
                 }
             });
         } else {
@@ -276,6 +280,7 @@ public class Login extends GCMActivity implements GCMActivity.GCMRegisterListner
             public void onFailure(Call<GetHubsResponse> call, Throwable t) {
                 Loggers.error("error while getHubs api call == " + t.getMessage());
                 messageProgressDialog.dismissProgress();
+                alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.server_not_available));
             }
         });
     }
