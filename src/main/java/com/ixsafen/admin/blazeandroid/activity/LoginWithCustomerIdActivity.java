@@ -117,11 +117,11 @@ public class LoginWithCustomerIdActivity extends GCMActivity implements GCMActiv
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        txtCustomerIDError.setText("12345678");
+        txtCustomerIDError.setText("Please enter customer ID");
 
         txtCustomerId.setTypeface(mTypeface);
         txtCustomerIDError.setTypeface(mTypeface);
-        txtCustomerId.setText("12345678");
+        txtCustomerId.setText("");
 
 
         btnLogin.setTypeface(mTypeface);
@@ -243,6 +243,10 @@ public class LoginWithCustomerIdActivity extends GCMActivity implements GCMActiv
                             alertDialog.setCancelButtonVisibility(View.GONE);
                             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), loginResponse.getMessage());
                         }
+                    } else {
+                        messageProgressDialog.dismissProgress();
+                        alertDialog.setCancelButtonVisibility(View.GONE);
+                        alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.server_not_available));
                     }
                 }
 
@@ -405,6 +409,8 @@ public class LoginWithCustomerIdActivity extends GCMActivity implements GCMActiv
             @Override
             public void onFailure(Call<GetHubsResponse> call, Throwable t) {
                 Loggers.error("error while getHubs api call == " + t.getMessage());
+                messageProgressDialog.dismissProgress();
+                alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.server_not_available));
             }
         });
 
@@ -905,6 +911,8 @@ public class LoginWithCustomerIdActivity extends GCMActivity implements GCMActiv
                             }
 
                             showAvailableHubs(isAlreadyAdded);
+                        } else {
+                            showAvailableHubs(false);
                         }
                     } else {
                         alertDialog.showAlertMessage(mGetAllUser.getMessage());
