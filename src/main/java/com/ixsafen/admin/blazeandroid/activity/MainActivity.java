@@ -915,7 +915,7 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
             if (username != null && username.contains(",")) {
                 // Only the first two comma-separated parts are shown. Anything after the second
                 // comma is dropped.
-                String name[] = username.split(",");
+                String name[] = username.split(",", -1);
                 txtFullName.setText(name[0] + " " + name[1]);
             }
         } else if (requestCode == 12345) {
@@ -930,7 +930,7 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
 
             String username = bOneDBHelper.getMasterUserName(userId);
             if (username != null && username.contains(",")) {
-                String name[] = username.split(",");
+                String name[] = username.split(",", -1);
                 txtFullName.setText(name[0] + " " + name[1]);
             }
         } else if (requestCode == 111) {
@@ -1305,7 +1305,20 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+
+        // onResume sets the listener again.
+        if (bOneTCPClient != null) {
+            bOneTCPClient.setConnectionListener(null);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        if (tcpListener != null && tcpListener.getActivity() == this) {
+            tcpListener = null;
+        }
         super.onDestroy();
 
         // This undoes the registration made in onCreate.
