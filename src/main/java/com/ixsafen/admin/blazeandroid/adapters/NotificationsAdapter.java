@@ -132,6 +132,9 @@ public class NotificationsAdapter extends BaseAdapter {
 				holder.time.setText(day + " " + "at" + " " + titles.get(position).getTime());
 				// Only device rows set this tag.
 				holder.title.setTag(titles.get(position));
+			} else {
+				holder.title.setText(titles.get(position).getStatus());
+				holder.time.setText(day + " " + "at" + " " + titles.get(position).getTime());
 			}
 		}
 		return view;
