@@ -3,6 +3,7 @@ package com.ixsafen.admin.blazeandroid.adapters;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.SwitchCompat;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,6 +129,11 @@ public class SwitchAndDimmerListAdapter extends BaseAdapter implements CompoundB
             viewHolder.switchDeviceStatus.setOnCheckedChangeListener(this);
 
         } catch (Exception e) {
+            Log.e("SwitchAndDimmerListAdapter", "Failed to bind row " + i, e);
+            if (viewHolder != null && viewHolder.switchDeviceStatus != null && viewHolder.switchDeviceStatusTwo != null) {
+                viewHolder.switchDeviceStatusTwo.setOnCheckedChangeListener(this);
+                viewHolder.switchDeviceStatus.setOnCheckedChangeListener(this);
+            }
         }
         return view;
     }
