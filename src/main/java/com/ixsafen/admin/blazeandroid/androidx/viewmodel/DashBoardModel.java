@@ -75,7 +75,7 @@ public class DashBoardModel extends ViewModel {
                 if (model != null) {
                     int message = 0;
                     String securityCategory = model.getSecurityCategory();
-                    switch (securityCategory) {
+                    switch (securityCategory == null ? "" : securityCategory) {
                         case "ARM":
                             message = R.string.armed;
                             break;
@@ -93,7 +93,9 @@ public class DashBoardModel extends ViewModel {
                     }
                     // Example: category ARM with time stamp T gives the armed text, then the at
                     // text, then T, separated by single spaces.
-                    s = application.getString(message) + " " + application.getString(R.string.at) + " " + model.getTimeStamp();
+                    if (message != 0) {
+                        s = application.getString(message) + " " + application.getString(R.string.at) + " " + model.getTimeStamp();
+                    }
                 }
 
 
