@@ -26,7 +26,7 @@ import org.json.JSONArray;
 
 /**
  * Ensures every image named in R.raw.images exists for this screen density under B.One/.images on
- * external storage. Only missing files, or files whose check throws, are downloaded.
+ * external storage. Only missing files, or files whose check fails or throws, are downloaded.
  */
 public class DownloadImageWorker extends Worker {
 
@@ -58,6 +58,12 @@ public class DownloadImageWorker extends Worker {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 try {
                     JSONArray array = new JSONArray(stringBuilder.toString());
@@ -72,12 +78,17 @@ public class DownloadImageWorker extends Worker {
                             String urlString = "https://images.example/and-img/" + densityName + "/" + name;
 
                             File file = new File(dir, name);
-                            // Existing files are kept unless the bounds check throws, in which
-                            // case they are fetched again.
+                            // Existing files are kept unless the bounds check fails or throws, in
+                            // which case they are fetched again.
                             boolean downloadFile = !file.exists();
                             try {
                                 if (!downloadFile) {
+                                    options.outWidth = -1;
+                                    options.outHeight = -1;
                                     BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                                    if (options.outWidth <= 0 || options.outHeight <= 0) {
+                                        downloadFile = true;
+                                    }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
