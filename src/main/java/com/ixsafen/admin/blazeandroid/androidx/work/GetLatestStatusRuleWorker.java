@@ -206,7 +206,6 @@ public class GetLatestStatusRuleWorker extends Worker {
                     return;
                 }
 
-                bOneDBHelper.insertActionInputDeviceInfo(request);
                 ActionInputDevice actionInputDevice = request.getActionInputDevice();
                 if (actionInputDevice != null) {
                     bOneDBHelper.insertActionInputDeviceInfo(request);
