@@ -61,6 +61,7 @@ public class GetLatestStatusWorker extends Worker {
             String response = bOneHttpConnection.httpPost1(Constants.BASE_URL + "event/getLatestStatus", jsonObject.toString());
             if (response != null && !response.isEmpty()) {
                 storeDev(new JSONObject(response));
+                result = WorkerResult.SUCCESS;
 
             } else
                 Loggers.error(TAG, "response came null");
@@ -90,7 +91,7 @@ public class GetLatestStatusWorker extends Worker {
     }
 
     private void storeDev(JSONObject mainObject) {
-        Loggers.error("onResponse" + mainObject.toString());
+        Loggers.error("onResponse");
 
         try {
             BOneDBHelper dbHelper = BOneApplication.get().getDbHelper();
@@ -112,7 +113,7 @@ public class GetLatestStatusWorker extends Worker {
                 Loggers.error("exception in andorid" + e);
             }
             JSONObject json = parseLatestStatusJson.parse(mObject, categoryId, timestamp);
-            Loggers.error("mobject" + categoryId + " " + json);
+            Loggers.error("mobject" + categoryId);
 
             if (json != null) {
 
@@ -160,7 +161,7 @@ public class GetLatestStatusWorker extends Worker {
 
 
                         if (key.equalsIgnoreCase("security_mode")) {
-                            dbHelper.updateDeviceSecurityMode(Hub.getSelectedHubId(), json.optString("device_b_one_id"), json.optString(key));
+                            dbHelper.updateDeviceSecurityMode(hubId, json.optString("device_b_one_id"), json.optString(key));
                             bOneJson.remove(key);
                         }
                     }
