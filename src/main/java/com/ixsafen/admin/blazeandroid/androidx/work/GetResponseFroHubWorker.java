@@ -45,6 +45,13 @@ import retrofit2.Response;
 public class GetResponseFroHubWorker extends Worker {
     private SharedPreferences sharedPreferences;
     private static final String TAG = "hub_response";
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue() {
+        if (sRequestQueue == null)
+            sRequestQueue = Volley.newRequestQueue(BOneApplication.getAppContext());
+        return sRequestQueue;
+    }
 
     public static LiveData<WorkStatus> send(String hubId) {
         Data inputData = new Data.Builder()
@@ -245,7 +252,7 @@ public class GetResponseFroHubWorker extends Worker {
                 if (jsonObject.has("is_pa_key_registered")) {
                     storeSPValues("is_pa_key_registered", jsonObject.optString("is_pa_key_registered"), 2);
                 } else {
-                    remotecUserRegistration(hub_id);
+                    remotecUserRegistration(BOneCore.isStringNotEmpty(hub_id) ? hub_id : getInputData().getString("hub_id", null));
                 }
             }
         } catch (Exception e) {
@@ -315,7 +322,7 @@ public class GetResponseFroHubWorker extends Worker {
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
-            RequestQueue requestQueue = Volley.newRequestQueue(BOneApplication.getAppContext());
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
