@@ -26,10 +26,7 @@ public class LocationExistenceWorker extends Worker {
 
             boolean isRunning = BOneCore.isMyServiceRunning(getApplicationContext(),LocationUpdatesService.class);
             Loggers.error("LocationTriggerHelper", "restarted " + !isRunning);
-            // Worker threads have no Looper by default, and new Handler() throws without one.
-            if(Looper.myLooper()==null)
-            Looper.prepare();
-            Handler handler = new Handler();
+            Handler handler = new Handler(Looper.getMainLooper());
             if(!isRunning){
                 handler.postDelayed(() -> {
                     Intent i = new Intent(getApplicationContext(), DummyActivity.class);
