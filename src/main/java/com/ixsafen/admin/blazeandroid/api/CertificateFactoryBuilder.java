@@ -31,7 +31,8 @@ public class CertificateFactoryBuilder {
      */
     public static SSLContext getInstance(Context context,int certificate){
         try {
-            getManager(context,certificate);
+            if (getManager(context,certificate) == null)
+                return null;
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, trust, null);
             return sc;
