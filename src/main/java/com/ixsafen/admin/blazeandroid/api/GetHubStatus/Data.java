@@ -34,10 +34,10 @@ public class Data {
     @SerializedName("Total Device Current")
     @Expose
     private String totalDeviceCurrent;
-    @SerializedName("user_id")
+    @SerializedName("ssid")
     @Expose
     private String ssid;
-    @SerializedName("user_id")
+    @SerializedName("ssidPwd")
     @Expose
     private String ssidPwd;
     @SerializedName("user_id")
