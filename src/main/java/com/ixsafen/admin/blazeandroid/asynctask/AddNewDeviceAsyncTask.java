@@ -56,6 +56,7 @@ public class AddNewDeviceAsyncTask extends AsyncTask<Void, Void, Void> {
         ProgressBar pd = new ProgressBar(mContext);
         pDialog.setContentView(pd);
         pDialog.setCancelable(false);
+        pDialog.show();
         pref_obj = mContext.getSharedPreferences("BoneData",
                 Context.MODE_PRIVATE);
     }
