@@ -67,6 +67,8 @@ public class ChangeSetPoint extends AsyncTask<Void, Void, Void> {
 
         } catch (final Exception e) {
             Loggers.error("Exception" + e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
