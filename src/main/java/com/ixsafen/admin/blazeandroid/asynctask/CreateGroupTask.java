@@ -107,6 +107,7 @@ public class CreateGroupTask extends AsyncTask<Void, Void, String> {
             if(s.equals("301"))
             {
                 myDevicesAddGroupActivity.showAlert("Group could not be created. Group table is full.Bridge can store a maximum of 64 groups",1);
+                return;
             }
             try {
                 // The reply is expected to be an array whose entries each hold
@@ -125,13 +126,14 @@ public class CreateGroupTask extends AsyncTask<Void, Void, String> {
                     JSONArray jsonArray=new JSONArray(s);
                     for(int i=0;i<jsonArray.length();i++)
                     {
-                        JSONObject jsonObject=jsonArray.getJSONObject(i).getJSONObject("error");
-                        myDevicesAddGroupActivity.showAlert(jsonObject.getString("description"),1);
+                        JSONObject jsonObject=jsonArray.getJSONObject(i).optJSONObject("error");
+                        if(jsonObject!=null)
+                            myDevicesAddGroupActivity.showAlert(jsonObject.getString("description"),1);
                     }
 
                 } catch (JSONException e1) {
-                    Log.d(TAG, "onPostExecute: "+e.getMessage());
-                    myDevicesAddGroupActivity.showAlert(e.getMessage().toString(),1);
+                    Log.d(TAG, "onPostExecute: "+e1.getMessage());
+                    myDevicesAddGroupActivity.showAlert(e1.getMessage().toString(),1);
                 }
 
             }
