@@ -28,9 +28,9 @@ public class GetGroupStatusTask extends AsyncTask<Void, Void, String> {
     private GroupLightControl lightControl;
     private ProgressDialog progressDialog;
     /**
-     * Static, so every instance reads the URL built by the most recently constructed task.
+     * Per instance, so each task reads the URL built by its own constructor.
      */
-    private static String GET_LIGHTS_URL = "";
+    private String GET_LIGHTS_URL = "";
 
     public GetGroupStatusTask(GroupLightControl lightControl, String ip, String user, String id) {
         GET_LIGHTS_URL = PROTOCOL + "//" + ip + "/" + API + "/" + user + "/groups/" + id;
