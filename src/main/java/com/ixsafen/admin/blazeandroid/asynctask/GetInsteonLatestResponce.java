@@ -54,18 +54,17 @@ public class GetInsteonLatestResponce extends AsyncTask<String, String, String> 
             return EntityUtils.toString(httpclient.execute(hGet).getEntity());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            // Listener calls in these catches run on the background thread, and onPostExecute
-            // still follows with a null result.
-            insteonListner.statusLevel(101, "0k");
+            // The failure is reported to the listener from onPostExecute, which receives a null
+            // result.
             Loggers.error("InsteonUnsupportedEncodingException");
         } catch (ClientProtocolException e) {
-            insteonListner.statusLevel(101, "0k");
             Loggers.error("InsteonClientProtocolException");
             e.printStackTrace();
         } catch (IOException e) {
             Loggers.error("InsteonIOException");
-            insteonListner.statusLevel(101, "0k");
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return null;
     }
@@ -75,6 +74,11 @@ public class GetInsteonLatestResponce extends AsyncTask<String, String, String> 
         super.onPostExecute(strResult);
 
         Loggers.error("InsteonLatestResponcesuccess  :" + strResult);
+
+        if (strResult == null) {
+            insteonListner.statusLevel(101, "0k");
+            return;
+        }
 
         try {
             JSONObject jo = new JSONObject(strResult);
