@@ -144,9 +144,9 @@ public class GetLastNStatesWattwatchers extends AsyncTask<Void, Void, Void> {
 			response = connection.httpPost(service_url, mObject);
 			if (!response.isEmpty()) {
 				JSONObject json = new JSONObject(response);
-				// Rows are built only when type is empty. For "GRAPH" or any other type, status
+				// Rows are built only when type is empty or "GRAPH". For any other type, status
 				// stays "" and onPostExecute only closes the progress dialog.
-				if(type.equalsIgnoreCase("")) {
+				if(type.equalsIgnoreCase("") || type.equalsIgnoreCase("GRAPH")) {
 					if ((json.has(TAG_STATUS))) {
 						status = json.getString(TAG_STATUS);
 						// If status is "1" but there is no data array, mLastNStatesArray stays
@@ -177,6 +177,11 @@ public class GetLastNStatesWattwatchers extends AsyncTask<Void, Void, Void> {
 											mDeviceHistory.setStatus(individualObject.getString(key));
 
 											mDeviceHistory.setTime(timeFormat.format(date));
+											// GRAPH keeps every key with its raw value, as GetLastNStatesTask does.
+											if (type.equalsIgnoreCase("GRAPH")) {
+												mLastNStatesArray.add(mDeviceHistory);
+												continue;
+											}
 
 
 											switch (key) {
@@ -256,7 +261,7 @@ public class GetLastNStatesWattwatchers extends AsyncTask<Void, Void, Void> {
 												case "switch2_daily_control_status":
 													if (UtilsStringCheck(sw2)) {
 														if (mDeviceHistory.getStatus().equalsIgnoreCase("1"))
-															mDeviceHistory.setStatus(sw2+" Daily Control Alert is "+mContext.getResources().getString(R.string.turned_on));
+															mDeviceHistory.setStatus(sw2+" Daily Control Alert is "+mContext.getResources().getString(R.string.turned_on_audior));
 														else
 															mDeviceHistory.setStatus(sw2+" Daily Control Alert is "+mContext.getResources().getString(R.string.turned_off_audior));
 													}
