@@ -25,6 +25,7 @@ public class GetLifxGroupStatusTask extends AsyncTask<Void, Void, String> {
     private static final String API = "https://api.lifx.com/v1/lights/all";
     private final ProgressDialog progressDialog;
     String AcessToken;
+    private int responseCode;
     private LifxGroupControl lightControl;
     LifxModelClass[] LightsData;
     ArrayList<LifxModelClass> LightsList = new ArrayList<>();
@@ -50,8 +51,9 @@ public class GetLifxGroupStatusTask extends AsyncTask<Void, Void, String> {
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Authorization", AcessToken);
             int res = connection.getResponseCode();
+            responseCode = res;
             Loggers.error("res code::;" + res);
-            // Any status other than 200 returns null, which onPostExecute treats as a bad token.
+            // Any status other than 200 returns null; onPostExecute treats only a 401 as a bad token.
             if (res == 200)
                 return Utils.getString(connection.getInputStream());
         } catch (MalformedURLException e) {
@@ -71,9 +73,12 @@ public class GetLifxGroupStatusTask extends AsyncTask<Void, Void, String> {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // A null result, whether from a network error or a non-200 status, blanks the saved token,
+        // A null result with a 401 status blanks the saved token,
         // so the user must authorize again.
-        if (s == null) {
+        if (s == null && responseCode != HttpURLConnection.HTTP_UNAUTHORIZED) {
+            lightControl.reloadMessage("Unable to check light status");
+        }
+        if (s == null && responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             lightControl.reloadMessage("Invalid Token");
             SharedPreferences sharedPref = lightControl.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
@@ -91,7 +96,8 @@ public class GetLifxGroupStatusTask extends AsyncTask<Void, Void, String> {
 
             Loggers.error("Comming here to error" + LightsList.size());
             // Only the first light in the array is reported, and the rest are ignored.
-            lightControl.updateLightStatus(LightsList.get(0).getId(), LightsList.get(0).getPower(), LightsList.get(0).getColor().getHue(), LightsList.get(0).getBrightness(), LightsList.get(0).getColor().getSaturation());
+            if (!LightsList.isEmpty())
+                lightControl.updateLightStatus(LightsList.get(0).getId(), LightsList.get(0).getPower(), LightsList.get(0).getColor().getHue(), LightsList.get(0).getBrightness(), LightsList.get(0).getColor().getSaturation());
 
         }
     }
