@@ -29,6 +29,7 @@ public class GetLifxLightStatusTask extends AsyncTask<Void, Void, String> {
     private LifXLightControl lightControl;
     LifxModelClass[] LightsData;
     ArrayList<LifxModelClass> LightsList = new ArrayList<>();
+    private boolean networkError;
 
     public GetLifxLightStatusTask(LifXLightControl lightControl, String lightId, String accessToken) {
         this.lightControl = lightControl;
@@ -57,7 +58,10 @@ public class GetLifxLightStatusTask extends AsyncTask<Void, Void, String> {
             // Any status other than 200, or an IOException, yields null.
             if (res == 200)
                 return Utils.getString(connection.getInputStream());
+            networkError = res != HttpURLConnection.HTTP_UNAUTHORIZED;
         } catch (IOException e) {
+            networkError = true;
+            Loggers.error("lifx status request failed::;" + e);
         }
         return null;
     }
@@ -69,8 +73,10 @@ public class GetLifxLightStatusTask extends AsyncTask<Void, Void, String> {
             progressDialog.dismiss();
         }
         Loggers.error("res errop code::;" + s);
-        // A null result blanks the saved token, so the next use must authorize again.
-        if (s == null) {
+        // A null result from a 401 response blanks the saved token, so the next use must authorize again.
+        if (s == null && networkError) {
+            lightControl.reloadMessage("Unable to reach the light");
+        } else if (s == null) {
             lightControl.reloadMessage("Invalid Token");
             SharedPreferences sharedPref = lightControl.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
