@@ -68,10 +68,12 @@ public class GetLifxLightsTask extends AsyncTask<Void, Void, String> {
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Authorization", AcessToken);
 
-            // A non-200 status or an IOException returns null, and the screen then only loses its
-            // dialog.
+            // A non-200 status returns the error body; an IOException, or a non-200 status with no
+            // body, returns null, and the screen then only loses its dialog.
             if (connection.getResponseCode() == 200)
                 return Utils.getString(connection.getInputStream());
+            else if (connection.getErrorStream() != null)
+                return Utils.getString(connection.getErrorStream());
         } catch (IOException e) {
         }
         return null;
