@@ -3,6 +3,7 @@ package com.ixsafen.admin.blazeandroid.asynctask;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ixsafen.admin.blazeandroid.core.Loggers;
 import com.ixsafen.admin.blazeandroid.database.Utils;
@@ -51,12 +52,12 @@ public class GetLightsTask extends AsyncTask<Void, Void, String> {
             HttpURLConnection connection = (HttpURLConnection) new URL(GET_LIGHTS_URL).openConnection();
             connection.setRequestMethod("GET");
 
-            // A non-200 status or an IOException returns null, so the screen only loses its
-            // dialog.
+            // A non-200 status or an IOException returns null, and the user is told the bridge
+            // could not be reached.
             if (connection.getResponseCode() == 200)
                 return Utils.getString(connection.getInputStream());
         } catch (IOException e) {
-
+            Log.e(TAG, "doInBackground: failed to read lights from bridge", e);
         }
         return null;
     }
@@ -83,6 +84,8 @@ public class GetLightsTask extends AsyncTask<Void, Void, String> {
             } catch (JSONException ignored) {
 
             }
+        } else {
+            Toast.makeText(myDevicesAddLightsAcivity, "Could not reach the bridge. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
