@@ -3,6 +3,7 @@ package com.ixsafen.admin.blazeandroid.asynctask;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.mydevices.lights.AddNewLighttoBridge;
@@ -62,6 +63,7 @@ public class GetNewLightsTask extends AsyncTask<Void, Void, String> {
                 lightsJson = Utils.getString(conn.getInputStream());
             }
         } catch (IOException e) {
+            Log.e(TAG, "doInBackground: could not reach the bridge", e);
         }
         return lightsJson;
     }
@@ -87,6 +89,8 @@ public class GetNewLightsTask extends AsyncTask<Void, Void, String> {
                 }
             } catch (JSONException e) {
             }
+        } else {
+            Toast.makeText(myDevicesSelectLightsAcivity, "Could not reach the bridge. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 }
