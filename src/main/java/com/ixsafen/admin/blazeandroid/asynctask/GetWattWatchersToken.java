@@ -73,11 +73,11 @@ public class GetWattWatchersToken extends AsyncTask<Void, Void, Void> {
 
                 HttpEntity httpentity = httpResponse.getEntity();
 
-                responseString = EntityUtils.toString(httpentity);
+                String body = EntityUtils.toString(httpentity);
 
                 // If the request itself fails, responseString stays null, and onTokenCame receives
                 // null.
-                JSONObject jobjectssession = new JSONObject(responseString);
+                JSONObject jobjectssession = new JSONObject(body);
                 responseString = jobjectssession.getString("token");
 
                 if (responseString != null) {
@@ -88,6 +88,8 @@ public class GetWattWatchersToken extends AsyncTask<Void, Void, Void> {
 
             } catch (Exception e) {
                 Loggers.error("Exception" + e);
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             e.printStackTrace();
