@@ -78,6 +78,8 @@ public class InsteonExecutionTask extends AsyncTask<String, String, String> {
         } catch (IOException e) {
             e.printStackTrace();
             Loggers.error("insteon get Hubs IOException");
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // Null after an I/O failure; the activity still gets onResponse with null.
         return null;
