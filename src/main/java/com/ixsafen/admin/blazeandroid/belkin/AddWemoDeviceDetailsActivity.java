@@ -83,11 +83,12 @@ public class AddWemoDeviceDetailsActivity extends BelkinWemoBaseActivity impleme
             return;
         }
         String[] names = new String[foundDevices.size()];
+        final ArrayList<WeMoDevice> shownDevices = new ArrayList<>(foundDevices);
         for (int i = 0; i < names.length; i++) {
             names[i] = foundDevices.get(i).getFriendlyName();
         }
         new AlertDialog.Builder(this).setItems(names, (dialog, which) -> {
-            selectedDevice = foundDevices.get(which);
+            selectedDevice = shownDevices.get(which);
             spSelDevice.setText(names[which]);
             if (etDeviceName.getText().toString().trim().isEmpty()) {
                 etDeviceName.setText(names[which]);
