@@ -153,6 +153,10 @@ public class BelkinWemoBaseActivity extends FontActivity implements WeMoSDKConte
             @Override
             public void onResponse(Call<GetDevicesResponse> call, Response<GetDevicesResponse> response) {
 
+                if (response.body() == null) {
+                    Loggers.error("Device count api response code" + response.code());
+                    return;
+                }
                 if (response.body().getStatus().equals(1)) {
                     // With a null count, generateBOneId keeps its earlier value, or stays null if
                     // it was never set.
@@ -273,6 +277,11 @@ public class BelkinWemoBaseActivity extends FontActivity implements WeMoSDKConte
             @Override
             public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response) {
 
+                if (response.body() == null) {
+                    messageProgressDialog.dismissProgress();
+                    Loggers.error("addRoom===resp==" + response.code());
+                    return;
+                }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getMessage());
                 if (response.body().getStatus() == 1) {
                     Room room = new Room();
@@ -336,6 +345,11 @@ public class BelkinWemoBaseActivity extends FontActivity implements WeMoSDKConte
         bOneServiceApi.addDevice(addDeviceRequest).enqueue(new Callback<AddDeviceResponse>() {
             @Override
             public void onResponse(Call<AddDeviceResponse> call, Response<AddDeviceResponse> response) {
+                if (response.body() == null) {
+                    messageProgressDialog.dismissProgress();
+                    Loggers.error("addDevice==" + response.code());
+                    return;
+                }
                 Loggers.error("addDevice==" + response.body().getMessage());
 
 
