@@ -66,7 +66,7 @@ public class WemoAppLoginActivity extends FontActivity  {
         }
         // Each known model id loads an image keyed by the id plus "_" and sets a matching title.
         // Any other id leaves the layout's defaults.
-        switch (deviceType)
+        switch (deviceType == null ? "" : deviceType)
         {
             case "486aee67-5808-4077-b2d6-7604515c3859":
                 BOneCore.setImage(deviceType + "_", deviceImg);
