@@ -28,9 +28,11 @@ import com.ixsafen.admin.blazeandroid.utils.MyGlide;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -125,7 +127,7 @@ public class BOneCore {
         double roundOff;
         // DecimalFormat keeps at most one fraction digit and rounds half-even, so 3.14159 becomes
         // "3.1" and is parsed back to 3.1, while 2.25 becomes 2.2.
-        DecimalFormat df = new DecimalFormat("##.#");
+        DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
         roundOff = Double.parseDouble(df.format(value));
 
         return roundOff;
@@ -274,8 +276,11 @@ public class BOneCore {
         try {
             File f = new File(path);
             FileInputStream inputStream = new FileInputStream(f);
-            bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
