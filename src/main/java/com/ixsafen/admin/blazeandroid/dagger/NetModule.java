@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid.dagger;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.ixsafen.admin.blazeandroid.R;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
@@ -18,6 +19,7 @@ import dagger.Provides;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -50,6 +52,7 @@ public class NetModule {
 
     @Singleton
     @Provides
+    @Named("web")
     public BOneServiceApi provideWeb() {
         return new RetrofitBuilder(mApplication).getBuilder().create(BOneServiceApi.class);
     }
@@ -67,8 +70,9 @@ public class NetModule {
     public HttpLoggingInterceptor provideLogger() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // At BODY level, the headers and the full request and response bodies of every call go to
-        // the log.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // the log, so that level is used only in debuggable builds.
+        boolean debuggable = (mApplication.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         return loggingInterceptor;
     }
