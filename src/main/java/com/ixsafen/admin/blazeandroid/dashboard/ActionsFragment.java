@@ -138,10 +138,12 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
 
     @Override
     public void refresh() {
-        // A non-master user whose create status is "0" has the add button hidden. Nothing in this
-        // class shows it again.
+        // A non-master user whose create status is "0" has the add button hidden. Otherwise it is
+        // shown.
         if (!Hub.isMaster() && bOneDBHelper.getActionCraeteStatusForUser(userid).equalsIgnoreCase("0"))
             btnAddFab.setVisibility(View.GONE);
+        else
+            btnAddFab.setVisibility(View.VISIBLE);
 
         // Element 0 is compared with the current Wi-Fi SSID when an action is tapped.
         ssidDetails = bOneDBHelper.getSSIDDetails(Hub.getSelectedHubId());
@@ -210,12 +212,12 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
                 }
             }
 
-            // A routine is added once for each matching entry in acts, so a repeated id in the
-            // user's device list shows that routine more than once.
+            // A routine is added at most once, even when its id repeats in the user's device list.
             for (int i = 0; i < data.size(); i++) {
                 for (int j = 0; j < acts.size(); j++) {
                     if (data.get(i).getActionId().equalsIgnoreCase(acts.get(j))) {
                         finalactions.add(data.get(i));
+                        break;
                     }
                 }
             }
@@ -515,7 +517,7 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
 
     /**
      * Deletes the device in the cloud after the hub has confirmed DLR. The local database and list
-     * change only when the reply status is "1". The delete feed is posted whatever the outcome.
+     * change only when the reply status is "1". The delete feed is posted only in that case.
      */
     private void deleteDevice() {
         BOneServiceApi service = new RetrofitBuilder(context).getBuilder().create(BOneServiceApi.class);
@@ -550,9 +552,8 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
                     e.printStackTrace();
                 }
 
-                setActFeed("delete", deletedAction);
-
                 if (jsonobject != null && jsonobject.optString("status") != null && jsonobject.optString("status").equals("1")) {
+                    setActFeed("delete", deletedAction);
                     alertDialog.showAlertMessage("", getResources().getString(R.string.action_delete_successfully));
                     alertDialog.setCancelButtonVisibility(View.GONE);
 
@@ -562,6 +563,7 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
                     for (int i = 0; i < finalactions.size(); i++) {
                         if (deletedAction.getActionId().equalsIgnoreCase(finalactions.get(i).getActionId())) {
                             finalactions.remove(i);
+                            i--;
                         }
                     }
 
@@ -595,7 +597,7 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
             // Replies are matched in this order: DLR, then ENR, then ACT. A reply holding more
             // than one of these tokens is handled by the first match only.
             if (response[0].contains("DLR")) {
-                if (fromAndroid) {
+                if (fromAndroid && deletedAction != null && response[0].contains("DLR" + deletedAction.getActionId())) {
                     fromAndroid = false;
                     deleteDevice();
                 } else {
@@ -611,6 +613,7 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
                     for (int i = 0; i < finalactions.size(); i++) {
                         if (data[1].equalsIgnoreCase(finalactions.get(i).getActionId())) {
                             finalactions.remove(i);
+                            i--;
                         }
                     }
 
@@ -789,8 +792,12 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
         // The observer is tied to the activity's lifecycle and is skipped when the fragment is
         // detached.
         if (getActivity() != null)
-            statusLiveData.observe(getActivity(), (Observer<WorkStatus>) status -> {
-                messageProgressDialog.dismissProgress();
+            statusLiveData.observe(getActivity(), new Observer<WorkStatus>() {
+                @Override
+                public void onChanged(@Nullable WorkStatus status) {
+                    messageProgressDialog.dismissProgress();
+                    statusLiveData.removeObserver(this);
+                }
             });
     }
 
