@@ -236,11 +236,10 @@ public class DashBoardFragment extends SuperFragment implements SendEventTaskLis
                         if (json.has("zwave_node_id")) {
                             deviceInfo.setNodeId(json.optString("zwave_node_id"));
                         }
-                        // A matching siren with no node id returns false at once, so the long
-                        // click is left unconsumed. Sirens earlier in the list have already been
-                        // sent their command.
+                        // A matching siren with no node id is skipped, and the later sirens in
+                        // the list are still checked.
                         if (deviceInfo.getNodeId().equalsIgnoreCase("")) {
-                            return false;
+                            continue;
                         }
                         isThereSiren = true;
                         // Uses the local TCP link when at home, otherwise the cloud, and the cloud
@@ -313,6 +312,8 @@ public class DashBoardFragment extends SuperFragment implements SendEventTaskLis
             }
             if (viewModel != null) {
                 try {
+                    viewModel.getHubs().removeObservers(this);
+                    viewModel.getSecurityStatus().removeObservers(this);
                     viewModel.getHubs().observe(this, hubs -> {
                         // The repeating count loop starts only when at least one hub exists.
                         if (hubs != null && hubs.size() > 0) {
