@@ -427,7 +427,7 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
         call.enqueue(new Callback<BeseyeTokenResponse>() {
             @Override
             public void onResponse(Call<BeseyeTokenResponse> call, Response<BeseyeTokenResponse> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     SharedPreferences.Editor e = spff.edit();
                     e.putString("beseyeaccesstoken", response.body().getAccessToken());
                     e.putString("beseyerefreshtoken", response.body().getRefreshToken());
@@ -890,9 +890,10 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
     public class FindBridgeTask extends AsyncTask<Void, Integer, String> {
         @Override
         protected String doInBackground(Void... voids) {
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(FIND_BRIDGE_URL);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 int responseCode = connection.getResponseCode();
                 Log.d(TAG, "doInBackground: response code " + responseCode);
@@ -903,6 +904,10 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return null;
