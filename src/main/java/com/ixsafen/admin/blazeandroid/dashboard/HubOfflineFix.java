@@ -54,8 +54,11 @@ public class HubOfflineFix {
         handler.postDelayed(this::getLatestStatus, 30000L);
         LiveData<WorkStatus> liveData = GetResponseFroHubWorker.send(Hub.getSelectedHubId(null));
         if (context != null) {
-            liveData.observe(context, (Observer<WorkStatus>) status -> {
+            liveData.observe(context, new Observer<WorkStatus>() {
+                @Override
+                public void onChanged(WorkStatus status) {
                 if (status != null && status.getState().isFinished()) {
+                    liveData.removeObserver(this);
                     String output = status.getOutputData().getString("output", null);
                     try {
                         JSONObject jsonObject = new JSONObject(output);
@@ -69,6 +72,7 @@ public class HubOfflineFix {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
                 }
 
             });
