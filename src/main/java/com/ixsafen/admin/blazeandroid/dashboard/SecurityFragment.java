@@ -317,6 +317,7 @@ public class SecurityFragment extends SuperFragment {
     public void onStop() {
         super.onStop();
         stopRepeatingTask();
+        mHandler.removeCallbacksAndMessages(null);
         BOneApplication.getmRequestQueue().cancelAll(this);
     }
 
@@ -567,7 +568,7 @@ public class SecurityFragment extends SuperFragment {
             }
 
             String status1;
-            if (action.getActionStatus().equalsIgnoreCase("true")) {
+            if (action.getActionStatus() != null && action.getActionStatus().equalsIgnoreCase("true")) {
                 type = "false";
                 status1 = "0";
             } else {
@@ -1200,7 +1201,8 @@ public class SecurityFragment extends SuperFragment {
             updateUI(lastCmd, Integer.valueOf(securityStatus));
 
         } else {
-            txtSetBy.setVisibility(View.GONE);
+            if (txtSetBy != null)
+                txtSetBy.setVisibility(View.GONE);
         }
     }
 
