@@ -2368,7 +2368,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         } finally {
             if (db != null) {
-                db.close();
+                DatabaseManager.getInstance().closeDatabase();
             }
             if (cur != null) {
                 cur.close();
@@ -2481,7 +2481,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         } finally {
             if (db != null) {
-                db.close();
+                DatabaseManager.getInstance().closeDatabase();
             }
             if (cur != null) {
                 cur.close();
@@ -2531,7 +2531,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         } finally {
             if (db != null) {
-                db.close();
+                DatabaseManager.getInstance().closeDatabase();
             }
             if (cur != null) {
                 cur.close();
@@ -2583,7 +2583,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         } finally {
             if (db != null) {
-                db.close();
+                DatabaseManager.getInstance().closeDatabase();
             }
             if (cur != null) {
                 cur.close();
@@ -2635,7 +2635,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         } finally {
             if (db != null) {
-                db.close();
+                DatabaseManager.getInstance().closeDatabase();
             }
             if (cur != null) {
                 cur.close();
@@ -2706,7 +2706,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         } finally {
             if (sqLiteDatabase != null) {
-                sqLiteDatabase.close();
+                DatabaseManager.getInstance().closeDatabase();
             }
             if (cursor != null)
                 cursor.close();
@@ -2766,7 +2766,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         } finally {
             if (sqLiteDatabase != null) {
-                sqLiteDatabase.close();
+                DatabaseManager.getInstance().closeDatabase();
             }
             if (cursor != null)
                 cursor.close();
@@ -2827,7 +2827,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
         } finally {
 
             if (sqLiteDatabase != null) {
-                sqLiteDatabase.close();
+                DatabaseManager.getInstance().closeDatabase();
             }
             if (cursor != null)
                 cursor.close();
@@ -2849,7 +2849,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
 
             sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
             cursor = sqLiteDatabase.query("ConnectedDevices", null,
-                    "device_category = ? OR device_category = ? AND device_type != ? AND hub_id=? ",
+                    "(device_category = ? OR device_category = ?) AND device_type != ? AND hub_id=? ",
                     new String[]{"2", "1", "4d914314-b212-4ab8-bb0a-cef307754321", mHubId},
                     null, null, "room_name COLLATE NOCASE ASC, device_name COLLATE NOCASE ASC ");
             if (cursor.moveToFirst()) {
@@ -2899,7 +2899,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
         } finally {
 
             if (sqLiteDatabase != null) {
-                sqLiteDatabase.close();
+                DatabaseManager.getInstance().closeDatabase();
             }
             if (cursor != null)
                 cursor.close();
@@ -2922,7 +2922,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
             cursor = sqLiteDatabase.query("ConnectedDevices", new String[]{"device_model"},
-                    "device_id= ? AND device_type= ?", new String[]{category}, null, null,
+                    "hub_id= ? AND device_type= ?", new String[]{mHubId, category}, null, null,
                     "room_name ASC");
             if (cursor.moveToFirst()) {
                 do {
@@ -3306,6 +3306,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 cursor.close();
             }
+            DatabaseManager.getInstance().closeDatabase();
         }
         // Logged even when the query failed, in which case the text is empty.
         Loggers.error("_RA_Database", macroName.toString());
@@ -3326,9 +3327,9 @@ public class BOneDBHelper extends SQLiteOpenHelper {
             // Two subcategory ids each also pull in rows of one paired subcategory id. The numeric
             // id and all others match a single subcategory.
             if (subCatId.equalsIgnoreCase("61b90350-4eed-4120-8d60-c5e2e92a8756")) {
-                return db.query("ConnectedDevices", null, "hub_id= ? and device_sub_category = ? OR device_sub_category = ? ", new String[]{mHubId, subCatId, "f97ccb93-9b9a-4a8a-9f58-52cd13019cb7"}, null, null, "device_name ASC");
+                return db.query("ConnectedDevices", null, "hub_id= ? and (device_sub_category = ? OR device_sub_category = ?) ", new String[]{mHubId, subCatId, "f97ccb93-9b9a-4a8a-9f58-52cd13019cb7"}, null, null, "device_name ASC");
             } else if (subCatId.equalsIgnoreCase("4d71e5dd-2e87-4e13-8640-0be9cdefbbfd")) {
-                return db.query("ConnectedDevices", null, "hub_id= ? and device_sub_category = ? OR device_sub_category = ? ", new String[]{mHubId, subCatId, "fa4c465b-b694-4eb1-8b98-d47d4a3145cf"}, null, null, "device_name ASC");
+                return db.query("ConnectedDevices", null, "hub_id= ? and (device_sub_category = ? OR device_sub_category = ?) ", new String[]{mHubId, subCatId, "fa4c465b-b694-4eb1-8b98-d47d4a3145cf"}, null, null, "device_name ASC");
             } else if (subCatId.equalsIgnoreCase("20190")) {
                 return db.query("ConnectedDevices", null, "hub_id= ? and device_sub_category = ? ", new String[]{mHubId, subCatId}, null, null, "device_name ASC");
             } else {
@@ -3338,6 +3339,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
                 // query below.
                 Cursor mCount = db.rawQuery(count_query, new String[]{mHubId, subCatId});
                 Loggers.error("_RA_Database", count_query+" "+mCount.getCount());
+                mCount.close();
                 return db.query("ConnectedDevices", null, "hub_id= ? and device_sub_category = ? ", new String[]{mHubId, subCatId}, null, null, "device_name ASC");
             }
         } catch (Exception e) {
@@ -4086,7 +4088,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("address", newAddress);
+            contentValues.put("ip_address", newAddress);
             sqLiteDatabase.update("PhilipsHueSchedule", contentValues,
                     "ip_address=?", new String[]{oldAddress});
         } catch (Exception e) {
@@ -7463,8 +7465,8 @@ public class BOneDBHelper extends SQLiteOpenHelper {
 			 if(masterUsers.size() > 0) {
 				 rowCount = db.update("MasterUser", cv, "user_id= ?",  new String[] {user});
 			 } else {
-				 // On insert only cv is written, so it must hold user_id for the row to be found
-				 // by the next lookup.
+				 // On insert user_id is added to cv, so the row is found by the next lookup.
+				 cv.put("user_id", user);
 				 rowCount = db.insert("MasterUser", null, cv);
 			 }
 			 
