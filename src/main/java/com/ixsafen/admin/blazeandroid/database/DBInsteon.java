@@ -277,6 +277,9 @@ public class DBInsteon {
         } catch (Exception e) {
             e.printStackTrace();
         }  finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().closeDatabase();
         }
         return mInsteonUserDetails;
