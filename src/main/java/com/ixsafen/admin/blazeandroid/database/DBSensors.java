@@ -151,6 +151,7 @@ public class DBSensors
             if(c != null) {
                 c.close();
             }
+            DatabaseManager.getInstance().closeDatabase();
         }
         return nestSenSorObj;
     }
@@ -199,7 +200,7 @@ public class DBSensors
             if (c != null) {
                 c.close();
             }
-
+            DatabaseManager.getInstance().closeDatabase();
         }
         return rowInserted > 0 ? true : false;
 
@@ -241,6 +242,7 @@ public class DBSensors
             if(c != null) {
                 c.close();
             }
+            DatabaseManager.getInstance().closeDatabase();
         }
         return objWemoMotionSenSor;
     }
