@@ -54,7 +54,7 @@ public class DBThermostats {
             syncCV.put("target_temperature_low_c", nestmodel.getTargetTemperatureLowC());
             syncCV.put("away_temperature_high_f", nestmodel.getAwayTemperatureHighF());
             syncCV.put("away_temperature_high_c", nestmodel.getAwayTemperatureHighC());
-            syncCV.put("away_temperature_low_c", nestmodel.getAwayTemperatureLowF());
+            syncCV.put("away_temperature_low_c", nestmodel.getAwayTemperatureLowC());
             syncCV.put("away_temperature_low_f", nestmodel.getAwayTemperatureLowF());
             syncCV.put("ambient_temperature_f", nestmodel.getAmbientTemperatureF());
             syncCV.put("ambient_temperature_c", nestmodel.getAmbientTemperatureC());
@@ -64,7 +64,7 @@ public class DBThermostats {
             syncCV.put("eco_temperature_high_f", nestmodel.getEcoTemperatureHighF());
             syncCV.put("eco_temperature_high_c", nestmodel.getEcoTemperatureHighC());
             syncCV.put("eco_temperature_low_f", nestmodel.getEcoTemperatureLowF());
-            syncCV.put("eco_temperature_low_c", nestmodel.getEcoTemperatureLowF());
+            syncCV.put("eco_temperature_low_c", nestmodel.getEcoTemperatureLowC());
 
             // The token pair is written only when a token exists. An update without a token leaves
             // the stored access_Token and expiration_date as they were rather than clearing them.
@@ -275,9 +275,9 @@ public class DBThermostats {
                 item.setRefresh_token(cur.getString(cur.getColumnIndex("refresh_token")));
                 item.setSw_Version(cur.getString(cur.getColumnIndex("software_Version")));
                 item.setIdentifier(cur.getString(cur.getColumnIndex("identifier")));
-                // A NULL connected column makes equals throw. The catch below then returns the
-                // item with only the fields read before this line.
-                item.setConnected(cur.getString(cur.getColumnIndex("connected")).equals("true"));
+                // The flag is stored as an integer, so a NULL connected column reads as 0 and
+                // becomes false.
+                item.setConnected(cur.getInt(cur.getColumnIndex("connected")) > 0);
                 item.setActualHumidity(cur.getString(cur.getColumnIndex("actualHumidity")));
                 item.setActualTemperature(cur.getString(cur.getColumnIndex("actualTemperature")));
                 item.setHvacMode(cur.getString(cur.getColumnIndex("hvacMode")));
