@@ -106,10 +106,12 @@ public class DatabaseManager {
     }
 
     /**
-     * This method is not synchronized and does not close the database. The next getInstance call
+     * Synchronized with getInstance; the database is not closed. The next getInstance call
      * builds a new manager with a new helper.
      */
     public void clear() {
-        instance = null;
+        synchronized (DatabaseManager.class) {
+            instance = null;
+        }
     }
 }
