@@ -41,6 +41,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -252,7 +253,8 @@ public class Utils {
     public static boolean internetConnectionAvailable(int timeout) {
         InetAddress inetAddress = null;
         try {
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(new Callable<InetAddress>() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Future<InetAddress> future = executor.submit(new Callable<InetAddress>() {
                 @Override
                 public InetAddress call() {
                     try {
@@ -262,6 +264,7 @@ public class Utils {
                     }
                 }
             });
+            executor.shutdown();
             inetAddress = future.get(timeout, TimeUnit.MILLISECONDS);
             future.cancel(true);
         } catch (InterruptedException ignored) {
@@ -484,15 +487,15 @@ public class Utils {
         g *= 255.0;
         b *= 255.0;
 
-        // Negative components are replaced by the upper boundary
+        // Negative components are replaced by the lower boundary
         if (r < 0) {
-            r = 255.0;
+            r = 0.0;
         }
         if (g < 0) {
-            g = 255.0;
+            g = 0.0;
         }
         if (b < 0) {
-            b = 255.0;
+            b = 0.0;
         }
 
         int[] retVal = new int[3];
