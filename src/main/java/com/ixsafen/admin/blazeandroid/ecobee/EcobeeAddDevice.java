@@ -164,6 +164,7 @@ public class EcobeeAddDevice extends FontActivity {
         if (room != null) {
             spExistingLoc.setText(room.getRoomName());
             locationName = room.getRoomName();
+            roomName = room.getRoomName();
             roomId = room.getRoomId();
         }
 
@@ -204,6 +205,7 @@ public class EcobeeAddDevice extends FontActivity {
                 new GetEcobeeTokenTask(this, "https://api.ecobee.com/token?grant_type=refresh_token&code=",
                         sp.getString("ecobeeprefreftoken", ""), "YOUR_ECOBEE_API_KEY").execute();
             } else {
+                messageProgressDialog.dismissProgress();
                 messageAlertDialog.setCancelButtonVisibility(View.GONE);
                 messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
             }
@@ -228,6 +230,7 @@ public class EcobeeAddDevice extends FontActivity {
             if (BOneConnectivityManager.isInternetConnectionAvailable(EcobeeAddDevice.this)) {
                 new GetEcobeeDevices(this, selectionObject).execute();
             } else {
+                messageProgressDialog.dismissProgress();
                 messageAlertDialog.setCancelButtonVisibility(View.GONE);
                 messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
             }
@@ -320,10 +323,9 @@ public class EcobeeAddDevice extends FontActivity {
             if (!locationName.equals("")) {
                 location = locationName;
                 // When the screen was opened for a room, roomId already came from the intent.
-                // Otherwise it is read from the room picked in the dialog.
-                if (room == null) {
-                    int position = (Integer) findViewById(R.id.spExistingLoc).getTag();
-                    roomId = roomsList.get(position).getRoomId();
+                // A room picked in the dialog replaces it.
+                if (selectedRoom != null) {
+                    roomId = selectedRoom.getRoomId();
                 }
             }
             addDeviceToCloud();
@@ -361,6 +363,10 @@ public class EcobeeAddDevice extends FontActivity {
         spExistingLoc.getBackground().setColorFilter(getResources().getColor(R.color.app_text_color), PorterDuff.Mode.SRC_ATOP);
 
         // roomsList stays null until getRoomList's response arrives.
+        if (roomsList == null) {
+            getRoomList();
+            return;
+        }
         rooms = new String[roomsList.size()];
 
         int index = 0;
@@ -750,8 +756,8 @@ public class EcobeeAddDevice extends FontActivity {
                 String selectedText = items[item];
                 textView.setText(selectedText);
                 // The tag stores the chosen index. For devices it is read by addDeviceToCloud and
-                // saveToDB, and for rooms by btSaveDeviceClick. This is the only place either tag
-                // is set.
+                // saveToDB; a room pick is read from selectedRoom. This is the only place either
+                // tag is set.
                 textView.setTag(item);
 
 
