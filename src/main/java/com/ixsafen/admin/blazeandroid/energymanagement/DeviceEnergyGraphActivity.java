@@ -126,7 +126,7 @@ public class DeviceEnergyGraphActivity extends FontActivity implements GetLastNS
 
         ConnectedDeviceModel connectedDeviceModel = null;
         if (getIntent().getExtras() != null) {
-            getIntent().getExtras().getString("bOneId", "");
+            bOneId = getIntent().getExtras().getString("bOneId", "");
             String deviceName = getIntent().getExtras().getString("devicename", "");
             categoryId = getIntent().getExtras().getString("categoryId", "");
             connectedDeviceModel = (ConnectedDeviceModel) getIntent().getExtras().getSerializable("connectedDeviceModel");
@@ -420,6 +420,7 @@ public class DeviceEnergyGraphActivity extends FontActivity implements GetLastNS
             // without a chart or a message.
             updateLastNStates(deviceReadingHistories);
         } catch (Exception e) {
+            Loggers.error("Exception" + e);
         }
     }
 
@@ -541,6 +542,7 @@ public class DeviceEnergyGraphActivity extends FontActivity implements GetLastNS
         BOneJson bOneJsonGraph = new BOneJson();
         String date = lastNStatesArrayList.get(0).getDate();
         double energySoFar = 0.0;
+        double previousReading = 0.0;
         String powerNowValue = "0.0";
         // For this category id the readings come per switch, and each graphed value is the sum of
         // the two switches' readings.
@@ -581,6 +583,7 @@ public class DeviceEnergyGraphActivity extends FontActivity implements GetLastNS
                     double oneEnergy = Double.valueOf(bOneJson.getString("switch_one_energy_so_far"));
                     double twoEnergy = Double.valueOf(bOneJson.getString("switch_two_energy_so_far"));
                     bOneJsonGraph.put("energy_so_far", oneEnergy + twoEnergy);
+                    maxYValue = Math.max(maxYValue, oneEnergy + twoEnergy);
                 }
 
                 if (bOneJson.has("switch_one_power_now$" + deviceHistory.getDate()) && bOneJson.has("switch_two_power_now$" + deviceHistory.getDate())) {
@@ -589,6 +592,7 @@ public class DeviceEnergyGraphActivity extends FontActivity implements GetLastNS
 
                     double eValue = oneEnergy + twoEnergy;
                     bOneJsonGraph.put(deviceHistory.getDate(), eValue);
+                    maxYValue = Math.max(maxYValue, eValue);
 
                     // This takes the sum for the first day on which both switches have a power
                     // reading. Later days do not replace it.
@@ -621,16 +625,18 @@ public class DeviceEnergyGraphActivity extends FontActivity implements GetLastNS
                     double oneEnergy = Double.valueOf(bOneJson.getString("YESTERDAY_ONE"));
                     double twoEnergy = Double.valueOf(bOneJson.getString("YESTERDAY_TWO"));
                     bOneJsonGraph.put("YESTERDAY", oneEnergy + twoEnergy);
+                    maxYValue = Math.max(maxYValue, oneEnergy + twoEnergy);
                 }
             }
         } else {
             for (DeviceHistory deviceHistory : lastNStatesArrayList) {
                 if (deviceHistory.getTitle().equalsIgnoreCase("energy_so_far")) {
                     // After the reverse in updateLastNStates the readings run oldest first, and
-                    // each point is the new reading minus the previous point, not minus the
-                    // previous reading. Readings 0.8, 1.0 and 1.5 give the points 0.8, 0.2 and
-                    // 1.3.
-                    energySoFar = Double.valueOf(deviceHistory.getStatus()) - energySoFar;
+                    // each point is the new reading minus the previous reading. Readings 0.8,
+                    // 1.0 and 1.5 give the points 0.8, 0.2 and 0.5.
+                    double reading = Double.valueOf(deviceHistory.getStatus());
+                    energySoFar = reading - previousReading;
+                    previousReading = reading;
                     bOneJsonGraph.put(deviceHistory.getDate(), energySoFar);
                     if(maxYValue < energySoFar){
                         maxYValue = energySoFar;
@@ -651,10 +657,11 @@ public class DeviceEnergyGraphActivity extends FontActivity implements GetLastNS
         while (iterator.hasNext()){
             String key = iterator.next();
             String v = bOneJsonGraph.optString(key);
-            // The x label is the second '-' separated field of the key. For an MM-dd-yyyy date
+            // The x label is the second '-' separated field of the key, or the whole key when it
+            // has no '-'. For an MM-dd-yyyy date
             // that is the day of the month, so days from different months get the same label.
             String arr[] = key.split("-");
-            x[i] = arr[1];
+            x[i] = arr.length > 1 ? arr[1] : key;
             // An empty value is plotted as 0.00 so that Float.valueOf in setData has a number to
             // parse.
             y[i] = v.isEmpty() ? "0.00" : v;
