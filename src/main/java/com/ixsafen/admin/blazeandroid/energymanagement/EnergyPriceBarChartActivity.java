@@ -39,10 +39,12 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -128,11 +130,12 @@ public class EnergyPriceBarChartActivity extends FontActivity {
                 // The billing day is compared with today's day of month. If it is on or before
                 // today, the current month is used; otherwise the previous month is used. For
                 // example, billing day 20 and today's day 15 give last month's year and month with
-                // day "20". The day text is used exactly as stored, without padding.
+                // day "20". The day text is used without padding, and a day past the end of the
+                // previous month is that month's last day.
                 if(Integer.parseInt(energyBillingDate)<=Integer.parseInt(date[0])){
                     requestBillDate=date[2]+"-"+date[1]+"-"+energyBillingDate;
                 }else {
-                    requestBillDate=lastDate[2]+"-"+lastDate[1]+"-"+energyBillingDate;
+                    requestBillDate=lastDate[2]+"-"+lastDate[1]+"-"+Math.min(Integer.parseInt(energyBillingDate), cal.getActualMaximum(Calendar.DAY_OF_MONTH));
                 }
             }catch (Exception e){
 
@@ -145,9 +148,9 @@ public class EnergyPriceBarChartActivity extends FontActivity {
             // reports three. lastValue is the device's latest stored cumulative reading. It closes
             // the final bar and is the fallback for the projection.
             if(categoryId.equals("f773185f-ee3f-4b6e-9e21-5d59a7f98907")||categoryId.equals("062f4571-e0e0-4584-8a87-fdaa81ad930d")){
-                lastValue=Float.parseFloat(bOneInfo.getString("switch_one_energy_so_far"))+Float.parseFloat(bOneInfo.getString("switch_two_energy_so_far"));
+                lastValue=parseReading(bOneInfo.getString("switch_one_energy_so_far"))+parseReading(bOneInfo.getString("switch_two_energy_so_far"));
             }else if(categoryId.equals("a0975b2b-cbc5-47ff-81df-2c2b01bc8fe5")){
-                lastValue=Float.parseFloat(bOneInfo.getString("switch_one_energy_so_far"))+Float.parseFloat(bOneInfo.getString("switch_two_energy_so_far"))+Float.parseFloat(bOneInfo.getString("switch_three_energy_so_far"));
+                lastValue=parseReading(bOneInfo.getString("switch_one_energy_so_far"))+parseReading(bOneInfo.getString("switch_two_energy_so_far"))+parseReading(bOneInfo.getString("switch_three_energy_so_far"));
             }else{
                 if(bOneInfo.has("energy_so_far")&&!bOneInfo.getString("energy_so_far").isEmpty()) {
                     lastValue = Float.parseFloat(bOneInfo.getString("energy_so_far"));
@@ -158,6 +161,10 @@ public class EnergyPriceBarChartActivity extends FontActivity {
             }
         }
         getEnergyValues();
+    }
+
+    private float parseReading(String value) {
+        return value.isEmpty() ? 0.0f : Float.parseFloat(value);
     }
 
     /**
@@ -223,7 +230,7 @@ public class EnergyPriceBarChartActivity extends FontActivity {
         Float[] mFloat=new Float[mEnergy.length];
         for(int i=0;i<mEnergy.length;i++){
             float minus;
-            DecimalFormat formr = new DecimalFormat("#.00");
+            DecimalFormat formr = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             if(i==(mEnergy.length-1)){
                minus=lastValue-mEnergy[i];
             }else {
@@ -443,8 +450,9 @@ public class EnergyPriceBarChartActivity extends FontActivity {
                                         }
                                     }else if (!jsonObject.has("energy_so_far")){
                                         // A record without energy_so_far takes lastValue and
-                                        // leaves its label null.
+                                        // gets an empty label.
                                         mEnergy[i] =lastValue;
+                                        mMonths[i] = "";
                                     }
                                 }
                             }
