@@ -158,7 +158,13 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
         String radiusValue = txtRadiusValue.getText().toString().trim();
         // The radius must parse as a number and be at least 200. For example, "150" shows the
         // error and "250" is saved.
-        if (Double.valueOf(radiusValue) >= 200.00) {
+        double radius;
+        try {
+            radius = Double.parseDouble(radiusValue);
+        } catch (NumberFormatException e) {
+            radius = 0;
+        }
+        if (radius >= 200.00) {
             // Taps alternate between entering and leaving edit mode; the value is saved on both.
             if (isEdit) {
                 imgDone.setImageResource(R.drawable.check_icon_gray);
@@ -241,8 +247,8 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
 
                                 // For these two types the light's power is also read from the
                                 // cloud. statusObj, AccessToken and LIGHT_NAME_URL are shared
-                                // fields that GetLightState reads later, so each such device
-                                // overwrites them. "light_ids" takes precedence over "light_id"
+                                // fields, so each such device overwrites them; GetLightState keeps
+                                // its own status object and URL. "light_ids" takes precedence over "light_id"
                                 // when both are present.
                                 if (deviceModel.getDeviceType().equalsIgnoreCase("64e1465b-2509-4a39-9a53-bbbd14869aaa")
                                         || deviceModel.getDeviceType().equalsIgnoreCase("e857fda2-3d8b-4d01-a158-150b30fa0ecb")) {
@@ -492,8 +498,9 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
         String insteonHubId = bOneJson.getString("insteon_hub_id");
         final String accessToken = bOneDBHelper.getInsteonAccessToken(insteonHubId);
         String status = isSwitch ? "on" : "off";
-        // A new request queue is created on every call.
-        mRequestQueue = Volley.newRequestQueue(SwitchAndDimmerListActivity.this);
+        // The request queue is created on first use and reused afterwards.
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(SwitchAndDimmerListActivity.this);
         Map<String, String> params = new HashMap<String, String>();
         params.put("command", status);
         params.put("device_id", bOneJson.getString("insteon_device_id"));
@@ -544,7 +551,8 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
      * A single GET for the command's outcome. Nothing is retried, and errors are only logged.
      */
     private void getInsteonStatus(final BOneJson bOneJson, final String accessToken, String commandId) {
-        mRequestQueue = Volley.newRequestQueue(SwitchAndDimmerListActivity.this);
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(SwitchAndDimmerListActivity.this);
         final JSONObject jsonObject = new JSONObject();
         String url = "https://connect.insteon.com/api/v2/commands/" + commandId;
         Map<String, String> params = new HashMap<String, String>();
@@ -616,13 +624,14 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
         private String PROTOCOL = "https://api.lifx.com/v1/lights/";
         private String state;
         private String lightNo;
+        private final BOneJson targetObj = statusObj;
 
         public SetLightState(String lightNo, String state) {
             this.state = state;
             this.lightNo = lightNo;
             uri = lightNo + "/state";
-            // The target URL is kept in the outer LIGHT_NAME_URL field, which GetLightState also
-            // writes. doInBackground reads it when the task runs, not when it is constructed.
+            // doInBackground builds the URL from this task's own uri, since GetLightState also
+            // writes the outer LIGHT_NAME_URL field.
             LIGHT_NAME_URL = PROTOCOL + uri;
         }
 
@@ -634,7 +643,7 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
                 jsonObject.put("power", state);
                 jsonObject.put("duration", 5);
                 data = jsonObject.toString();
-                URL url = new URL(LIGHT_NAME_URL);
+                URL url = new URL(PROTOCOL + uri);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("PUT");
                 // The stored access token is sent unchanged as the Authorization header.
@@ -667,6 +676,7 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
 
                     @Override
                     public void run() {
+                        statusObj = targetObj;
                         new GetLightState(lightNo).execute();
                     }
                 }, 5000);
@@ -835,16 +845,19 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
      */
     private class GetLightState extends AsyncTask<Void, Void, String> {
         private String PROTOCOL = "https://api.lifx.com/v1/lights/";
+        private final BOneJson targetObj = statusObj;
+        private final String lightUrl;
 
         public GetLightState(String lightId) {
             LIGHT_NAME_URL = PROTOCOL + lightId;
+            lightUrl = LIGHT_NAME_URL;
         }
 
         @Override
         protected String doInBackground(Void... urls) {
             int responseCode;
             try {
-                URL url = new URL(LIGHT_NAME_URL);
+                URL url = new URL(lightUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setRequestProperty("Authorization", AccessToken);
@@ -880,10 +893,9 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
                 JSONObject jsonObject = jsonMainNode.getJSONObject(0);
                 Loggers.error(jsonObject.toString());
                 if (jsonObject.has("power")) {
-                    // statusObj is read when the response arrives, so it carries whichever device
-                    // id was stored in it last.
-                    statusObj.put("power", jsonObject.getString("power"));
-                    updateStatusIntoDB(statusObj);
+                    // The status object captured when this task was created carries the device id.
+                    targetObj.put("power", jsonObject.getString("power"));
+                    updateStatusIntoDB(targetObj);
                 }
             } catch (Exception e) {
                 Loggers.error(e.getMessage());
