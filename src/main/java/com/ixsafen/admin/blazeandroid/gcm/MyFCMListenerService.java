@@ -130,11 +130,12 @@ public class MyFCMListenerService extends FirebaseMessagingService {
             } else {
                 Loggers.error(TAG, "background");
 
-                // actionMessage is read when the posted task runs, so a newer message may have
-                // replaced it by then.
+                // actionMessage is copied before posting, so the posted task shows this message
+                // even if a newer one has arrived by then.
+                final String noticeMessage = actionMessage;
                 handler.post(() -> {
                     if (NotificationsUtils.isNotificationEnabled()) {
-                        BOneApplication.getInstance().showNotification(actionMessage);
+                        BOneApplication.getInstance().showNotification(noticeMessage);
                     }
                 });
             }
