@@ -88,8 +88,9 @@ public class HemsActivity extends FontActivity {
             deviceTargetTypeList.add(
                     hemsDeviceJson.optString("channel6_type"));
 
-            // Values are compared ignoring case, and empty or other values are skipped. This loop
-            // only sets flags to true, so a flag left from an earlier run is not reset.
+            // Values are compared ignoring case, and empty or other values are skipped. Both flags
+            // are cleared first, so a flag left from an earlier run does not carry over.
+            pref.edit().putBoolean("isProdExists", false).putBoolean("isConExists", false).apply();
             for (String deviceTargetType : deviceTargetTypeList) {
                 if (BOneCore.isStringNotEmpty(deviceTargetType)) {
                     if (deviceTargetType.equalsIgnoreCase("1")) {
