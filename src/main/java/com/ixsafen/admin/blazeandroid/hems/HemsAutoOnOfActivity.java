@@ -466,7 +466,7 @@ public class HemsAutoOnOfActivity extends FontActivity implements View.OnClickLi
 
         // An auto-off change is recorded only when daily_usage_status is "1". Any other value, or
         // none, reverts the switches and shows the alert instead.
-        String dailyUsageStatus = statusObj.optString("daily_usage_status");
+        String dailyUsageStatus = statusObj != null ? statusObj.optString("daily_usage_status") : null;
         boolean dailyUsageStatusB = false;
         if (BOneCore.isStringNotEmpty(dailyUsageStatus)) {
             dailyUsageStatusB = dailyUsageStatus.equalsIgnoreCase("1");
