@@ -103,6 +103,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
     private MessageAlertDialog messageAlertDialog;
     private boolean isFromDevControll;
     private BOneJson statusObj;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -196,6 +197,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
             // Listener attached only to labeled switches; their clicks are handled through
             // onSwitchsClicked.
             switch1.setOnCheckedChangeListener(this);
+            switch1.setClickable(true);
             switch1.setText(sw1);
             String sw_one = statusObj.optString("switch1_status");
             switch1.setChecked(sw_one.equalsIgnoreCase("1"));
@@ -207,6 +209,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
         String sw2 = statusObj.optString("switch2");
         if (BOneCore.isStringNotEmpty(sw2) && !sw2.equals(getString(R.string.nbya))) {
             switch2.setOnCheckedChangeListener(this);
+            switch2.setClickable(true);
             switch2.setText(sw2);
             String sw_two = statusObj.optString("switch2_status");
             switch2.setChecked(sw_two.equalsIgnoreCase("1"));
@@ -218,6 +221,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
         String sw3 = statusObj.optString("switch3");
         if (BOneCore.isStringNotEmpty(sw3) && !sw3.equals(getString(R.string.nbya))) {
             switch3.setOnCheckedChangeListener(this);
+            switch3.setClickable(true);
             switch3.setText(sw3);
             String sw_three = statusObj.optString("switch3_status");
             switch3.setChecked(sw_three.equalsIgnoreCase("1"));
@@ -241,12 +245,14 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
     }
 
     public void GetSwitchValues() {
-        // Only null stops the request here; the token is otherwise used as-is in the Authorization
-        // header.
-        if (token == null) {
+        // A null token or a missing status stops the request here; the token is otherwise used
+        // as-is in the Authorization header.
+        if (token == null || statusObj == null) {
             return;
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         // statusObj must be non-null here; the device path ends with its serial_number.
         StringRequest stringRequest = new StringRequest("https://switch.vizigrid.com/v1/devices/" + statusObj.optString("serial_number"),
@@ -369,6 +375,8 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
     @Override
     public void updateLatestStatus(JSONObject resp, String boneId) {
         if (resp != null) {
+            // A token that came before any status skipped the switch read; it runs once the status is here.
+            boolean switchReadSkipped = statusObj == null && BOneCore.isStringNotEmpty(token);
             // The listener must deliver a BOneJson; any other JSONObject type throws
             // ClassCastException here.
             statusObj = (BOneJson) resp;
@@ -378,6 +386,9 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
                 bOneDBHelper.insertDeviceStatus(DBTableNames.getTableName("78ef41eb-dea8-4210-b6b0-dd2e81a42831"), devBoneId, statusObj);
             if (statusObj != null) {
                 updateUI();
+            }
+            if (switchReadSkipped) {
+                GetSwitchValues();
             }
         }
     }
@@ -395,6 +406,9 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 
@@ -427,6 +441,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
                         shouldShowSoftKeyboard(false);
                     } else {
                         weeklyUsageEt.setSelection(weeklyUsageEt.getText().length());
+                        weeklyUsageEt.requestFocus();
                         shouldShowSoftKeyboard(true);
                     }
                 }
