@@ -118,6 +118,9 @@ public class HemsProdControlAdapter extends RecyclerView.Adapter<HemsProdControl
                     }
 
                 }
+                while (reqArray.length() > controlModelArrLst.size()) {
+                    reqArray.remove(reqArray.length() - 1);
+                }
                 JSONObject reqObj = new JSONObject();
                 try {
                     reqObj.put("production_switch_information", reqArray);
@@ -162,6 +165,7 @@ public class HemsProdControlAdapter extends RecyclerView.Adapter<HemsProdControl
             holder.etTime.setEnabled(false);
         } else {
             holder.etTime.setText(model.getLocalTime());
+            holder.etTime.setEnabled(true);
         }
         int timeConditionPos = setTimeCondtion(model.getTimeCondition(),true);
         if (timeConditionPos != -1) {
@@ -259,8 +263,11 @@ public class HemsProdControlAdapter extends RecyclerView.Adapter<HemsProdControl
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The model gets the raw progress only when the drag ends, not on every step.
+                // The model gets the progress, at least 5 like the label, only when the drag ends, not on every step.
                 int progressStr = seekBar.getProgress();
+                if (progressStr < 5) {
+                    progressStr = 5;
+                }
                 ProdControlModel model = controlModelArrLst.get(holder.getAdapterPosition());
                 model.setProdPercentage(String.valueOf(progressStr));
                 controlModelArrLst.set(holder.getAdapterPosition(), model);
