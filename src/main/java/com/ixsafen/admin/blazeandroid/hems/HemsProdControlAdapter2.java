@@ -217,8 +217,10 @@ public class HemsProdControlAdapter2 extends ArrayAdapter<ProdControlModel> impl
             if (is_UTC) {
                 holder.etTime.setText(NA);
                 holder.etTime.setEnabled(false);
-            } else
+            } else {
                 holder.etTime.setText(prodModelObj.getLocalTime());
+                holder.etTime.setEnabled(true);
+            }
             //set time condition
             int condition = setTimeCondition(prodModelObj.getTimeCondition(), true);
             if (condition != -1) holder.timeConditionSp.setSelection(condition);
@@ -227,6 +229,7 @@ public class HemsProdControlAdapter2 extends ArrayAdapter<ProdControlModel> impl
             // Inverse of the mapping in the command-type listener: stored "0" selects position 1,
             // anything else (including null) selects position 0.
             holder.txtCommandType.setSelection(Utils.compare(com_type, "0") ? 1 : 0);
+            holder.txtTimer.setText(Utils.compare(com_type, "0") ? context.getString(R.string.turn_on_after) : context.getString(R.string.turn_off_after));
             //set control type
             int controlType = setControlType(prodModelObj.getControlType());
             if (controlType != -1) holder.controlTypeSP.setSelection(controlType);
@@ -318,7 +321,7 @@ public class HemsProdControlAdapter2 extends ArrayAdapter<ProdControlModel> impl
             holder.productionSB.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    // Display only: the label never goes below 5% even when the bar is lower.
+                    // The label never goes below 5% even when the bar is lower; the model gets the same.
                     int progValue = seekBar.getProgress();
                     if (progValue < 5) progValue = 5;
                     finalHolder.percentTv.setText(progValue + percentageSymbol);
@@ -332,6 +335,7 @@ public class HemsProdControlAdapter2 extends ArrayAdapter<ProdControlModel> impl
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // The model changes only when the drag ends, not on every progress step.
                     int progValue = seekBar.getProgress();
+                    if (progValue < 5) progValue = 5;
                     ProdControlModel model = controlModelArrLst.get(position);
                     model.setProdPercentage(String.valueOf(progValue));
                     controlModelArrLst.set(position, model);
