@@ -75,9 +75,9 @@ public class HemsSettingsActivity extends FontActivity implements CompoundButton
      * Percentages mirroring the seek bars, used for clamping and for the kWh labels. They must be
      * updated whenever a bar is set.
      */
-    int mDailyUsageFirstAlert, mDailyUsageSecondAlert,
-            mWeeklyUsageFirstAlert, mWeeklyUsageSecondAlert,
-            mMonthlyUsageFirstAlert, mMonthlyUsageSecondAlert;
+    int mDailyUsageFirstAlert = DEFAULT_SB_PROGRESS1, mDailyUsageSecondAlert = DEFAULT_SB_PROGRESS2,
+            mWeeklyUsageFirstAlert = DEFAULT_SB_PROGRESS1, mWeeklyUsageSecondAlert = DEFAULT_SB_PROGRESS2,
+            mMonthlyUsageFirstAlert = DEFAULT_SB_PROGRESS1, mMonthlyUsageSecondAlert = DEFAULT_SB_PROGRESS2;
 
     Unbinder unbinder;
 
@@ -257,8 +257,8 @@ public class HemsSettingsActivity extends FontActivity implements CompoundButton
             Loggers.error("yes exists" + devBoneId);
         }
 
-        // statusObj may be null; onResume and onProductionClicked both check for that before using
-        // it.
+        // statusObj may be null; the end of onCreate and onProductionClicked both check for that
+        // before using it.
         statusObj = bOneDBHelper.getDeviceStatus(DBTableNames.getTableName("78ef41eb-dea8-4210-b6b0-dd2e81a42831"), devBoneId);
 
         if (!isProdExists) {
@@ -271,16 +271,16 @@ public class HemsSettingsActivity extends FontActivity implements CompoundButton
             prodControlTxt.setVisibility(View.VISIBLE);
         }
 
+        // statusObj is applied once here, so a return from the auto on/off or production screens
+        // keeps the values currently shown.
+        if (statusObj != null) {
+            updateUI();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // statusObj is loaded once in onCreate. Every resume, including a return from the auto
-        // on/off or production screens, re-applies those stored values over unsaved edits.
-        if (statusObj != null) {
-            updateUI();
-        }
     }
 
     private void updateUI() {
@@ -321,6 +321,7 @@ public class HemsSettingsActivity extends FontActivity implements CompoundButton
         } else {
             mDailyUsageFirstAlert = DEFAULT_SB_PROGRESS1;
             dailyFirstAlertSB.setProgress(mDailyUsageFirstAlert);
+            dailyPercentageTv.setText(calKw(String.valueOf(mDailyUsageFirstAlert), Objects.requireNonNull(etDailyUsageLmt.getText()).toString().trim()));
             dailyPercentageEt.setText(DEFAULT_SB_PROGRESS1 + getString(R.string.percent_sign));
         }
         str = statusObj.optString("daily_usage_second_alert");
