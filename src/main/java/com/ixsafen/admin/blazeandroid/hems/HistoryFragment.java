@@ -47,11 +47,13 @@ import com.github.mikephil.charting.utils.ValueFormatter;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
@@ -98,6 +100,10 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
      * Two decimals with grouping separators, e.g. 1234.5 becomes "1,234.50".
      */
     DecimalFormat df2 = new DecimalFormat("#,###,###,##0.00");
+    /**
+     * Two decimals without grouping and with a point separator, for the comma-joined graph strings.
+     */
+    private final DecimalFormat graphFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private String mDeviceSNo;
     String devBoneId = "";
     /**
@@ -416,8 +422,8 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
                     double convertprodDayVal = prodDayVal / 3600000;
                     float fConsval = (float) convertconsDayVal;
                     float fProdVal = (float) convertprodDayVal;
-                    sbSixMonCons.append(df2.format(fConsval)).append(",");
-                    sbSixMonProd.append(df2.format(fProdVal)).append(",");
+                    sbSixMonCons.append(graphFormat.format(fConsval)).append(",");
+                    sbSixMonProd.append(graphFormat.format(fProdVal)).append(",");
                     sixConsArrLst.add(fConsval);
                     sixProdArrLst.add(fProdVal);
                 } catch (Exception e) {
@@ -479,11 +485,10 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
                     today_calendar.set(Calendar.SECOND, 0);
                     timeInSeconds = today_calendar.getTimeInMillis() / 1000L;
                 } else if (Integer.parseInt(energy_billDate) > today_calendar.get(Calendar.DAY_OF_MONTH)) {
-                    // Lenient Calendar rolls January back to December of the previous year. A bill
-                    // day past the end of the previous month rolls forward: day 31 after a 28-day
-                    // month lands on the 3rd of the current month.
-                    today_calendar.set(Calendar.MONTH, today_calendar.get(Calendar.MONTH) - 1);
-                    today_calendar.set(Calendar.DATE, Integer.parseInt(energy_billDate));
+                    // Stepping back from January gives December of the previous year. A bill
+                    // day past the end of the previous month uses that month's last day.
+                    today_calendar.add(Calendar.MONTH, -1);
+                    today_calendar.set(Calendar.DATE, Math.min(Integer.parseInt(energy_billDate), today_calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                     today_calendar.set(Calendar.HOUR_OF_DAY, 0);
                     today_calendar.set(Calendar.MINUTE, 0);
                     today_calendar.set(Calendar.SECOND, 0);
@@ -529,8 +534,8 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
                     double convertprodDayVal = prodDayVal / 3600000;
                     float fConsval = (float) convertconsDayVal;
                     float fProdVal = (float) convertprodDayVal;
-                    sbSixMonCons.append(df2.format(fConsval)).append(",");
-                    sbSixMonProd.append(df2.format(fProdVal)).append(",");
+                    sbSixMonCons.append(graphFormat.format(fConsval)).append(",");
+                    sbSixMonProd.append(graphFormat.format(fProdVal)).append(",");
                     monthConsArrLst.add(fConsval);
                     monthProdArrLst.add(fProdVal);
                 } catch (Exception e) {
@@ -604,8 +609,8 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
                     today_calendar.set(Calendar.MINUTE, 0);
                     today_calendar.set(Calendar.SECOND, 0);
                 } else if (Integer.parseInt(energy_billDate) > today_calendar.get(Calendar.DAY_OF_MONTH)) {
-                    today_calendar.set(Calendar.MONTH, today_calendar.get(Calendar.MONTH) - 1);
-                    today_calendar.set(Calendar.DATE, Integer.parseInt(energy_billDate));
+                    today_calendar.add(Calendar.MONTH, -1);
+                    today_calendar.set(Calendar.DATE, Math.min(Integer.parseInt(energy_billDate), today_calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                     today_calendar.set(Calendar.HOUR_OF_DAY, 0);
                     today_calendar.set(Calendar.MINUTE, 0);
                     today_calendar.set(Calendar.SECOND, 0);
@@ -695,8 +700,8 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
                     double convertprodDayVal = prodDayVal / 3600000;
                     float fConsval = (float) convertconsDayVal;
                     float fProdVal = (float) convertprodDayVal;
-                    sbSixMonCons.append(df2.format(fConsval)).append(",");
-                    sbSixMonProd.append(df2.format(fProdVal)).append(",");
+                    sbSixMonCons.append(graphFormat.format(fConsval)).append(",");
+                    sbSixMonProd.append(graphFormat.format(fProdVal)).append(",");
                     weekConsArrLst.add(fConsval);
                     weekProdArrLst.add(fProdVal);
                 } catch (Exception e) {
