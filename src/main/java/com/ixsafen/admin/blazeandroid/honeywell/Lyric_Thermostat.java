@@ -66,6 +66,7 @@ public class Lyric_Thermostat extends FontActivity {
     private MessageAlertDialog messageAlertDialog;
     private MessageProgressDialog messageProgressDialog;
     Handler handler = new Handler();
+    private RequestQueue requestQueue;
     public Runnable backgroungTask;
     private DBThermostats dbThermostats;
     private HW_Lyrics_Model hwmodel;
@@ -255,7 +256,9 @@ public class Lyric_Thermostat extends FontActivity {
         // The model is reloaded from the database before setStatus overlays the last fetched
         // values, stores them and sends them to the server.
         hwmodel = dbThermostats.getHWLyricthermoInfo(bOneId);
-        setStatus(bOneId);
+        if (isOnline != null) {
+            setStatus(bOneId);
+        }
         // Polling stops while the screen is hidden. Only onActivityResult or a successful change
         // starts it again.
         handler.removeCallbacks(backgroungTask);
@@ -338,6 +341,9 @@ public class Lyric_Thermostat extends FontActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     @Override
@@ -349,8 +355,11 @@ public class Lyric_Thermostat extends FontActivity {
 
     public void GetThermostat() {
 
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(Lyric_Thermostat.this);
+        // Instantiate the RequestQueue once and reuse it for later polls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(Lyric_Thermostat.this);
+        }
+        RequestQueue queue = requestQueue;
         String url = "";
         // The device and location ids come from the model loaded just before each call.
         url = "https://api.honeywell.com/v2/devices/thermostats/" + hwmodel.getDeviceId() + "?apikey=YOUR_HONEYWELL_API_KEY&locationId=" + hwmodel.getLocationID();
@@ -464,6 +473,8 @@ public class Lyric_Thermostat extends FontActivity {
                 // runs.
                 hwmodel.setEndsIn(Utils.GetCurrentDateTime());
 
+                ivLeftArrow.setVisibility(View.VISIBLE);
+                ivRightArrow.setVisibility(View.VISIBLE);
                 ivLeftArrow.setBackgroundResource(R.drawable.arrowleft);
                 ivRightArrow.setBackgroundResource(R.drawable.arrowright);
                 icon_coolstate.setVisibility(View.VISIBLE);
@@ -476,6 +487,8 @@ public class Lyric_Thermostat extends FontActivity {
             } else if (mode.equals("Heat")) {
                 hwmodel.setEndsIn(Utils.GetCurrentDateTime());
 
+                ivLeftArrow.setVisibility(View.VISIBLE);
+                ivRightArrow.setVisibility(View.VISIBLE);
                 tvHeat.setBackgroundResource(R.drawable.thermtempstatselbgred);
                 ivLeftArrow.setBackgroundResource(R.drawable.arrowleftcolor);
                 ivRightArrow.setBackgroundResource(R.drawable.arrowrightcolor);
@@ -783,6 +796,7 @@ public class Lyric_Thermostat extends FontActivity {
 
             // The click handlers removed the poll callback, so polling resumes here after a
             // successful change.
+            onClickMethodname = "onCreate";
             runBackgroundtask();
             messageProgressDialog.dismissProgress();
 
@@ -825,6 +839,7 @@ public class Lyric_Thermostat extends FontActivity {
                 tvHeat.setBackgroundColor(Color.parseColor("#f6f7f9"));
             }
         } else if (respCode == 400) {
+            onClickMethodname = "onCreate";
             messageProgressDialog.dismissProgress();
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Cool setpoint can not be lower than Heat setpoint.");
         }
@@ -873,6 +888,7 @@ public class Lyric_Thermostat extends FontActivity {
             messageAlertDialog.showAlertMessage("", getResources().getString(R.string.NO_INTERNET_ALERT));
             messageAlertDialog.setCancelButtonVisibility(View.GONE);
         } else {
+            handler.removeCallbacks(backgroungTask);
             // Polls the thermostat status every 3 seconds
             backgroungTask = new Runnable() {
                 @Override
