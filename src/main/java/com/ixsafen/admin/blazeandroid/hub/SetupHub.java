@@ -155,8 +155,8 @@ public class SetupHub{
         bOneApiService.addNewHub(addNewHubRequest).enqueue(new Callback<ApiResponseForHub>() {
             @Override
             public void onResponse(Call<ApiResponseForHub> call, Response<ApiResponseForHub> response) {
-                // A null body, for example from a non-2xx reply, runs neither branch, so no flag,
-                // alert or listener call happens here.
+                // A null body, for example from a non-2xx reply, is handled like a failed add and
+                // notifies the listener once the user dismisses the alert.
                 ApiResponseForHub hub_data = response.body();
                 if (hub_data != null) {
                     if (hub_data.getStatus().equals(1)) {
@@ -194,6 +194,17 @@ public class SetupHub{
 
                     }
 
+                } else {
+                    addHubFlag = hubAddedFail;
+                    progressDialog.dismissProgress();
+                    HubTempData.getInstace().setIsHubAdded(false);
+                    messageAlertDialog.showAlertMessage(context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.no_internet_alert));
+                    messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                    messageAlertDialog.setOkButtonListener(null, v -> {
+                        if (listener != null) {
+                            listener.onFailure();
+                        }
+                    });
                 }
             }
 
@@ -526,18 +537,26 @@ public class SetupHub{
             @Override
             public void onFailure(Call<SetHubApiResponse> call, Throwable t) {
                 // The flag set here is read only when a later setHubStatus run reaches its
-                // contacts callback. This path does not call the listener.
+                // contacts callback. This path calls the listener once the user dismisses the alert.
                 progressDialog.dismissProgress();
                 addHubFlag = setStatusFail;
                 Loggers.error("onResponse==fail");
+                messageAlertDialog.showAlertMessage(context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.no_internet_alert));
+                messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                messageAlertDialog.setOkButtonListener(null, v -> {
+                    if (listener != null) {
+                        listener.onFailure();
+                    }
+                });
             }
         });
     }
 
 
     /**
-     * onSuccess is called after AirplaneMode starts. onFailure is called only when the user
-     * dismisses the alert for a hub the server rejected.
+     * onSuccess is called after AirplaneMode starts. onFailure is called when the user dismisses
+     * the alert for a hub the server rejected or answered without a body, or whose status request
+     * failed.
      */
     public interface onHubSetupCompleteListener
     {
