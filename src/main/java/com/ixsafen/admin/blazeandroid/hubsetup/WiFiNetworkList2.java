@@ -387,6 +387,7 @@ public class WiFiNetworkList2 extends FontActivity implements BOneTCPClient.Conn
      * settings. That screen returns to onActivityResult with request code 0.
      */
     private void showAlert() {
+        if (networkDialog != null && networkDialog.isShowing()) networkDialog.dismiss();
         LayoutInflater factory = getLayoutInflater();
         LinearLayout mainView = (LinearLayout) factory.inflate(R.layout.dialog_alert_layout, null);
         TextView alertTitle = mainView.findViewById(R.id.txtAlertTitle);
