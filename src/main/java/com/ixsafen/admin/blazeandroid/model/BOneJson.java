@@ -70,7 +70,7 @@ public class BOneJson extends JSONObject {
     @Override
     public JSONObject putOpt(String name, Object value) {
         try {
-            return super.put(name, value);
+            return super.putOpt(name, value);
         }catch (JSONException e){
             e.printStackTrace();
         }
