@@ -153,4 +153,17 @@ public class ConnectedDeviceModel implements Serializable {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        String id = getDeviceId();
+        if (id == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < id.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+        }
+        return h;
+    }
 }
