@@ -143,7 +143,7 @@ public class HW_Lyrics_Model {
     @SerializedName("device_b_one_id")
     private String deviceBOneId;
     @Expose
-    @SerializedName("isAlive ")
+    @SerializedName(value = "isAlive", alternate = {"isAlive "})
     private String isAlive;
     @Expose
     @SerializedName("lastModified")
