@@ -116,4 +116,9 @@ public class InHouseDeviceModel {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return mDeviceId != null ? mDeviceId.hashCode() : 0;
+    }
 }
