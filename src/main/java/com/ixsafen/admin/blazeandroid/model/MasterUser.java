@@ -188,8 +188,8 @@ public class MasterUser implements Parcelable{
 		this.act_enabled = act_enabled;
 	}
 	/**
-	 * Private, so only CREATOR rebuilds a user from a Parcel. Reads 22 values in the exact order
-	 * writeToParcel writes them: 21 strings plus the isMaster byte at position 13. Adding a field
+	 * Private, so only CREATOR rebuilds a user from a Parcel. Reads 23 values in the exact order
+	 * writeToParcel writes them: 22 strings plus the isMaster byte at position 13. Adding a field
 	 * means placing the matching read and write at the same position in both methods.
 	 */
 	private MasterUser(Parcel in) {
@@ -212,12 +212,13 @@ public class MasterUser implements Parcelable{
 		phone_no = in.readString();
 		act_enabled = in.readString();
 		// The four access entries come next in a fixed order: music, devices, security, remote.
-		// customer_pin closes the parcel.
+		// customer_pin and then user_name close the parcel.
 		music = in.readString();
 		devices = in.readString();
 		security = in.readString();
 		remote = in.readString();
 		customer_pin = in.readString();
+		user_name = in.readString();
 	}
 
 	/**
@@ -281,7 +282,7 @@ public class MasterUser implements Parcelable{
 	}
 
 	/**
-	 * Must write the same 22 values in the same order the Parcel constructor reads them, with
+	 * Must write the same 23 values in the same order the Parcel constructor reads them, with
 	 * isMaster as byte 1 or 0 at position 13.
 	 */
 	@Override
@@ -309,5 +310,6 @@ public class MasterUser implements Parcelable{
 		dest.writeString(security);
 		dest.writeString(remote);
 		dest.writeString(customer_pin);
+		dest.writeString(user_name);
 	}
 }
