@@ -76,6 +76,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Screen for setting up one action input. The "inputtype" extra picks both the layout shown and
@@ -291,6 +292,7 @@ public class ActionInputDetailsActivity extends FontActivity
     };
 
     tvSelectInputload.setAdapter(adapter);
+    tvSelectInputload.setSelection("2".equals(selectedInput) ? 1 : 0);
 
     tvSelectInputload.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -354,7 +356,7 @@ public class ActionInputDetailsActivity extends FontActivity
               double kilometers = 1.60934 * miles;
               int meters = (int) (1000 * kilometers);
 
-              etKms.setText(String.format("%.2f", kilometers));
+              etKms.setText(String.format(Locale.ENGLISH, "%.2f", kilometers));
 
               // Zero leaves radius at "0" and draws no circle. btnDoneClick later refuses anything
               // under 200 meters.
@@ -413,7 +415,7 @@ public class ActionInputDetailsActivity extends FontActivity
               int meters = (int) (1000 * kilometers);
               double miles = 0.621371 * kilometers;
 
-              etMiles.setText(String.format("%.2f", miles));
+              etMiles.setText(String.format(Locale.ENGLISH, "%.2f", miles));
 
               if (kilometers > 0) {
 
@@ -635,7 +637,9 @@ public class ActionInputDetailsActivity extends FontActivity
             if (mapCircle != null) {
               mapCircle.remove();
             }
-            drawMarkerWithCircle(latLng, "" + val);
+            if (location != null) {
+              drawMarkerWithCircle(latLng, "" + val);
+            }
           }
         }, 3000);
         break;
@@ -653,7 +657,9 @@ public class ActionInputDetailsActivity extends FontActivity
               mapCircle.remove();
             }
 
-            drawMarkerWithCircle(latLng, "" + val);
+            if (location != null) {
+              drawMarkerWithCircle(latLng, "" + val);
+            }
           }
         }, 3000);
         break;
@@ -665,8 +671,9 @@ public class ActionInputDetailsActivity extends FontActivity
             imgTurnOn.setChecked(true);
             imgTurnOff.setChecked(false);
           } else {
-            imgTurnOn.setChecked(true);
+            imgTurnOn.setChecked(false);
             imgTurnOff.setChecked(true);
+            socketState = "0";
           }
         }
         break;
@@ -691,6 +698,9 @@ public class ActionInputDetailsActivity extends FontActivity
           }
           if (actionInputDevice.getDeviceStatus().equalsIgnoreCase("1")) {
             imgMotionDetected.setChecked(true);
+          } else {
+            imgMotionDetected.setChecked(false);
+            motionDetected = "0";
           }
         }
         break;
