@@ -130,6 +130,7 @@ public class ActionInputDevicesActivity extends FontActivity {
             }
             cursor.moveToNext();
         }
+        cursor.close();
         ArrayList<ConnectedDeviceModel> tempFilltered = new ArrayList<>();
         // Non-master users only see devices whose B-One id is in their comma-separated device
         // list.
