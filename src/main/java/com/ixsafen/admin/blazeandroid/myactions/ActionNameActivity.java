@@ -155,7 +155,6 @@ public class ActionNameActivity extends FontActivity {
         ArrayList<ConnectedDeviceModel> connectedDevices = bOneDBHelper.getAllDevicesInfo(Hub.getSelectedHubId());
         ArrayList<String> mRoomNames = new ArrayList<String>();
         String mGuestDevices = bOneDBHelper.getDevices(sharedPreferences.getString("UserID", ""));
-        String prevroomname = null;
         for (ConnectedDeviceModel device : connectedDevices) {
             // Short ids are left-padded with zeros before comparing, e.g. "7" becomes "0007" and
             // "42" becomes "0042".
@@ -175,12 +174,10 @@ public class ActionNameActivity extends FontActivity {
                 }
                 if (Utils.compare(device.getmBOneId(), gestDevice)) {
                     String roomname = device.getmRoomName();
-                    // prevroomname carries across devices, so only back-to-back repeats are
-                    // skipped. A room reached again after another one is added twice.
-                    if (prevroomname == null || !prevroomname.equals(roomname)) {
+                    // Each room is added once, however many shared devices it holds.
+                    if (!mRoomNames.contains(roomname)) {
                         mRoomNames.add(roomname);
                     }
-                    prevroomname = roomname;
                 }
             }
         }
