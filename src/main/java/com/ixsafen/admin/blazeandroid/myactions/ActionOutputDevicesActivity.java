@@ -156,6 +156,7 @@ public class ActionOutputDevicesActivity extends FontActivity {
             }
             clgetinputdevices.moveToNext();
         }
+        clgetinputdevices.close();
 
         ArrayList<ConnectedDeviceModel> deviceModels = new ArrayList<>();
 
