@@ -275,14 +275,14 @@ public class ActionTypeActivity extends FontActivity implements GoogleApiClient.
     private GoogleMap googleMap;
     String[] actiontypes, inputDevices;
     /**
-     * Spinner positions map one to one onto this array. An enum value not listed here, such as
-     * Door_Locks, cannot be picked from the spinner, and setActionType finds no position for it.
+     * Spinner positions map one to one onto this array. An enum value not listed here cannot be
+     * picked from the spinner, and setActionType finds no position for it.
      */
     private ALL_INPUT[] INPUT = {ALL_INPUT.NONE, ALL_INPUT.Date_Time, ALL_INPUT.Arriving_Location,
             ALL_INPUT.Departing_Location, ALL_INPUT.Quick_Action, ALL_INPUT.Open_Close_Sensor,
             ALL_INPUT.Motion_Multi_Sensor, ALL_INPUT.Water_Leak_Detector, ALL_INPUT.Vibration_Sensor,
             ALL_INPUT.Socket_Switch, ALL_INPUT.Multi_Sensor, ALL_INPUT.BLE_Tracker, ALL_INPUT.Camera,
-            ALL_INPUT.Universal_Sensor};
+            ALL_INPUT.Universal_Sensor, ALL_INPUT.Door_Locks};
 
     /**
      * The name field is the label shown in the trigger spinner. Enum.name() still returns the
@@ -555,7 +555,7 @@ public class ActionTypeActivity extends FontActivity implements GoogleApiClient.
                         // 1 mile gives 1609 m, and 0.5 mile gives 804 m.
                         double kms = miles * 1.60934;
                         int radius1 = (int) (kms * 1000);
-                        etKms.setText(String.format("%.2f", kms));
+                        etKms.setText(String.format(Locale.ENGLISH, "%.2f", kms));
                         // Zero removes the circle and sets radius to "0", which the 200 m check in
                         // btnNextClick rejects.
                         if (miles > 0) {
@@ -1917,7 +1917,7 @@ public class ActionTypeActivity extends FontActivity implements GoogleApiClient.
                     String nodeid = bOneDBHelper.getDeviceNodeid(tablename, selectedConnectedDevice.getmBOneId());
                     Intent data = new Intent();
                     data.putExtra("inputDevice", actionInputDevice);
-                    data.putExtra("inputCommand", "08" + status + bone_id + nodeid);
+                    data.putExtra("inputCommand", "03" + status + bone_id + nodeid);
                     setResult(RESULT_OK, data);
                     finish();
                     break;
@@ -2238,6 +2238,7 @@ public class ActionTypeActivity extends FontActivity implements GoogleApiClient.
             }
             getConnecteddeviceByNodetypeCursor.moveToNext();
         }
+        getConnecteddeviceByNodetypeCursor.close();
         ArrayList<ConnectedDeviceModel> tempDeviceModels = new ArrayList<>();
         if (!Hub.isMaster()) {
             // non-master users only see the devices assigned to them (ids zero-padded to 4 chars)
