@@ -241,9 +241,8 @@ public class Command {
                         }
 
 
-                        // The byte count is lowercase hex with no padding: 20 bytes gives "14".
-                        // Below 16 it is a single digit, and the appends further down then write
-                        // "00" instead.
+                        // The byte count is lowercase hex of at least two digits: 20 bytes gives
+                        // "14" and 5 bytes gives "05".
                         startCode = convert((initKey.length() / 2));
                         endCode = convert((endKey.length() / 2));
 
@@ -252,6 +251,7 @@ public class Command {
                             beforeDelay = actionOutputDevice.getDelay().split(":");
                         } else {
                             endKey = "";
+                            endCode = convert(0);
                         }
 
 
@@ -371,11 +371,12 @@ public class Command {
 
 
     /**
-     * Gives lowercase hex with no leading zeros, e.g. 10 gives "a".
+     * Gives lowercase hex padded to at least two digits, e.g. 10 gives "0a".
      */
     private static String convert(int length) {
         String loadCode;
         loadCode = convertIntegertoHex(length);
+        if (loadCode.length() < 2) loadCode = "0" + loadCode;
         return loadCode;
 
     }
@@ -549,7 +550,7 @@ public class Command {
                             // An empty result, or one containing the text "null", stops the whole
                             // save. Nothing is sent and only a log line is written, so one bad
                             // output blocks saving every other output too.
-                            if (data.length() != 0 && !data.contains("null"))
+                            if (data != null && data.length() != 0 && !data.contains("null"))
                                 actionOutputCommand.append(data);
                             else {
                                 Loggers.error("please check your actions details");
@@ -680,7 +681,7 @@ public class Command {
                                 actionOutputDevice.setEndKey(actionOutputDevice.getAfterDelayKeyNumber());
                             }
                             String data = Command.doDevice(context, actionOutputDevice);
-                            if (data.length() != 0 && !data.contains("null"))
+                            if (data != null && data.length() != 0 && !data.contains("null"))
                                 actionOutputCommand.append(data);
                             else {
                                 Loggers.error("please check your actions details");
@@ -689,7 +690,7 @@ public class Command {
                         } else {
                             // With hub version "0", the entry is built without setting keys.
                             String data = Command.doDevice(context, actionOutputDevice);
-                            if (data.length() != 0 && !data.contains("null"))
+                            if (data != null && data.length() != 0 && !data.contains("null"))
                                 actionOutputCommand.append(data);
                             else {
                                 Loggers.error("please check your actions details");
@@ -789,7 +790,7 @@ public class Command {
                                 if (xysplit.length > 0) {
                                     String ax = "0";
                                     if (xysplit[0].startsWith("[") && xysplit[0].length() > 1) {
-                                        ax = xysplit[0].substring(1, xysplit[0].length() - 1);
+                                        ax = xysplit[0].substring(1);
                                     }
                                     if (ax != null && ax.length() > 0) {
                                         try {
@@ -801,7 +802,7 @@ public class Command {
                                         xy.put(Double.parseDouble("0"));
                                     }
                                     if (xysplit[1].endsWith("]")) {
-                                        String ax1 = xysplit[1].substring(0, xysplit[1].length() - 2);
+                                        String ax1 = xysplit[1].substring(0, xysplit[1].length() - 1);
                                         xy.put(Double.parseDouble(ax1));
                                     } else xy.put(Double.parseDouble(xysplit[1]));
                                 }
@@ -844,10 +845,10 @@ public class Command {
                                     String converted = actionOutputDevice.getActionsAfterDelayLights().getXy();
                                     String[] xysplit = converted.split(",");
                                     if (xysplit[0].startsWith("["))
-                                        xy.put(Double.parseDouble(xysplit[0].substring(1, xysplit[0].length() - 1)));
+                                        xy.put(Double.parseDouble(xysplit[0].substring(1)));
                                     else xy.put(Double.parseDouble(xysplit[0]));
                                     if (xysplit[1].endsWith("]")) {
-                                        String ax1 = xysplit[1].substring(0, xysplit[1].length() - 2);
+                                        String ax1 = xysplit[1].substring(0, xysplit[1].length() - 1);
                                         xy.put(Double.parseDouble(ax1));
                                     } else xy.put(Double.parseDouble(xysplit[1]));
                                     if (actionOutputDevice.getDevicecategory().equalsIgnoreCase("2a276e95-0003-434b-ac68-142b8ee0100c"))
