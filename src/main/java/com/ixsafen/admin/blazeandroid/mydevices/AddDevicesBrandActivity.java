@@ -222,8 +222,8 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
     }
 
     /**
-     * Launches a setup screen according to the tapped entry's type. Cases that block the user
-     * return early. Every other path also reaches the block after the switch.
+     * Launches a setup screen according to the tapped entry's type. Every case returns early,
+     * so only types with no case reach the block after the switch.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -249,7 +249,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                 intent.putExtra("room", room);
                 intent.putExtra("model", categories.get(position).getType());
                 startActivity(intent);
-                break;
+                return;
             case "f9097b0b-4fc9-44dd-b808-fe1a555bda22":
             case "7e7bee24-7c3f-4d40-ae57-a29958ad5738":
                 Intent intentAeotec = new Intent(this, AdditionalZwaveDevices.class);
@@ -258,7 +258,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                 intentAeotec.putExtra("model", categories.get(position).getType());
                 intentAeotec.putExtra("room", room);
                 startActivity(intentAeotec);
-                break;
+                return;
             case "bbead365-a312-46c2-bf3f-8a4f2e213c13":
                 Intent intent_lyric = new Intent( this, Lyric_SetupInstallation.class);
                 intent_lyric.putExtra("category", category);
@@ -266,7 +266,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                 intent_lyric.putExtra("room", room);
                 intent_lyric.putExtra("model", categories.get(position).getType());
                 startActivity(intent_lyric);
-                break;
+                return;
             case "5e7deee6-91f9-418c-a98a-877d336c5762":
                 Intent intent_nest = new Intent(this, NestLearning.class);
                 intent_nest.putExtra("category", category);
@@ -275,7 +275,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                 intent_nest.putExtra("model", categories.get(position).getType());
                 startActivity(intent_nest);
 
-                break;
+                return;
             case "a5e9d7c2-ac83-4189-bcaf-7ff185e3f1b9":
             case "594655b5-16a7-428c-9855-64532a4d9975":
             case "7c076a49-43d7-4e26-a66f-a4b73142d06e":
@@ -299,7 +299,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                     intentdoor.putExtra("model", categories.get(position).getType());
                     startActivity(intentdoor);
                 }
-                break;
+                return;
             case "0c66ae21-f630-4373-ae95-223cd955a6a0":
             case "f45afd43-bd3e-4cda-831a-e6b988460254":
             case "e77961fa-0dbc-477f-835a-182bfa379520":
@@ -318,7 +318,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                     zigbeeintent.putExtra("model", categories.get(position).getType());
                     startActivity(zigbeeintent);
                 }
-                break;
+                return;
             case "bda8a44b-2586-47b4-9a73-0e60b5c2a8ca":
                 // Music devices can only be added while connected to home. Off home, the OwnHub
                 // preference (default true) only chooses which message is shown.
@@ -342,7 +342,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                 }
 
 
-                break;
+                return;
             case "247e38e0-d15a-48ba-9b19-919c86c27f33":
             case "91ca8478-05eb-4a64-9f01-820968c0bd53":
             case "af9a26be-7e7a-4053-af74-6af57f611fe6":
@@ -353,7 +353,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                 zwaveintent.putExtra("model", categories.get(position).getType());
                 startActivity(zwaveintent);
 
-                break;
+                return;
             case "CREATE_MY_OWN":
                 // Remote setup needs the phone's current Wi-Fi SSID to equal the hub's stored
                 // SSID. A null SSID counts as off home and returns with the alert.
@@ -373,7 +373,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                     messageAlertDialog.setCancelButtonVisibility(View.GONE);
                     return;
                 }
-                break;
+                return;
             case "SEARCH_FROM_CLOUD":
                 if (connectedSSID!=null&&connectedSSID.equals(ssid[0])) {
                     Intent remote_oneintent = new Intent(this, DifferentRemoteList.class);
@@ -389,7 +389,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                     messageAlertDialog.setCancelButtonVisibility(View.GONE);
                     return;
                 }
-                break;
+                return;
             case "16608d9b-418e-43c0-9e9b-4cc9766a567f":
                 if (connectedSSID!=null&&connectedSSID.equals(ssid[0])) {
                     Intent remote_two = new Intent(this, BOneWifiIRExtenderConnect.class);
@@ -403,7 +403,7 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                     messageAlertDialog.setCancelButtonVisibility(View.GONE);
                     return;
                 }
-                break;
+                return;
 
             case "c456296e-68ea-480c-85f6-7a4272afcb54":
             case "cd7c14f3-a496-4d8c-80f3-88732fca350d":
@@ -429,11 +429,11 @@ public class AddDevicesBrandActivity extends BaseAddDeviceActivity implements  A
                 addInsteonIntent.putExtra("room", room);
                 addInsteonIntent.putExtra("model", categories.get(position).getType());
                 startActivity(addInsteonIntent);
-                break;
+                return;
 
         }
-        // This block runs after the switch for every tap that did not return early, so those taps
-        // open this screen as well. The titles are compared case-insensitively against the
+        // This block runs only for taps whose type has no case in the switch. The titles are
+        // compared case-insensitively against the
         // localized auditor strings. Those two entries go to GuidePage with their title as
         // "auditType"; all others go to AddDeviceModelActivity with their type as "subcat".
         if(!(categories.get(position).getTitle().equalsIgnoreCase(getString(R.string.auditor3m))||categories.get(position).getTitle().equalsIgnoreCase(getString(R.string.auditor6m)))) {
