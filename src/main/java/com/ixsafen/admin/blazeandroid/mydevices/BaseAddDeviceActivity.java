@@ -245,6 +245,11 @@ public class BaseAddDeviceActivity extends FontActivity {
         bOneServiceApi.addDevice(addDeviceRequest).enqueue(new Callback<AddDeviceResponse>() {
             @Override
             public void onResponse(Call<AddDeviceResponse> call, Response<AddDeviceResponse> response) {
+                if (response.body() == null) {
+                    Loggers.error("addDevice ==" + response.message());
+                    messageProgressDialog.dismissProgress();
+                    return;
+                }
                 Loggers.error("addDevice ==" + response.body().getMessage());
                 if (response.body().getStatus() == 1) {
                     addedDeviceId = response.body().getDeviceId();
@@ -287,6 +292,11 @@ public class BaseAddDeviceActivity extends FontActivity {
         bOneServiceApi.addDevice(addDeviceRequest).enqueue(new Callback<AddDeviceResponse>() {
             @Override
             public void onResponse(Call<AddDeviceResponse> call, Response<AddDeviceResponse> response) {
+                if (response.body() == null) {
+                    Loggers.error("addDevice ==" + response.message());
+                    messageProgressDialog.dismissProgress();
+                    return;
+                }
                 Loggers.error("addDevice For Remotes==" + response.body().getMessage() + response.message());
                 if (response.body().getStatus() == 1) {
                     addedDeviceId = response.body().getDeviceId();
@@ -321,6 +331,11 @@ public class BaseAddDeviceActivity extends FontActivity {
         bOneServiceApi.addDevice(addDeviceRequest).enqueue(new Callback<AddDeviceResponse>() {
             @Override
             public void onResponse(Call<AddDeviceResponse> call, Response<AddDeviceResponse> response) {
+                if (response.body() == null) {
+                    Loggers.error("addDevice ==" + response.message());
+                    messageProgressDialog.dismissProgress();
+                    return;
+                }
                 Loggers.error("addDevice For LinkeyDirect==" + response.body().getMessage() + response.message());
                 if (response.body().getStatus() == 1) {
                     addedDeviceId = response.body().getDeviceId();
@@ -718,6 +733,8 @@ public class BaseAddDeviceActivity extends FontActivity {
 
                         }
                     }
+                    messageProgressDialog.dismissProgress();
+                    messageAlertDialog.showAlertMessage(messageDialogTitle, response.body().getMessage());
 
                 } else {
 
@@ -777,6 +794,8 @@ public class BaseAddDeviceActivity extends FontActivity {
 
                         }
                     }
+                    messageProgressDialog.dismissProgress();
+                    messageAlertDialog.showAlertMessage(messageDialogTitle, response.body().getMessage());
 
                 } else {
 
@@ -827,8 +846,8 @@ public class BaseAddDeviceActivity extends FontActivity {
 
     public void close() {
         // Stops the pairing timer so its timeout dialog does not appear after leaving; the timer
-        // is cancelled here only for these two categories.
-        if (categoryId.equalsIgnoreCase("74401bbf-8a60-4dff-9362-394fd2e67c16") || categoryId.equalsIgnoreCase("594655b5-16a7-428c-9855-64532a4d9975")) {
+        // is cancelled here for the three timed categories.
+        if (categoryId.equalsIgnoreCase("7c076a49-43d7-4e26-a66f-a4b73142d06e") || categoryId.equalsIgnoreCase("74401bbf-8a60-4dff-9362-394fd2e67c16") || categoryId.equalsIgnoreCase("594655b5-16a7-428c-9855-64532a4d9975")) {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
