@@ -79,6 +79,7 @@ public class BaseStatusActivity extends FontActivity implements BOneTCPClient.Co
     private BOneControlCommands bOneControlCommands;
     private MessageAlertDialog alertDialog;
     private NetworkChangeListener networkChangeListener;
+    private final Runnable startPollingRunnable = this::startRepeatingTask;
     // Status fetches made in the current polling cycle, capped at 3. startRepeatingTask resets it
     // to 0.
     private int count = 0;
@@ -208,7 +209,7 @@ public class BaseStatusActivity extends FontActivity implements BOneTCPClient.Co
         if (Hub.getHubStatus()) {
             pDialog.showProgressDialog(INTERVAL);
             new SendEventAsyncTask(this,boneid, "TRUE", "meter_report").execute();
-            new Handler().postDelayed(() -> startRepeatingTask(), 2000L);
+            mHandler.postDelayed(startPollingRunnable, 2000L);
         } else {
             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.hub_offline));
         }
@@ -299,6 +300,7 @@ public class BaseStatusActivity extends FontActivity implements BOneTCPClient.Co
 
     public void stopRepeatingTask() {
         mHandler.removeCallbacks(mHandlerTask);
+        mHandler.removeCallbacks(startPollingRunnable);
     }
 
     @Override
@@ -477,8 +479,8 @@ public class BaseStatusActivity extends FontActivity implements BOneTCPClient.Co
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A new object holds only device_b_one_id. Every optString lookup on it yields "", so
-        // nodeId ends up "" for the categories that read a stored key.
+        // A new object holds only device_b_one_id. Every optString lookup on it yields "". In the
+        // default branch a node id already taken from the model is kept.
         if (statusObj == null) {
             statusObj = new BOneJson();
             statusObj.put("device_b_one_id", boneid);
@@ -491,7 +493,9 @@ public class BaseStatusActivity extends FontActivity implements BOneTCPClient.Co
                     nodeId = statusObj.optString("mac_id", "");
                     break;
                 default:
-                    nodeId = statusObj.optString("zwave_node_id", "");
+                    if (nodeId == null) {
+                        nodeId = statusObj.optString("zwave_node_id", "");
+                    }
                     break;
             }
         }
