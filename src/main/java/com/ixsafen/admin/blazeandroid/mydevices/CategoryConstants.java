@@ -796,7 +796,7 @@ public class CategoryConstants {
 
         // Locks
         categoryNum.put(LINKEY_BLE_LOCK,SECURITY);
-        categoryNum.put(MICRO_BOT_PUSH,SWITCHES);
+        categoryNum.put(MICRO_BOT_PUSH,SWITCHES_CONTROLS);
         categoryNum.put(KWIKSET_ZWAVE_LOCK,SECURITY);
         categoryNum.put(YALE_ZWAVE_LOCK,SECURITY);
         categoryNum.put(LINKEY_BLE_LOCK_DIRECT,SECURITY);
