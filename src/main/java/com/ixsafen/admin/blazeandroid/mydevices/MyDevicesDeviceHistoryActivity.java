@@ -278,7 +278,7 @@ public class MyDevicesDeviceHistoryActivity extends FontActivity implements GetL
         } else {
 
             alertDialog.setCancelButtonVisibility(View.GONE);
-            alertDialog.showAlertMessage(messageDialogTitle, getResources().getString(R.string.no_internet_alert));
+            alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
         }
 
         if (connectedDeviceModel != null) {
@@ -383,7 +383,12 @@ public class MyDevicesDeviceHistoryActivity extends FontActivity implements GetL
                             String value = view.getText().toString().trim();
                             // The field must hold a number. parseFloat throws
                             // NumberFormatException on empty or non-numeric text.
-                            Float valueFloat = Float.parseFloat(value);
+                            Float valueFloat;
+                            try {
+                                valueFloat = Float.parseFloat(value);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             if (valueFloat <= 6553) {
                                 // The entry is scaled to tenths and the cast truncates it, so 12.5
                                 // becomes 125, which is hex "7d". The 6553 limit keeps this within
@@ -741,10 +746,10 @@ public class MyDevicesDeviceHistoryActivity extends FontActivity implements GetL
 
                             String freq;
 
-                            // Only the first choice ("5 Min", hex "12c") gets five zeros and all
-                            // others get four, so "120 Min" gives "00001c20". The temperature
+                            // Every choice except "120 Min" (hex "1c20") gets five zeros, and that
+                            // one gets four, so "120 Min" gives "00001c20". The temperature
                             // interval payload starts with "020".
-                            if (i == 0)
+                            if (i != 4)
                                 freq = "00000" + Integer.toHexString(freqInMiliSecond);
                             else
                                 freq = "0000" + minInHex;
@@ -772,7 +777,7 @@ public class MyDevicesDeviceHistoryActivity extends FontActivity implements GetL
 
                             // The padding is the same as for the temperature interval, but the lux
                             // interval payload starts with "010".
-                            if (i == 0)
+                            if (i != 4)
                                 freq = "00000" + Integer.toHexString(freqInMiliSecond);
                             else
                                 freq = "0000" + minInHex;
@@ -1438,8 +1443,8 @@ public class MyDevicesDeviceHistoryActivity extends FontActivity implements GetL
                                             categoryId.equalsIgnoreCase("5c6cef29-af31-4dc2-be38-5c16849fac25") ||
                                             categoryId.equalsIgnoreCase("37050231-6c40-432f-af96-239f2abd9499")) {
 
-                                        if (deviceHistory.getStatus().equalsIgnoreCase("dimming_level")
-                                                || deviceHistory.getStatus().equalsIgnoreCase("fan_mode")) {
+                                        if (keyName.equalsIgnoreCase("dimming_level")
+                                                || keyName.equalsIgnoreCase("fan_mode")) {
 
                                             continue;
                                         }
