@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class ThermostatSettingsActivity extends NestBaseActivity implements NestListener,Callback {
 
-    private String categoryId;
+    private String categoryId = "";
     private NestThermostat nestThermostat;
     @BindView(R.id.tvFh)
     TextView tvFh;
@@ -189,6 +189,7 @@ public class ThermostatSettingsActivity extends NestBaseActivity implements Nest
 
         // Requires mNestApi to be initialised and nestThermostat to be set. Only the Nest branch
         // of onCreate arranges both.
+        if (mNestApi != null && nestThermostat != null)
         mNestApi.structures.setAway(nestThermostat.getStructureId(), "home", this);
     }
 
@@ -199,6 +200,7 @@ public class ThermostatSettingsActivity extends NestBaseActivity implements Nest
         tvAway.setTextColor(Color.parseColor("#ffffff"));
         tvHome.setTextColor(getResources().getColor(R.color.app_text_color));
 
+        if (mNestApi != null && nestThermostat != null)
         mNestApi.structures.setAway(nestThermostat.getStructureId(), "away", this);
     }
 
