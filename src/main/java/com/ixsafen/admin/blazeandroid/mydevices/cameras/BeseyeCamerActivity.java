@@ -130,7 +130,7 @@ public class BeseyeCamerActivity extends FontActivity implements CompoundButton.
 
     private boolean isChecked=false;
     private String selectedStatus="";
-    private String time_stamp,whereInvalid="";
+    private String time_stamp="",whereInvalid="";
 
     /**
      * Paints an opaque rounded rectangle, then draws the source with SRC_IN, so source pixels
@@ -262,6 +262,12 @@ public class BeseyeCamerActivity extends FontActivity implements CompoundButton.
         super.onStart();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startRepeatingTask();
+    }
+
     /**
      * Applies beseyeDevice to the screen. Only "1" (any case) means on, and every other value
      * counts as off. While the camera is off, the overlay shows and the motion and human switches
@@ -370,12 +376,15 @@ public class BeseyeCamerActivity extends FontActivity implements CompoundButton.
                     }
                 }else
                 {
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked1);
+                    buttonView.setOnCheckedChangeListener(this);
                     messageAlertDialog.showAlertMessage(BeseyeCamerActivity.this.getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
                 }
                 break;
             case R.id.scMotionStatus:
-                stopRepeatingTask();
                 if(BOneConnectivityManager.isInternetConnectionAvailable(this)) {
+                    stopRepeatingTask();
                     motionStatus = isChecked1;
                     isChecked = true;
                     selectedStatus = "motionStatus";
@@ -400,15 +409,18 @@ public class BeseyeCamerActivity extends FontActivity implements CompoundButton.
                     }
                 }else
                 {
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked1);
+                    buttonView.setOnCheckedChangeListener(this);
                     messageAlertDialog.showAlertMessage(BeseyeCamerActivity.this.getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
                 }
                 break;
             case R.id.scHumanStatus:
-                stopRepeatingTask();
-                humanStatus = isChecked1;
-                isChecked=true;
-                selectedStatus = "humanStatus";
                 if(BOneConnectivityManager.isInternetConnectionAvailable(this)) {
+                    stopRepeatingTask();
+                    humanStatus = isChecked1;
+                    isChecked=true;
+                    selectedStatus = "humanStatus";
                     messageProgressDialog.showProgress(BeseyeCamerActivity.this.getResources().getString(R.string.please_wait), 60000, getResources().getString(R.string.no_internet_alert));
                     if (!isChecked1) {
                         JSONObject jsonObject = new JSONObject();
@@ -428,6 +440,9 @@ public class BeseyeCamerActivity extends FontActivity implements CompoundButton.
                     }
                 }else
                 {
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked1);
+                    buttonView.setOnCheckedChangeListener(this);
                     messageAlertDialog.showAlertMessage(BeseyeCamerActivity.this.getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
                 }
                 break;
@@ -505,13 +520,22 @@ public class BeseyeCamerActivity extends FontActivity implements CompoundButton.
             // rounded placeholder.
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
+            InputStream in = null;
             try {
-                InputStream in = new URL(urldisplay).openStream();
+                in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
                 mIcon11 = BeseyeCamerActivity.getRoundedCornerBitmap(mIcon11, 20);
             } catch (Exception e) {
                 Loggers.error(e.getMessage());
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return mIcon11;
         }
@@ -569,7 +593,7 @@ public class BeseyeCamerActivity extends FontActivity implements CompoundButton.
         }
         String expireTime = sp.getString("beseyeexpirationtime","");
         Long currenttime = Calendar.getInstance().getTimeInMillis();
-        Long expirytime = Long.parseLong(expireTime);
+        Long expirytime = expireTime.isEmpty() ? null : Long.valueOf(expireTime);
         JSONObject jsonObject = new JSONObject();
         new GetBeseyeDeviceList(this, jsonObject).execute();
     }
