@@ -310,6 +310,9 @@ public class BeseyeLogin extends FontActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Loggers.error("sendSecurityStateEvent==fail");
+                pDialog.dismissProgress();
+                messageAlertDialog.showAlertMessage(getResources().getString(
+                        R.string.app_name), getResources().getString(R.string.please_try_again));
 
             }
         });
