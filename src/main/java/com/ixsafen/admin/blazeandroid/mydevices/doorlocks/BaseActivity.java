@@ -270,7 +270,9 @@ public class BaseActivity extends FontActivity{
 
                     @Override
                     protected void onPostExecute(Boolean success) {
-
+                        if (!success) {
+                            Toast.makeText(mContext, "Lock registration failed", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }.execute();
             } else {
