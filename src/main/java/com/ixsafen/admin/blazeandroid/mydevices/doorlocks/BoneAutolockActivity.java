@@ -312,6 +312,7 @@ public class BoneAutolockActivity extends BoneLockBaseStatusActivity implements 
             // and the operation, delay and lock MAC are recorded in bleSession.
             if (mTTLockAPI.isConnected(localKey.getLockMac())) {
                 bleSession.setOperation(Operation.AUTO_LOCK);
+                bleSession.settime(timeint);
                 mTTLockAPI.modifyAutoLockTime(null, lockOpenId, localKey.getLockVersion(), localKey.getAdminPs(), localKey.getUnlockKey(), localKey.getLockFlagPos(), timeint, localKey.getAesKeystr());
             } else {
                 mTTLockAPI.connect(localKey.getLockMac());
@@ -324,6 +325,8 @@ public class BoneAutolockActivity extends BoneLockBaseStatusActivity implements 
             messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
             if (mTTLockAPI.isConnected(localKey.getLockMac())) {
                 // A delay of 0 disables auto-lock on the lock.
+                bleSession.settime(0);
+                bleSession.setOperation(Operation.AUTO_LOCK);
                 mTTLockAPI.modifyAutoLockTime(null, lockOpenId, localKey.getLockVersion(), localKey.getAdminPs(), localKey.getUnlockKey(), localKey.getLockFlagPos(), 0, localKey.getAesKeystr());
             } else {
                 bleSession.settime(0);
