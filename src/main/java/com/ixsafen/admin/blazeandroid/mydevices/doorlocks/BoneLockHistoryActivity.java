@@ -152,6 +152,7 @@ public class BoneLockHistoryActivity extends BoneLockBaseStatusActivity implemen
         }
         Loggers.error("statusfromdb: " + resultJson.toString());
         historyArrayList = new ArrayList<>();
+        messageDialogTitle = getResources().getString(R.string.app_name);
         if (BOneConnectivityManager.isInternetConnectionAvailable(this)) {
             getLatestStatus();
         } else {
@@ -293,20 +294,23 @@ public class BoneLockHistoryActivity extends BoneLockBaseStatusActivity implemen
                                         lockHistory.setStatus("Unloked by using " + jObjinner.getString("enterPassword"));
                                     } else {
                                         lockHistory.setTitle("FAILED");
-                                        lockHistory.setStatus("Unloked by using " + jObjinner.getString("enterPassword"));
+                                        lockHistory.setStatus("Unlock failed using " + jObjinner.getString("enterPassword"));
                                     }
                                     // For keypad entries, date, time and sort key come from
                                     // "time_stamp" rather than "timestamp". That field is read
-                                    // with a numeric offset suffix (yyyy-MM-dd HH:mm:ss Z).
+                                    // with a numeric offset suffix (yyyy-MM-dd HH:mm:ss Z). If it
+                                    // cannot be read, the "timestamp" values are kept.
                                     Date timestampenter = null;
                                     try {
                                         timestampenter = yfmtDisplayFormat12.parse(jObjinner.getString("time_stamp"));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    lockHistory.setTime(sdfwitcustom.format(timestampenter));
-                                    lockHistory.setmTimeStamp(timestampenter.getTime());
-                                    lockHistory.setDate(date.format(timestampenter));
+                                    if (timestampenter != null) {
+                                        lockHistory.setTime(sdfwitcustom.format(timestampenter));
+                                        lockHistory.setmTimeStamp(timestampenter.getTime());
+                                        lockHistory.setDate(date.format(timestampenter));
+                                    }
                                 }
                                 lockHistoryArrayList.add(lockHistory);
                             }
@@ -437,8 +441,7 @@ public class BoneLockHistoryActivity extends BoneLockBaseStatusActivity implemen
     }
 
     /**
-     * The local device row and status are deleted right after the call is queued. They do not wait
-     * for the server's reply or failure.
+     * The local device row and status are deleted only after the server confirms the delete.
      */
     private void deleteDevice() {
 
@@ -473,11 +476,18 @@ public class BoneLockHistoryActivity extends BoneLockBaseStatusActivity implemen
                 // captured string into responseJson.
                 String jsonStr = new JsonPosts().inputStreamToJson(response).toString();
                 Loggers.error("deleteDevice response: " + jsonStr);
+                responseJson = null;
+                try {
+                    responseJson = new JSONObject(jsonStr);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                final boolean deleted = responseJson != null && responseJson.optString("status").equals("1");
 
                 if (messageProgressDialog.isShowing()) {
                     messageProgressDialog.dismissProgress();
                 }
-                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.device_delete_successfully));
+                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(deleted ? R.string.device_delete_successfully : R.string.unable_to_delete));
                 messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), new MessageAlertDialog.PositiveButtonListener() {
                     @Override
                     public void onOkClicked(View selectButton) {
@@ -487,12 +497,19 @@ public class BoneLockHistoryActivity extends BoneLockBaseStatusActivity implemen
                             e.printStackTrace();
                         }
                         // Returns to the device list; the local rows are already gone by then.
-                        MainActivity.gotoDevices(BoneLockHistoryActivity.this, true);
+                        if (deleted) {
+                            MainActivity.gotoDevices(BoneLockHistoryActivity.this, true);
+                        } else {
+                            messageAlertDialog.dismissAlert();
+                        }
                     }
                 });
                 messageAlertDialog.setCancelButtonVisibility(View.GONE);
                 if (responseJson != null) {
                     if (responseJson.optString("status").equals("1")) {
+                        String tableName = DBTableNames.getTableName(connectedDeviceModel.getDeviceType());
+                        bOneDBHelper.deleteDeviceData(connectedDeviceModel.getmBOneId(), Hub.getSelectedHubId());
+                        bOneDBHelper.deleteStatus(tableName, connectedDeviceModel.getmBOneId());
                     } else {
                     }
                 }
@@ -503,11 +520,16 @@ public class BoneLockHistoryActivity extends BoneLockBaseStatusActivity implemen
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Loggers.error("deleteDevice onResponse==fail");
                 messageProgressDialog.dismissProgress();
+                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.unable_to_delete));
+                messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), new MessageAlertDialog.PositiveButtonListener() {
+                    @Override
+                    public void onOkClicked(View selectButton) {
+                        messageAlertDialog.dismissAlert();
+                    }
+                });
+                messageAlertDialog.setCancelButtonVisibility(View.GONE);
             }
         });
-        String tableName = DBTableNames.getTableName(connectedDeviceModel.getDeviceType());
-        bOneDBHelper.deleteDeviceData(connectedDeviceModel.getmBOneId(), Hub.getSelectedHubId());
-        bOneDBHelper.deleteStatus(tableName, connectedDeviceModel.getmBOneId());
     }
 
     /**
