@@ -104,7 +104,7 @@ public class BoneLockPerminentPasswordActivity extends FontActivity {
         Typeface OpenSansRegularTypeface = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
         txtTitle.setTypeface(OpenSansRegularTypeface);
         Parmanentjson = new JSONObject() ;
-        BOneCore.getAppDefaultFont(getApplicationContext());
+        font = BOneCore.getAppDefaultFont(getApplicationContext());
         messageAlertDialog = new MessageAlertDialog(this);
         messageProgressDialog = new MessageProgressDialog(this) ;//initilized message dialog with progress image
         pDialog = new EmptyProgressDialog(this); //initilized empty dialog
@@ -196,7 +196,8 @@ public class BoneLockPerminentPasswordActivity extends FontActivity {
                 }
                 try {
                     // A response with no keyboardPwd skips the text update here. getString below
-                    // then throws, so the upload and the list refresh are skipped.
+                    // then throws, so the upload and the list refresh are skipped and the user is
+                    // told.
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.has("keyboardPwd")){
                         edt_permenent_pass.setText(jsonObject.optString("keyboardPwd"));
@@ -204,6 +205,7 @@ public class BoneLockPerminentPasswordActivity extends FontActivity {
 
                     BOneJson bOneJson = new BOneJson();
                     JSONArray jsonArrayName = new JSONArray();
+                    String keyboardPwd = jsonObject.getString("keyboardPwd");
                     if (ed_lock_person_name.getText().toString() != null){
                         nameList.add(ed_lock_person_name.getText().toString());}
                     else {
@@ -213,7 +215,7 @@ public class BoneLockPerminentPasswordActivity extends FontActivity {
                     // down; the local arrays filled here are not sent.
                     jsonArrayName.put(nameList);
                     JSONArray jsonArrayPass = new JSONArray();
-                    passwordList.add(jsonObject.getString("keyboardPwd"));
+                    passwordList.add(keyboardPwd);
                     JSONArray jsonArrayTime = new JSONArray();
                     timeList.add(Utils.getTimeStampforlock());
                     JSONArray jsonArrayType = new JSONArray();
@@ -258,6 +260,7 @@ public class BoneLockPerminentPasswordActivity extends FontActivity {
                     ed_lock_person_name.setText("");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Unable to generate passcode");
                 }
 
             }
@@ -550,7 +553,7 @@ public class BoneLockPerminentPasswordActivity extends FontActivity {
         try {
             JSONObject jsonObject;
             jsonObject = new JSONObject(jsonResponse);
-            if(jsonObject.getJSONObject("data").has("Permanent")){
+            if(jsonObject.getJSONObject("data") != null){
                 switch (keyPwdType) {
                     case 1:
                         if (jsonObject.getJSONObject("data").has("One-time")) {
