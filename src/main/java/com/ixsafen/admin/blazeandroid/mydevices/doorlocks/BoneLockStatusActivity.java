@@ -368,6 +368,9 @@ public class BoneLockStatusActivity extends BoneLockBaseStatusActivity {
      * outcome, the calling thread sleeps 3000 ms and then the history screen opens.
      */
     public void OnResponceSuccesslog(com.ttlock.bl.sdk.entity.Error success, String json) {
+        if(messageProgressDialog.isShowing()) {
+            messageProgressDialog.dismissProgress();
+        }
         isgettingresponce = true;
         if (success.toString().equals("SUCCESS")) {
             try {
