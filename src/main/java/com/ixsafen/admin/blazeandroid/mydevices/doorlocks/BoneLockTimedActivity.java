@@ -315,6 +315,9 @@ public class BoneLockTimedActivity extends BoneLockBaseStatusActivity {
                     ed_lock_person_name.setText("");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Unable to generate passcode");
+                    messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), view -> messageAlertDialog.dismissAlert());
                 }
 
             }
@@ -792,8 +795,8 @@ public class BoneLockTimedActivity extends BoneLockBaseStatusActivity {
 
     /**
      * Receives the result of GetLatestStatusTask. The data holds "Customized" or "Timed" as a JSON
-     * string, in the same shape that UpadateListData uploads. Entries are appended, so this method
-     * depends on onStart having emptied the lists.
+     * string, in the same shape that UpadateListData uploads. The lists are cleared before the
+     * entries are added.
      */
     @Override
     public void updateLatestStatus(String response) {
@@ -811,6 +814,8 @@ public class BoneLockTimedActivity extends BoneLockBaseStatusActivity {
                         JSONArray jsonArray = lockStatusJson.getJSONArray("password");
                         nameList.clear();
                         passwordList.clear();
+                        timeList.clear();
+                        typeList.clear();
                         for (int j = 0; j < jsonArray.length(); j++) {
                             nameList.add(lockStatusJson.getJSONArray("name").getString(j));
                             passwordList.add(lockStatusJson.getJSONArray("password").getString(j));
@@ -823,6 +828,10 @@ public class BoneLockTimedActivity extends BoneLockBaseStatusActivity {
                     if (jsonObject.getJSONObject("data").has("Timed")) {
                         JSONObject lockStatusJson = new JSONObject(jsonObject.getJSONObject("data").getString("Timed"));
                         JSONArray jsonArray = lockStatusJson.getJSONArray("password");
+                        nameList.clear();
+                        passwordList.clear();
+                        timeList.clear();
+                        typeList.clear();
                         for (int j = 0; j < jsonArray.length(); j++) {
                             nameList.add(lockStatusJson.getJSONArray("name").getString(j));
                             passwordList.add(lockStatusJson.getJSONArray("password").getString(j));
