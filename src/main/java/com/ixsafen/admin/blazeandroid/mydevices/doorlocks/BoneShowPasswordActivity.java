@@ -151,7 +151,7 @@ public class BoneShowPasswordActivity extends BoneLockBaseStatusActivity  {
         // A range is stored as "start~end", so "a~b" shows start "a" and end "b". Without '~' the
         // whole value is shown as the start time.
         if (strTime.contains("~")) {
-            String time[] = strTime.split("~");
+            String time[] = strTime.split("~", -1);
             String start = time[0];
             String end = time[1];
             tv_validityInfo.setText("Start time-" + start + " \n EndTime -" + end);
