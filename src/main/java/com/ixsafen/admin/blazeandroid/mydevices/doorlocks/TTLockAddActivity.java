@@ -74,9 +74,9 @@ public class TTLockAddActivity extends TTLockBaseActivity implements LockListner
         messageAlertDialog = new MessageAlertDialog(this);
         messageProgressDialog = new MessageProgressDialog(this);
         sharedPreferences = getSharedPreferences("BoneData", Context.MODE_PRIVATE);
-        // The stored token always replaces the one read from the extras, and it is null when none
-        // has been stored.
-        accessToken = sharedPreferences.getString("boneLockAccessToken", null);
+        // The stored token replaces the one read from the extras; when none has been stored, the
+        // one from the extras is kept.
+        accessToken = sharedPreferences.getString("boneLockAccessToken", accessToken);
 
     }
     @Override
