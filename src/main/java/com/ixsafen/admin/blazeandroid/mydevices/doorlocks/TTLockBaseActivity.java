@@ -112,8 +112,13 @@ public class TTLockBaseActivity extends BaseActivity
             @Override
             public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response)
             {
-                // The body is read without a null check, so an error response with no body throws
-                // here.
+                // An error response with no body is handled like an error status.
+                if (response.body() == null)
+                {
+                    Loggers.error("addRoom===resp==" + response.message());
+                    lockListner.onStatusSuccess("newRoom");
+                    return;
+                }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getMessage());
                 if (response.body().getStatus() == 1)
                 {
@@ -146,8 +151,8 @@ public class TTLockBaseActivity extends BaseActivity
                         }
                     }
                 }
-                // Reached after success and after any error status, but not after a network
-                // failure.
+                // Reached after success and after any error status. A network failure makes the
+                // same call.
                 lockListner.onStatusSuccess("newRoom");
             }
 
@@ -155,6 +160,7 @@ public class TTLockBaseActivity extends BaseActivity
             public void onFailure(Call<AddRoomResponse> call, Throwable t)
             {
                 Loggers.error("addRoom===onFailure==");
+                lockListner.onStatusSuccess("newRoom");
             }
         });
     }
@@ -174,6 +180,11 @@ public class TTLockBaseActivity extends BaseActivity
             @Override
             public void onResponse(Call<GetDevicesResponse> call, Response<GetDevicesResponse> response)
             {
+                if (response.body() == null)
+                {
+                    Loggers.error("Device count api response " + response.message());
+                    return;
+                }
                 // The status is compared with equals(1), so it is matched by value, not by
                 // reference.
                 if (response.body().getStatus().equals(1))
@@ -182,7 +193,7 @@ public class TTLockBaseActivity extends BaseActivity
                     if (response.body().getCount() != null)
                     {
                         // Next id is the device count plus one, zero-padded to four digits
-                        generateBOneId = "0000".substring(0, "0000".length() - Integer.toString(response.body().getCount()).length()) + (response.body().getCount() + 1);
+                        generateBOneId = String.format(Locale.US, "%04d", response.body().getCount() + 1);
                         Loggers.error("Count===" + response.body().getCount() + "==" + generateBOneId);
                         // An add is started from here only when count is above zero, which count's
                         // starting value of 0 never is.
@@ -215,6 +226,11 @@ public class TTLockBaseActivity extends BaseActivity
             @Override
             public void onResponse(Call<AddDeviceResponse> call, Response<AddDeviceResponse> response)
             {
+                if (response.body() == null)
+                {
+                    Loggers.error("addDevice==" + response.message());
+                    return;
+                }
                 Loggers.error("addDevice==" + response.body().getMessage());
                 // On status 1, the listener is told first, and then lock details are sent under
                 // the same generateBOneId that was used for the add.
