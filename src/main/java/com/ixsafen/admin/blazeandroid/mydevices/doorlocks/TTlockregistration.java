@@ -261,7 +261,7 @@ public class TTlockregistration extends TTLockBaseActivity implements LockListne
     /**
      * Registers the selected hub with the stored password, then chains getAccessToken with the
      * returned username. Auth needs that username, so it must come second. A response without
-     * "username" throws JSONException, which is only printed, and no token request follows.
+     * "username" throws JSONException; the user is told and no token request follows.
      */
     private void doRegisterforTTLock() {
         new AsyncTask<Void, Integer, String>() {
@@ -281,6 +281,9 @@ public class TTlockregistration extends TTLockBaseActivity implements LockListne
                     getAccessToken(userName, password);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Unable to register the lock account. Please try again.");
+                    messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), v -> messageAlertDialog.dismissAlert());
+                    messageAlertDialog.setCancelButtonVisibility(View.GONE);
                 }
             }
         }.execute();
@@ -398,7 +401,7 @@ public class TTlockregistration extends TTLockBaseActivity implements LockListne
                         editor.putString("boneLockAccessToken", jsonObject.getJSONObject("data").getString("boneLockAccessToken"));
                         editor.putString("boneLockRefreshToken", jsonObject.getJSONObject("data").getString("boneLockRefreshToken"));
                         editor.putString("bonelockExpiry", jsonObject.getJSONObject("data").getString("boneLockExpireIn"));
-                        editor.putInt("boneLockRegTime", jsonObject.getJSONObject("data").getInt("boneLockRegTime"));
+                        editor.putString("boneLockRegTime", jsonObject.getJSONObject("data").getString("boneLockRegTime"));
                         editor.commit();
                         long regtime=jsonObject.getJSONObject("data").getLong("boneLockRegTime");
                         // refresh the token once the stored registration time is older than this span
