@@ -133,7 +133,7 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
     private String deviceSubCat;
     Typeface font;
     private InsteonHub insteonHub;
-    private ArrayList<Room> roomsList;
+    private ArrayList<Room> roomsList = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -231,7 +231,8 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
     }
 
     /**
-     * Validation runs in order: device name first, then at least one location. A typed new
+     * Validation runs in order: device name first, then at least one location, then a picked
+     * device. A typed new
      * location takes precedence over a picked existing one.
      */
     @OnClick(R.id.btSaveDevice)
@@ -242,6 +243,7 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
         // The location is reset on every press, so a value from an earlier attempt never carries
         // over.
         location = null;
+        roomId = null;
         deviceName = assignedDeviceName;
 
         if (assignedDeviceName.equals("")) {
@@ -252,6 +254,9 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
             txtLocationNameError.setVisibility(View.VISIBLE);
             etAddLoation.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
             spExistingLoc.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
+        } else if (deviceId == null) {
+            txtDeviceSelectError.setVisibility(View.VISIBLE);
+            spSelDevice.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
         } else {
             // A new location creates the room first. The device-details fetch then starts from
             // addRoom's callback.
@@ -290,8 +295,8 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
         String[] items = new String[conncetdDeviceIDs.size()];
         for (int i = 0; i < conncetdDeviceIDs.size(); i++) {
             // Each entry has the form Name(ID), for example "Porch(1A2B3C)". showDialog parses it
-            // back by taking the text between the first '(' and the first ')' as deviceId and the
-            // text before the first '(' as the device name.
+            // back by taking the text between the last '(' and the last ')' as deviceId and the
+            // text before the last '(' as the device name.
             items[i] = conncetdDeviceIDs.get(i).getDevicename()+"("+ conncetdDeviceIDs.get(i).getDeviceid()+")";
         }
         showDialog(spSelDevice, items, "devices");
@@ -363,8 +368,8 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
                     roomName = selectedItem;
                     etAddLoation.setText(""); // Picking an existing location clears the new-location field
                 } else if (type.equalsIgnoreCase("devices")) {
-                    deviceId = selectedItem.substring(selectedItem.indexOf('(') + 1, selectedItem.indexOf(')'));
-                    etDeviceName.setText(selectedItem.split("\\(")[0]);
+                    deviceId = selectedItem.substring(selectedItem.lastIndexOf('(') + 1, selectedItem.lastIndexOf(')'));
+                    etDeviceName.setText(selectedItem.substring(0, selectedItem.lastIndexOf('(')));
                 }
             }
         });
@@ -382,8 +387,12 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
         bOneServiceApi.getRoomsList(request).enqueue(new Callback<RoomsListResponse>() {
             @Override
             public void onResponse(Call<RoomsListResponse> call, Response<RoomsListResponse> response) {
-                Loggers.error("getRoomList===resp==" + response.message() +"===" + response.body().getMessage());
                 RoomsListResponse roomsResponse = response.body();
+                if (roomsResponse == null) {
+                    Loggers.error("getRoomList===resp==" + response.message());
+                    return;
+                }
+                Loggers.error("getRoomList===resp==" + response.message() +"===" + roomsResponse.getMessage());
                 roomsList = (ArrayList<Room>) roomsResponse.getRooms();
             }
 
@@ -756,9 +765,13 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
                         if (room.getRoomName().equals(roomName)) {
                             roomId = room.getRoomId();
                             AddInsteonDeviceDeatilsActivity.this.roomName = roomName;
-                            addDevice(deviceType, AddInsteonDeviceDeatilsActivity.this.deviceName, roomId);
+                            getDaeviceDeatils(deviceId);
                             break;
                         }
+                    }
+                    if (roomId == null) {
+                        messageProgressDialog.dismissProgress();
+                        messageAlertDialog.showAlertMessage(messageDialogTitle, response.body().getMessage());
                     }
                 }
             }
@@ -766,6 +779,8 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
             @Override
             public void onFailure(Call<AddRoomResponse> call, Throwable t) {
                 Loggers.error("addRoom===onFailure==");
+                messageProgressDialog.dismissProgress();
+                messageAlertDialog.showAlertMessage(messageDialogTitle, "Unable to add the location. Please try again.");
 
             }
         });
