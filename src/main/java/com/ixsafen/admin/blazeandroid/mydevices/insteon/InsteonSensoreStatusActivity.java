@@ -211,7 +211,7 @@ public class InsteonSensoreStatusActivity extends InsteonSwitchBaseStatusActivit
                         Loggers.error("InsteonSensoreStatus" + status);
                         updateUI(status, "");
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
