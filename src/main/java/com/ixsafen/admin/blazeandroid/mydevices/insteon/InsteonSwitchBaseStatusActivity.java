@@ -92,6 +92,9 @@ public class InsteonSwitchBaseStatusActivity extends FontActivity {
 		// catogoryId.
 		getLastDeviceStatus();
 		cursor.close();
+		if (this.cursor != null) {
+			this.cursor.close();
+		}
 		requestObj = new BOneJson();
 		gson = new Gson();
 		bOneServiceApi = new RetrofitBuilder(this).getBuilder().create(
@@ -329,11 +332,13 @@ public class InsteonSwitchBaseStatusActivity extends FontActivity {
 
 	/**
 	 * Sends one command for this device's account id straight to the hub's command endpoint.
-	 * Volley delivers the reply on the main thread, where it is only logged. A new request queue
-	 * is created on each call.
+	 * Volley delivers the reply on the main thread, where it is only logged. The request queue
+	 * is created on the first call and reused afterwards.
 	 */
 	public void InsteonGetStatus(String cmdType) {
-		mRequestQueue = Volley.newRequestQueue(InsteonSwitchBaseStatusActivity.this);
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(InsteonSwitchBaseStatusActivity.this);
+		}
 		Map<String, String> jsonParams = new HashMap<String, String>();
 		jsonParams.put("command", cmdType);
 		jsonParams.put("device_id", insteonDeviceInfo.getDeviceid());
