@@ -92,6 +92,11 @@ public class InsteonThermoStateActivity extends InsteonSwitchBaseStatusActivity 
      * listener callback sets it again, so only one poll is in flight at a time.
      */
     private boolean mboolHander;
+    /**
+     * True when a click changed the local model while a status fetch was in flight, so that
+     * fetch's result is older than the model and is not applied.
+     */
+    private boolean mboolPollStale;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -281,8 +286,12 @@ public class InsteonThermoStateActivity extends InsteonSwitchBaseStatusActivity 
         if (messageProgressDialog.isShowing())
             messageProgressDialog.dismissProgress();
 
-        // The fetched object replaces the local model, so values set by a click since the poll
-        // began are dropped.
+        // A result from a fetch that began before a click changed the model is not applied.
+        if (mboolPollStale) {
+            mboolPollStale = false;
+            return;
+        }
+        // The fetched object replaces the local model.
         insteonDeviceInfo = deviceInfo;
         tvHumidity.setText(insteonDeviceInfo.getHumidity());
         updateUI(insteonDeviceInfo.getMode());
@@ -347,6 +356,10 @@ public class InsteonThermoStateActivity extends InsteonSwitchBaseStatusActivity 
      * when this ran. A mode other than the four handled leaves the mode views unchanged.
      */
     private void updateUI(String strMode) {
+        // Called while a fetch is in flight only after a click changed the model.
+        if (!mboolHander) {
+            mboolPollStale = true;
+        }
         converttoceltofan();
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy;HH:mm:ss", Locale.getDefault());
@@ -466,8 +479,8 @@ public class InsteonThermoStateActivity extends InsteonSwitchBaseStatusActivity 
         try {
             if (insteonthermotemp.equals("F")) {
                 String ftoc = String.valueOf(BOneCore.celsiusToFahrenheit(Double.valueOf(newstringtemp)));
-                if (ftoc.length() > 4) {
-                    ftoc = ftoc.substring(0, 4);
+                if (ftoc.indexOf('.') >= 0 && ftoc.length() > ftoc.indexOf('.') + 2) {
+                    ftoc = ftoc.substring(0, ftoc.indexOf('.') + 2);
                 }
                 ftoc = ftoc + getResources().getString(R.string.degree_sign) + "F";
                 tvMainTemp.setText(ftoc);
