@@ -147,6 +147,8 @@ public class AddBridgeScheduleDetails extends BaseAddDeviceActivity implements A
       lightmodel = getIntent().getExtras().getString("model");
       selectedBridgeIp = getIntent().getExtras().getString("selectedBridgeIp");
       selectedBridgeName = getIntent().getExtras().getString("selectedUserName");
+      ip = selectedBridgeIp;
+      userName = selectedBridgeName;
       Macaddress = getIntent().getExtras().getString("Mac");
       room = (Room) getIntent().getExtras().getSerializable("room");
     }
@@ -262,7 +264,7 @@ public class AddBridgeScheduleDetails extends BaseAddDeviceActivity implements A
     timeValue.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        TimePickerDialog timePickerDialog = new TimePickerDialog(AddBridgeScheduleDetails.this, onTimeSetListener, calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE), false);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(AddBridgeScheduleDetails.this, onTimeSetListener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
         timePickerDialog.show();
       }
     });
@@ -717,9 +719,9 @@ public class AddBridgeScheduleDetails extends BaseAddDeviceActivity implements A
 
   @Override
   public void addDeviceStatus(boolean status) {
+    if (progressDlog.isShowing())
+      progressDlog.dismissProgress();
     if (status) {
-      if (progressDlog.isShowing())
-        progressDlog.dismissProgress();
       saveToDB();
     }
   }
