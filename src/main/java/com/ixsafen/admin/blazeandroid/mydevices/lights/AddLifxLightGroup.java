@@ -307,7 +307,8 @@ public class AddLifxLightGroup extends BaseAddDeviceActivity implements AddDevic
                 AddLifxLightGroup.this.position=position;
                 lightName.setText(str);
                 lightName.setEnabled(false);
-                // Ids accumulate into lightIds until the continue path resets it to "X".
+                // lightIds is reset to "X" so only the ids of the chosen group are collected.
+                lightIds="X";
                 getLightIdsofgroup(str);
 
 
@@ -424,6 +425,8 @@ public class AddLifxLightGroup extends BaseAddDeviceActivity implements AddDevic
             }
             saveToDB();
 
+        } else if (progressDlog.isShowing()) {
+            progressDlog.dismissProgress();
         }
 
     }
