@@ -210,11 +210,11 @@ public class AddNewLighttoBridge extends BaseAddDeviceActivity implements AddDev
             Loggers.error("light Obj=" + lightObj);
             stateobj = lightObj.getJSONObject("state");
             config = lightObj.getJSONObject("config");
-            stateobj.getJSONArray("xy");
+            stateobj.optJSONArray("xy");
             String splitModelName = lightObj.getString("modelid");
             String subStr = splitModelName.substring(0, 3);
             if (subStr.equalsIgnoreCase("LCT")) {
-                if (subStr.equalsIgnoreCase("LCT002")) {
+                if (splitModelName.equalsIgnoreCase("LCT002")) {
                    categoryId = "388ffdd5-a043-4041-9155-957a19bc2e77";
                     deviceidfordisplay = "36bcaaa5-342e-4209-ad49-542bec9e3f38";
                 } else {
@@ -284,7 +284,7 @@ public class AddNewLighttoBridge extends BaseAddDeviceActivity implements AddDev
                 requestObj.put("powerOn", config.getBoolean("on") ? "1" : "0");
 
             } else {
-                requestObj.put("bri", stateobj.getInt("bri"));
+                requestObj.put("bri", stateobj.optInt("bri", 0));
                 requestObj.put("reachable", stateobj.getBoolean("reachable"));
                 requestObj.put("powerOn", stateobj.getBoolean("on") ? "1" : "0");
             }
@@ -299,7 +299,7 @@ public class AddNewLighttoBridge extends BaseAddDeviceActivity implements AddDev
             Loggers.error(" philips DeviceAdding execpetion appherts");
         }
 
-        // This progress is dismissed in addDeviceStatus when the add succeeds.
+        // This progress is dismissed in addDeviceStatus.
         progressDlog.showProgress(getResources().getString(R.string.adding_light_to_bone));
 
         // An empty new-location field adds the device to the picked roomId. Otherwise the room is
@@ -528,6 +528,8 @@ public class AddNewLighttoBridge extends BaseAddDeviceActivity implements AddDev
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    newLightsArray[pos]="notreachable";
+                    newLightNameArray[pos]="notreachable";
                 }
             }
 
@@ -581,7 +583,7 @@ public class AddNewLighttoBridge extends BaseAddDeviceActivity implements AddDev
 
             String result = null;
             java.net.URL url;
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
 
             try {
                 url = new URL(GET_LIGHTS_URL);
@@ -601,6 +603,10 @@ public class AddNewLighttoBridge extends BaseAddDeviceActivity implements AddDev
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return null;
@@ -653,11 +659,11 @@ public class AddNewLighttoBridge extends BaseAddDeviceActivity implements AddDev
 
     @Override
     public void addDeviceStatus(boolean isDeleted) {
-        // Only a true status dismisses the add progress and saves the device locally.
+        // Any status dismisses the add progress; only a true status saves the device locally.
+        if (progressDlog.isShowing()) {
+            progressDlog.dismissProgress();
+        }
         if (isDeleted) {
-            if (progressDlog.isShowing()) {
-                progressDlog.dismissProgress();
-            }
             saveToDB(); // Save devices in to DB.
         }
     }
