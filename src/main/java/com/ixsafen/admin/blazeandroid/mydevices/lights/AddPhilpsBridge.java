@@ -130,6 +130,10 @@ public class AddPhilpsBridge extends FontActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 data = null;
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return data;
         }
