@@ -506,12 +506,14 @@ public class AddBridgeLightsDetails extends BaseAddDeviceActivity implements Add
     @Override
     public void addDeviceStatus(boolean isSucess) {
 
-        // Only success continues to the local save. On failure nothing is done here.
+        // Only success continues to the local save. On failure only the progress is dismissed.
         if (isSucess) {
 
             if(progressDlog.isShowing())
                 progressDlog.dismissProgress();
             saveToDB();
+        } else if (progressDlog.isShowing()) {
+            progressDlog.dismissProgress();
         }
        }
 
