@@ -481,6 +481,8 @@ public class AddGroupDetails extends BaseAddDeviceActivity implements AddDeviceL
                 progressDlog.dismissProgress();
             saveToDB();
 
+        } else if (progressDlog.isShowing()) {
+            progressDlog.dismissProgress();
         }
     }
     @Override
