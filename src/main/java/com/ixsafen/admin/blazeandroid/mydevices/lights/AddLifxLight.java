@@ -450,13 +450,14 @@ public class AddLifxLight extends BaseAddDeviceActivity implements AddDeviceList
 
     @Override
     public void addDeviceStatus(boolean status) {
-        // The progress dialog is dismissed and the save runs only on success. A false status does
-        // nothing here.
+        // The progress dialog is dismissed on any status; the save runs only on success.
         if (status) {
             if (progressDlog.isShowing()) {
                 progressDlog.dismissProgress();
             }
             saveToDB();
+        } else if (progressDlog.isShowing()) {
+            progressDlog.dismissProgress();
         }
     }
 
