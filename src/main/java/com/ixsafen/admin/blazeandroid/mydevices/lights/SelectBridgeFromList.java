@@ -357,10 +357,11 @@ public class SelectBridgeFromList extends FontActivity
         {
 
 
+            HttpURLConnection httpURLConnection = null;
             try
             {
                 URL findBridgeEndpoint = new URL(FIND_BRIDGE_URL);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) findBridgeEndpoint.openConnection();
+                httpURLConnection = (HttpURLConnection) findBridgeEndpoint.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 // getResponseCode performs the request. The body is read only for HTTP 200.
                 int responseCode = httpURLConnection.getResponseCode();
@@ -375,6 +376,11 @@ public class SelectBridgeFromList extends FontActivity
             catch (IOException e)
             {
                 // ignore exception an return null
+            }
+            finally
+            {
+                if (httpURLConnection != null)
+                    httpURLConnection.disconnect();
             }
 
 
