@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -46,5 +47,17 @@ public class InsteonAddTest {
         assertEquals("Porch", device.getAsJsonObject().get("device_name").getAsString());
         assertEquals("Yard", MyDevicesRun.cloudStatus("0001", "room_name"));
         assertEquals(porch, HubStatusPushTest.stored("InsteonSwitchDevices", "0001", "account_device_id"));
+
+        // A second switch, placed by typing the room that the first add made: the room is reused and the switch's Insteon ids still stored.
+        String shed = insteon.device("ivy@example.org", "Shed", 33, 0);
+        Activity again = AppRun.start(new Intent(AppRun.application(), AddInsteonDeviceDeatilsActivity.class).putExtra("subcat", InsteonRun.SWITCH).putExtra("model", InsteonRun.SWITCH));
+        assertTrue(AppRun.waitFor(InsteonRun::idle, 15000));
+        again.findViewById(R.id.spSelDevice).performClick();
+        AppRun.idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) again.findViewById(R.id.etAddLoation)).setText("Yard");
+        again.findViewById(R.id.btSaveDevice).performClick();
+        assertTrue(AppRun.waitFor(() -> shed.equals(MyDevicesRun.cloudStatus("0002", "account_device_id")), 20000));
+        assertEquals(insteon.state(shed, "InsteonID"), MyDevicesRun.cloudStatus("0002", "insteon_device_id"));
     }
 }
