@@ -43,6 +43,9 @@ public class LifxGroupAddTest {
         assertEquals(AddLifxLightGroup.class, add.getClass());
 
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 10000));
+        // A first pick, then the group meant: only the second group's lights count.
+        add.findViewById(R.id.spSelDevice).performClick();
+        LifxLightAddTest.pick("Garden");
         add.findViewById(R.id.spSelDevice).performClick();
         LifxLightAddTest.pick("Study");
         assertEquals("Study", ((TextView) add.findViewById(R.id.etDeviceName)).getText().toString());
