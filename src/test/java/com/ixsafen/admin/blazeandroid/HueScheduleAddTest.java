@@ -59,5 +59,6 @@ public class HueScheduleAddTest {
         assertTrue(bridge.schedule("1").get("time").getAsString().startsWith("W124/T07:30"));
         String bOneId = MyDevicesRun.cloudDevices().get(4).getAsJsonObject().get("device_b_one_id").getAsString();
         assertTrue(AppRun.waitFor(() -> "1".equals(MyDevicesRun.cloudStatus(bOneId, "scheduleId")), 10000));
+        assertEquals(user, MyDevicesRun.cloudStatus(bOneId, "username"));
     }
 }
