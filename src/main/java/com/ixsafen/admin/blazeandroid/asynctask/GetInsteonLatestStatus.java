@@ -56,27 +56,25 @@ public class GetInsteonLatestStatus extends AsyncTask<String, String, String> {
 
 
             String result = "";
-            // Returned unparsed. Any caught exception reports 101 with "ok" from the background
-            // thread and returns null.
+            // Returned unparsed. Any caught exception returns null, which onPostExecute reports as
+            // 101 with "ok".
             result = EntityUtils.toString(httpclient.execute(httppost).getEntity());
             return result;
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            insteonListner.statusLevel(101, "ok");
             Loggers.error("InsteonErrorUnsupportedEncoding");
         } catch (ClientProtocolException e) {
             Loggers.error("InsteonErrorClientprotocal");
             e.printStackTrace();
-            insteonListner.statusLevel(101, "ok");
         } catch (IOException e) {
             e.printStackTrace();
             Loggers.error("InsteonErrorexecption");
-            insteonListner.statusLevel(101, "ok");
         } catch (JSONException e) {
             e.printStackTrace();
             Loggers.error("InsteonJSONException");
-            insteonListner.statusLevel(101, "ok");
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return null;
     }
