@@ -130,6 +130,8 @@ public class InsteonControlTask extends AsyncTask<String, String, String> {
             e.printStackTrace();
             Loggers.error("InsteonJSONException");
             insteonListner.status("failed");
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // Null only after a failure. Success gives no listener call.
         return null;
