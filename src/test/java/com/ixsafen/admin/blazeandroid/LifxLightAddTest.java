@@ -31,6 +31,15 @@ public class LifxLightAddTest {
         String lightId = lifx.light("Desk", "Study", "on", 0.8, true);
         String token = lifx.token();
         Activity dashboard = ControlRun.home("lifxadd@example.org");
+        // A token the LIFX cloud no longer takes: the screen shows its answer and forgets the token.
+        AppRun.application().getSharedPreferences("ecobeepref", Context.MODE_PRIVATE).edit().putString("lifxprefaccesstoken", "revoked").commit();
+        AppRun.start(new Intent(dashboard, AddLifxLight.class).putExtra("model", LifxLightControlTest.LIFX_LIGHT));
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Invalid token"), 10000));
+        assertEquals("", AppRun.application().getSharedPreferences("ecobeepref", Context.MODE_PRIVATE).getString("lifxprefaccesstoken", null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        AppRun.idle();
+
         AppRun.application().getSharedPreferences("ecobeepref", Context.MODE_PRIVATE).edit().putString("lifxprefaccesstoken", token).commit();
         Activity add = AppRun.start(new Intent(dashboard, AddLifxLight.class).putExtra("model", LifxLightControlTest.LIFX_LIGHT));
 
