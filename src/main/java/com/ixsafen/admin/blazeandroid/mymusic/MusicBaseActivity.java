@@ -142,6 +142,10 @@ public class MusicBaseActivity extends FontActivity {
         addDeviceRequestCall.enqueue(new Callback<AddRoomResponse>() {
             @Override
             public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response) {
+                if (response.body() == null) {
+                    Loggers.error("addRoom===resp==" + response.message());
+                    return;
+                }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getMessage());
 
                 if (response.body().getStatus() == 1) {
@@ -183,8 +187,8 @@ public class MusicBaseActivity extends FontActivity {
     }
 
     /**
-     * Derives generateBOneId as count+1, left-padded with zeros based on the digit count of count
-     * itself. Count 7 gives "000"+"8" = "0008", and count 123 gives "0"+"124" = "0124".
+     * Derives generateBOneId as count+1, zero-padded to four digits. Count 7 gives "0008", count 9
+     * gives "0010", and count 123 gives "0124".
      */
     public void getDeviceCount(){
         GetDevicesRequest devicesRequestPost = new GetDevicesRequest();
@@ -200,13 +204,16 @@ public class MusicBaseActivity extends FontActivity {
         checkDeviceCountRequestApi.enqueue(new Callback<GetDevicesResponse>() {
             @Override
             public void onResponse(Call<GetDevicesResponse> call, Response<GetDevicesResponse> response) {
+                if (response.body() == null) {
+                    Loggers.error("Device count api response " + response.message());
+                    return;
+                }
                 // getStatus() is compared with equals against the boxed value 1, so a null status
                 // throws here.
                 if (response.body().getStatus().equals(1)){
                     Loggers.error("Device count api response status"+response.body().getCount());
                     if(response.body().getCount()!=null){
-                        String zero="0000";
-                        generateBOneId= zero.substring(0,zero.length()-Integer.toString(response.body().getCount()).length())+(response.body().getCount()+1);
+                        generateBOneId= String.format(Locale.US, "%04d", response.body().getCount()+1);
                         Loggers.error("Count==="+response.body().getCount()+"=="+generateBOneId);
                     }
                 }else Loggers.error("Device count api response status"+response.body().getMessage());
@@ -235,6 +242,10 @@ public class MusicBaseActivity extends FontActivity {
         addDeviceRequestCall.enqueue(new Callback<AddDeviceResponse>() {
             @Override
             public void onResponse(Call<AddDeviceResponse> call, Response<AddDeviceResponse> response) {
+                if (response.body() == null) {
+                    messageProgressDialog.dismissProgress();
+                    return;
+                }
                 Loggers.error("addDevice==" + response.body().getMessage());
 
                 if (response.body().getStatus() == 1) {
