@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ttlock.TTLockCloud;
 
@@ -33,6 +34,8 @@ public class LockAddTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInLock lock = StandInLock.place("C4:11:22:33:44:55", "B1_c41122", 90);
         Activity dashboard = LoginTest.dashboardOf("lock@example.org", "secret-7", AppRun.HUB_ID, "Home");
+        // The hub has had nine devices, so the lock is its tenth.
+        ReflectionHelpers.<java.util.Map<String, Integer>>getField(MyDevicesRun.cloud(), "devicesAdded").put(AppRun.HUB_ID, 9);
 
         Intent add = new Intent(dashboard, TTlockregistration.class);
         add.putExtra("category", "3");
@@ -61,6 +64,7 @@ public class LockAddTest {
         JsonObject registered = lockCloud.lock(lock.mac);
         assertEquals(MyDevicesRun.cloudStatus("0000", "boneLockAccessToken"), LoginTest.boneData().getString("boneLockAccessToken", null));
         String bOneId = device.get("device_b_one_id").getAsString();
+        assertEquals("0010", bOneId);
         assertTrue(AppRun.waitFor(() -> lock.mac.equals(MyDevicesRun.cloudStatus(bOneId, "lockMac")), 10000));
         assertEquals(registered.get("lockId").getAsString(), MyDevicesRun.cloudStatus(bOneId, "lockId"));
     }
