@@ -427,6 +427,10 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
         bOneServiceApi.addDevice(addDeviceRequest).enqueue(new Callback<AddDeviceResponse>() {
             @Override
             public void onResponse(Call<AddDeviceResponse> call, Response<AddDeviceResponse> response) {
+                if (response.body() == null) {
+                    messageProgressDialog.dismissProgress();
+                    return;
+                }
                 Loggers.error("addDevice==" + response.body().getMessage());
                 // Status 1 means success. Any other status shows the server message and stops the
                 // chain. A network failure only hides the progress dialog.
