@@ -621,6 +621,10 @@ public class BeseyeAddDevice extends FontActivity {
 
             @Override
             public void onResponse(@NonNull Call<AddDeviceResponse> call, @NonNull Response<AddDeviceResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 Loggers.error("addDevice==" + response.body().getMessage());
                 AddDeviceResponse addDeviceResponse = response.body();
                 // Status 1 means the device was created. Its id is kept before setStatus, whose
