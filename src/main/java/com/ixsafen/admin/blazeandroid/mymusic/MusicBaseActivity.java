@@ -132,7 +132,7 @@ public class MusicBaseActivity extends FontActivity {
     /**
      * On success the room is added to the list and the DB, a feed entry is posted, and the device
      * is added. A "name already exists" reply reuses the local room of that exact name. If none
-     * matches, or on any other failure, nothing further happens.
+     * matches, the server message is shown. On any other failure nothing further happens.
      */
     public void addRoom( final String roomName, String SensorType) {
         String addRoomPost = jsonPosts.addRoomsPost(roomName, "none");
@@ -175,6 +175,8 @@ public class MusicBaseActivity extends FontActivity {
                             addDevice(deviceType, deviceName, roomId);
                             return;
                         }
+                    messageProgressDialog.dismissProgress();
+                    messageAlertDialog.showAlertMessage(messageDialogTitle, response.body().getMessage());
 
                 }
             }
