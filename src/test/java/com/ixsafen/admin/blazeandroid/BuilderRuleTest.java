@@ -90,7 +90,7 @@ public class BuilderRuleTest {
         // 01:00 cool at 76 °F, fan on; then an IR key by its number (POWER is 1), no delay, no extender.
         assertTrue(AppRun.hub().rule("0004").startsWith("0302"));
         assertTrue(AppRun.hub().rule("0004").contains("09" + "01" + "70" + "00" + "01" + "00" + "02" + "76" + "01" + "0003" + "0C"));
-        assertTrue(AppRun.hub().rule("0004").endsWith("07" + "0" + "00" + "10" + "0000" + "0" + "00" + "000000000000"));
+        assertTrue(AppRun.hub().rule("0004").endsWith("07" + "0" + "01" + "10" + "0000" + "0" + "00" + "000000000000"));
         assertTrue(AppRun.waitFor(() -> !BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).isEmpty(), 15000));
         assertEquals("Heater on", BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getName());
         main.findViewById(R.id.mainAssignbtn).performClick();
