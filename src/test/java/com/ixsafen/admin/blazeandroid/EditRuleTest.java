@@ -36,6 +36,21 @@ public class EditRuleTest {
 
         assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003").startsWith("0102"), 15000));
         assertTrue(AppRun.waitFor(() -> "02".equals(cloudTrigger()), 15000));
+
+        // A socket trigger picked on edit goes to the hub with the socket code "03".
+        AppRun.idle();
+        rule.findViewById(R.id.ivEditInputDevice).performClick();
+        asked = shadowOf(AppRun.application()).peekNextStartedActivity();
+        type = AppRun.follow(rule, 1);
+        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(9);
+        AppRun.idle();
+        ((Spinner) type.findViewById(R.id.tvSelectDevice)).setSelection(1);
+        AppRun.idle();
+        type.findViewById(R.id.btnNext).performClick();
+        shadowOf(rule).receiveResult(asked, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
+        AppRun.idle();
+        rule.findViewById(R.id.btnSave).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003").startsWith("01031"), 15000));
     }
 
     private static String cloudTrigger() {
