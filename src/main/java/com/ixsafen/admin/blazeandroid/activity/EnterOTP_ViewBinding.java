@@ -73,14 +73,13 @@ public class EnterOTP_ViewBinding implements Unbinder {
       }
     });
     target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.txtContactBone, "field 'txtContactBoneSupport', method 'txtContactSupportOnClick', and method 'onContactClick'");
+    view = Utils.findRequiredView(source, R.id.txtContactBone, "field 'txtContactBoneSupport' and method 'txtContactSupportOnClick'");
     target.txtContactBoneSupport = Utils.castView(view, R.id.txtContactBone, "field 'txtContactBoneSupport'", TextView.class);
     txtContactBoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.txtContactSupportOnClick();
-        target.onContactClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onClick'");
