@@ -111,7 +111,7 @@ public class AccountDetails extends FontActivity {
                 // two fields below.
                 String fullName = emergencyContact.getFirstname() + "," + emergencyContact.getLastname();
                 if (fullName.contains(",")) {
-                    String[] divided = fullName.split(",");
+                    String[] divided = fullName.split(",", -1);
                     firstName = divided[0];
                     lastName = divided[1];
                     txtFirstName.setText(firstName);
@@ -133,7 +133,7 @@ public class AccountDetails extends FontActivity {
             // fields stay empty.
             String fullName = bOneDBHelper.getMasterUserName(userid);
             if (fullName != null && fullName.contains(",")) {
-                String[] divided = fullName.split(",");
+                String[] divided = fullName.split(",", -1);
                 firstName = divided[0];
                 lastName = divided[1];
                 txtFirstName.setText(firstName);
@@ -293,7 +293,7 @@ public class AccountDetails extends FontActivity {
                 }
                 String fullName = bOneDBHelper.getMasterUserName(userid);
                 if (fullName != null && fullName.contains(",")) {
-                    String[] divided = fullName.split(",");
+                    String[] divided = fullName.split(",", -1);
                     txtFirstName.setText(divided[0]);
                     txtLastName.setText(divided[1]);
                 }
