@@ -178,7 +178,7 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
                 // "Lee" give "Ann,Lee", then ["Ann", "Lee"].
                 String username = masterContact.getFirstname() + "," + masterContact.getLastname();
                 if (username.contains(",")) {
-                    String[] usrname = username.split(",");
+                    String[] usrname = username.split(",", -1);
                     firstName = usrname[0];
                     lastName = usrname[1];
                     txtFirstName.setText(firstName);
@@ -201,7 +201,7 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
         } else {
             String username = bOneDBHelper.getMasterUserName(userid);
             if (username != null && username.contains(",")) {
-                String[] usrname = username.split(",");
+                String[] usrname = username.split(",", -1);
                 firstName = usrname[0];
                 lastName = usrname[1];
                 txtFirstName.setText(firstName);
