@@ -102,7 +102,8 @@ public class HubLocationTest {
         AppRun.idle();
         assertEquals(new LatLng(43.6591, -70.2568), map[0].getCameraPosition().target); // the phone's place
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(44.3876, -68.2039), 17));
-        AppRun.idle();
+        // the address is looked up off the main thread
+        AppRun.waitFor(() -> new LatLng(44.3876, -68.2039).equals(PlaceGeocoder.asked) && "04609".equals(((EditText) where.findViewById(R.id.txtZipCode)).getText().toString()), 5000);
 
         assertEquals(new LatLng(44.3876, -68.2039), PlaceGeocoder.asked);
         assertEquals(View.VISIBLE, where.findViewById(R.id.locationMarker).getVisibility());
@@ -115,7 +116,7 @@ public class HubLocationTest {
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
         static Address address;
-        static LatLng asked;
+        static volatile LatLng asked;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
