@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ixsafen.admin.blazeandroid.activity.AddLocation;
 import com.ixsafen.admin.blazeandroid.activity.AddLocationName;
 import com.ixsafen.admin.blazeandroid.activity.AirplaneModeAndWifiSetup;
+import com.ixsafen.admin.blazeandroid.hub.HubTempData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +111,11 @@ public class HubLocationTest {
         String[] form = {"7 Harbour Rd", "Bar Harbor", "ME", "USA", "04609"};
         int[] ids = {R.id.txtAddress, R.id.txtCity, R.id.txtState, R.id.txtCountry, R.id.txtZipCode};
         for (int i = 0; i < ids.length; i++) assertEquals(form[i], ((EditText) where.findViewById(ids[i])).getText().toString());
+
+        // Next keeps the place the map was moved to, the one the address is of.
+        where.findViewById(R.id.btnNext).performClick();
+        assertEquals("44.3876", HubTempData.getInstace().get("Latitude", ""));
+        assertEquals("-68.2039", HubTempData.getInstace().get("Longitude", ""));
     }
 
     /** The phone's geocoder: every place it is asked about has the test's address. */
