@@ -93,6 +93,13 @@ public class SignUpTest {
         assertTrue(AppRun.application().getSharedPreferences("standin.fcm", 0)
                 .getStringSet("topics", new HashSet<>()).contains("global"));
 
+        // Contact support opens one mail screen.
+        otp.findViewById(R.id.txtContactBone).performClick();
+        int mails = 0;
+        for (Intent started; (started = shadowOf(AppRun.application()).getNextStartedActivity()) != null; ) if (Intent.ACTION_SEND.equals(started.getAction())) mails++;
+        assertEquals(1, mails);
+        AppRun.idle();
+
         type(otp, R.id.txtOtp, lastCode("dana@example.org"));
         otp.findViewById(R.id.btnNext).performClick();
         Intent next = shadowOf(AppRun.application()).getNextStartedActivity();
