@@ -166,6 +166,7 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
         if (room != null) {
             spExistingLoc.setText(room.getRoomName());
             location = room.getRoomName();
+            roomName = room.getRoomName();
             roomId = room.getRoomId();
         }
         btSaveDevice.setTypeface(font);
@@ -303,10 +304,10 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
         } else {
             if (!existingLocationName.equals("")) {
                 location = existingLocationName;
-                // A roomId that is already set, from the room passed in or from an earlier
-                // addRoom, is kept. Otherwise the tag stored by showDialog picks the room.
-                if (roomId == null) {
-                    roomId = roomsList.get((Integer) findViewById(R.id.spExistingLoc).getTag()).getRoomId();
+                // A room picked in the dialog, or created by an earlier addRoom, replaces the
+                // room passed in.
+                if (selectedRoom != null) {
+                    roomId = selectedRoom.getRoomId();
                 }
             }
             addDeviceToCloud();
@@ -341,7 +342,11 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
         etAddLoation.setText("");
         etAddLoation.getBackground().setColorFilter(getResources().getColor(R.color.app_text_color), PorterDuff.Mode.SRC_ATOP);
         spExistingLoc.getBackground().setColorFilter(getResources().getColor(R.color.app_text_color), PorterDuff.Mode.SRC_ATOP);
-        // This throws if the room list request has not yet set roomsList.
+        // roomsList stays null until getRoomList's response arrives.
+        if (roomsList == null) {
+            getRoomList();
+            return;
+        }
         rooms = new String[roomsList.size()];
         int i = 0;
         for (Room r : roomsList) {
@@ -387,14 +392,13 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
             public void onClick(DialogInterface dialogInterface, int i) {
                 String location = items[i];
                 tv.setText(location);
-                // The tag stores the chosen index. addDeviceToCloud, saveToDB and
-                // btSaveDeviceClick read it back to index the matching lists.
+                // The tag stores the chosen index. addDeviceToCloud and saveToDB read the device
+                // tag back to index the matching lists.
                 tv.setTag(i);
                 if (sType.equalsIgnoreCase("rooms")) {
                     roomName = location;
                     etAddLoation.setText("");
-                    // selectedRoom follows the picked row. roomId is set from the tag only at save
-                    // time and only when it is still null.
+                    // selectedRoom follows the picked row. btSaveDeviceClick takes roomId from it.
                     selectedRoom = roomsList.get(i);
                 }
             }
@@ -545,7 +549,7 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
             msg = "'" + roomName + "' " + getResources().getString(R.string.has_been_added_to) + " " + pref_obj.getString("HubName", "");
         } else if (type.equalsIgnoreCase("Device")) {
             // Example: device "Hall" in room "Kitchen" gives "'Hall' <has_been_added_to>
-            // 'Kitchen'". roomName is set only by a room pick or by addRoom.
+            // 'Kitchen'". roomName is set by the room passed in, a room pick or addRoom.
             msg = "'" + deviceName + "' " + getResources().getString(R.string.has_been_added_to) + " '" + roomName + "'";
         }
         actFeed.setMessage(msg);
