@@ -175,6 +175,7 @@ public class BeseyeAddDevice extends FontActivity {
         if (room != null) {
             spExistingLoc.setText(room.getRoomName());
             location = room.getRoomName();
+            roomName = room.getRoomName();
             roomId = room.getRoomId();
         }
 
@@ -557,11 +558,9 @@ public class BeseyeAddDevice extends FontActivity {
         } else {
             if (!locationName.equals("")) {
                 location = locationName;
-                // A room passed in the intent keeps its id. Otherwise the id comes from the
-                // position stored by the room picker.
-                if (room == null) {
-                    int po = (Integer) findViewById(R.id.spExistingLoc).getTag();
-                    roomId = roomsList.get(po).getRoomId();
+                // A room picked in the dialog replaces the room passed in the intent.
+                if (selectedRoom != null) {
+                    roomId = selectedRoom.getRoomId();
                 }
             }
             addDeviceToCloud();
@@ -872,6 +871,11 @@ public class BeseyeAddDevice extends FontActivity {
         etAddLoation.getBackground().setColorFilter(getResources().getColor(R.color.app_text_color), PorterDuff.Mode.SRC_ATOP);
         spExistingLoc.getBackground().setColorFilter(getResources().getColor(R.color.app_text_color), PorterDuff.Mode.SRC_ATOP);
 
+        // roomsList stays null until getRoomList's response arrives.
+        if (roomsList == null) {
+            getRoomList();
+            return;
+        }
         int i = 0;
         rooms = new String[roomsList.size()];
         for (Room room : roomsList) {
@@ -1087,7 +1091,7 @@ public class BeseyeAddDevice extends FontActivity {
         if (type.equalsIgnoreCase("Room")) {
             feedMsg = "'" + roomName + "' " + getResources().getString(R.string.has_been_added_to) + " " + pref_obj.getString("HubName", "");
         } else if (type.equalsIgnoreCase("Device")) {
-            // roomName is set only by the room picker or by addRoom.
+            // roomName is set by the room passed in, the room picker or addRoom.
             feedMsg = "'" + deviceName + "' " + getResources().getString(R.string.has_been_added_to) + " '" + roomName + "'";
         }
         actFeed.setMessage(feedMsg);
