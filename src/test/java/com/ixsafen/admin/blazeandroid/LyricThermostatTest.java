@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixsafen.admin.blazeandroid.database.DBThermostats;
@@ -41,5 +42,13 @@ public class LyricThermostatTest {
         assertTrue(AppRun.waitFor(() -> "Cool".equals(honeywell.value("4711", "LCC-00D02DB6C1A2", "mode")), 10000));
         // 77 F cool setpoint: 25 C.
         assertTrue(AppRun.waitFor(() -> target.getText().toString().startsWith("25"), 15000));
+
+        // Off here, then Heat set at the thermostat itself: the next poll shows the heat setpoint with its arrows.
+        AppRun.idle();
+        screen.findViewById(R.id.tvOff).performClick();
+        assertTrue(AppRun.waitFor(() -> "OFF".equals(target.getText().toString()), 15000));
+        honeywell.addThermostat("4711", "LCC-00D02DB6C1A2", "Heat", 72, 68, 77);
+        assertTrue(MyDevicesRun.await(() -> target.getText().toString().startsWith("20"), 15000));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ivRightArrow).getVisibility());
     }
 }
