@@ -15,6 +15,8 @@ import com.ixsafen.admin.blazeandroid.ecobee.EcobeeAddDevice;
 import com.ixsafen.admin.blazeandroid.ecobee.EcobeeLearn;
 import com.ixsafen.admin.blazeandroid.ecobee.EcobeeLearn2;
 import com.ixsafen.admin.blazeandroid.ecobee.EcobeeLoginActivity;
+import com.ixsafen.admin.blazeandroid.model.Room;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.cloud.ControlPaths;
 import standin.ecobee.EcobeeService;
 
 /** Adding an ecobee thermostat: the app links the ecobee account by PIN, lists its thermostats, and registers the picked one in a room. */
@@ -74,5 +77,31 @@ public class EcobeeAddTest {
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Hall heat"), 15000));
         assertTrue(AppRun.waitFor(() -> "311019854321".equals(MyDevicesRun.cloudStatus("0002", "identifier")), 10000));
         assertEquals("311019854321", new DBThermostats().getEcoThermoInfo("0002").getIdentifier());
+
+        // Opened for the Kitchen, with the Study picked in the dialog: the next thermostat goes to the Study.
+        ecobee.addThermostat("311019850000", "Study", "athenaSmart", "heat", 700, 690, 760);
+        String study = ControlPaths.seedRoom(MyDevicesRun.cloud(), AppRun.HUB_ID, "Study");
+        Room kitchen = new Room();
+        for (JsonElement r : ControlPaths.rooms(MyDevicesRun.cloud(), AppRun.HUB_ID)) if ("Kitchen".equals(r.getAsJsonObject().get("room_name").getAsString())) kitchen.setRoomId(r.getAsJsonObject().get("room_id").getAsString());
+        kitchen.setRoomName("Kitchen");
+        Intent forKitchen = new Intent(dashboard, EcobeeAddDevice.class);
+        forKitchen.putExtra("add_device_type", ECOBEE3);
+        forKitchen.putExtra("room", kitchen);
+        Activity next = AppRun.start(forKitchen);
+        assertTrue(AppRun.waitFor(() -> !((java.util.List<?>) ReflectionHelpers.getField(next, "connectedDeviceModels")).isEmpty(), 15000));
+        MyDevicesRun.idCounted(next);
+        assertTrue(AppRun.waitFor(() -> ReflectionHelpers.getField(next, "roomsList") != null, 10000));
+        next.findViewById(R.id.spSelDevice).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        AppRun.idle();
+        ((EditText) next.findViewById(R.id.etDeviceName)).setText("Study heat");
+        next.findViewById(R.id.spExistingLoc).performClick();
+        AlertDialog roomPicker = ShadowAlertDialog.getLatestAlertDialog();
+        int picked = "Study".equals(roomPicker.getListView().getItemAtPosition(0)) ? 0 : 1;
+        roomPicker.getListView().performItemClick(null, picked, picked);
+        AppRun.idle();
+        next.findViewById(R.id.btSaveDevice).performClick();
+        assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Study heat"), 15000));
+        for (JsonElement d : MyDevicesRun.cloudDevices()) if ("Study heat".equals(d.getAsJsonObject().get("device_name").getAsString())) assertEquals(study, d.getAsJsonObject().get("room_id").getAsString());
     }
 }
