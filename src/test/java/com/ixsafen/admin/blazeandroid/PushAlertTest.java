@@ -31,6 +31,13 @@ public class PushAlertTest {
                 .addData("message", "Back door is open").build());
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && AppRun.texts(d.getWindow().getDecorView()).contains("Home:Kitchen:Back door:DOOR OPEN")), 5000));
+        // Two alerts in a row: each is shown, the newer one stays up.
+        service.onMessageReceived(new RemoteMessage.Builder("hub@push").addData("title", "Home:Hall:Front door:DOOR OPEN").build());
+        service.onMessageReceived(new RemoteMessage.Builder("hub@push").addData("title", "Home:Hall:Window:WINDOW OPEN").build());
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && AppRun.texts(d.getWindow().getDecorView()).contains("Home:Hall:Window:WINDOW OPEN")), 5000));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d
+                -> AppRun.texts(d.getWindow().getDecorView()).contains("Home:Hall:Front door:DOOR OPEN")));
 
         // Away from the app, the alert goes to the tray; tapped, it opens the device it tells of.
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0002") != null, 15000));
