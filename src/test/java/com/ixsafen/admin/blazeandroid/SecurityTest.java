@@ -56,5 +56,14 @@ public class SecurityTest {
         ((EditText) password.findViewById(R.id.delete_device_userpass)).setText("secret-9");
         password.findViewById(R.id.delete_device_del_btn).performClick();
         assertTrue(AppRun.waitFor(() -> "DISARM".equals(ControlRun.cloudState("0000", "security_mode")), 10000));
+
+        // Left before the disarm's delayed poll restart is due: the tab asks the cloud no more.
+        AtomicInteger asked = new AtomicInteger();
+        BOneApplication.getmRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("event/getLatestStatus")) asked.incrementAndGet();
+        });
+        AppRun.leave();
+        OnboardRun.later(15000);
+        assertEquals(0, asked.get());
     }
 }
