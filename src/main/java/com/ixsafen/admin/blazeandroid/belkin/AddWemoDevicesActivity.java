@@ -75,7 +75,7 @@ public class AddWemoDevicesActivity extends FontActivity {
         // Each known type id picks its image, title and install text. The image key is the id with
         // a trailing underscore. An id outside these cases leaves the layout's own image and
         // texts.
-        switch (deviceType) {
+        switch (deviceType == null ? "" : deviceType) {
             case "486aee67-5808-4077-b2d6-7604515c3859":
                 BOneCore.setImage("486aee67-5808-4077-b2d6-7604515c3859_", deviceImg);
                 txtTitle.setText(R.string.wemo_motion_sensor_title);
