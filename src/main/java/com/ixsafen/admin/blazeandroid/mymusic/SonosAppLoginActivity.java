@@ -87,7 +87,7 @@ public class SonosAppLoginActivity extends FontActivity implements SonosDeviceDi
         }
 
         // Any model other than the one listed keeps the layout's default image and text.
-        switch (deviceType) {
+        switch (deviceType == null ? "" : deviceType) {
             case "bda8a44b-2586-47b4-9a73-0e60b5c2a8ca":
                 BOneCore.setImage("bda8a44b-2586-47b4-9a73-0e60b5c2a8ca_", deviceImg);
                 title.setText(R.string.sonos_play_one);
