@@ -80,7 +80,7 @@ public class AdditionalZwaveDevices extends BaseAddDeviceActivity implements BOn
 
         // A model id not listed here leaves deviceCode at -1, so the next switch matches nothing.
         // addCode then stays null and the generic title set above remains.
-        switch (deviceType) {
+        switch (deviceType == null ? "" : deviceType) {
             case "c4f39b04-0032-4632-ae1e-9eb2d95eed3d":
                 deviceCode = 0;
                 break;
