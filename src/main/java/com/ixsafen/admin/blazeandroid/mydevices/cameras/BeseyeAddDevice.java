@@ -812,6 +812,10 @@ public class BeseyeAddDevice extends FontActivity {
 
             @Override
             public void onResponse(@NonNull Call<AddRoomResponse> call, @NonNull Response<AddRoomResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getRoomId());
                 AddRoomResponse addRoomResponse = response.body();
                 if (addRoomResponse.getStatus() == 1) {
@@ -1007,6 +1011,10 @@ public class BeseyeAddDevice extends FontActivity {
         deviceCall.enqueue(new Callback<GetDevicesResponse>() {
             @Override
             public void onResponse(@NonNull Call<GetDevicesResponse> call, @NonNull Response<GetDevicesResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus().equals(1)) {
                     Loggers.error("Device count api response status" + response.body().getCount());
                     if (response.body().getCount() != null) {
