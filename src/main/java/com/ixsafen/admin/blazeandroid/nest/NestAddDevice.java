@@ -665,6 +665,10 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
         bOneServiceApi.addRoom(addRoomRequest).enqueue(new Callback<AddRoomResponse>() {
             @Override
             public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getRoomId());
                 if (response.body().getStatus() == 1) {
                     Room room = new Room();
@@ -897,6 +901,10 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
         RetrofitBuilder.getBoneServiceApiInstance().getDevices(getDevicesRequest).enqueue(new Callback<GetDevicesResponse>() {
             @Override
             public void onResponse(Call<GetDevicesResponse> call, Response<GetDevicesResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 // getStatus() is compared with equals(1), so a null status throws instead of
                 // counting as failure.
                 if (response.body().getStatus().equals(1)) {
