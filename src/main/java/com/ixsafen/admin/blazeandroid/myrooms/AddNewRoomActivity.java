@@ -311,6 +311,10 @@ public class AddNewRoomActivity extends FontActivity implements BOneTCPClient.Co
 
                 @Override
                 public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new Throwable("HTTP " + response.code()));
+                        return;
+                    }
                     messageProgressDialog.dismissProgress();
                     // Status 1 means the server created the room. Any other status shows the
                     // server's message and keeps this screen open.
