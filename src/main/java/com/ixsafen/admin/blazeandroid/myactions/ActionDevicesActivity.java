@@ -6443,6 +6443,10 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
         RetrofitBuilder.getBoneServiceApiInstance().getDevices(getDevicesRequest).enqueue(new Callback<GetDevicesResponse>() {
             @Override
             public void onResponse(Call<GetDevicesResponse> call, Response<GetDevicesResponse> response) {
+                if (response.body() == null) {
+                    Loggers.error("Actions", "Device count api response code" + response.code());
+                    return;
+                }
                 // Only status 1 with a non-null count produces an id. On any other status the
                 // message is only logged, and the progress dialog is left showing.
                 if (response.body().getStatus().equals(1)) {
