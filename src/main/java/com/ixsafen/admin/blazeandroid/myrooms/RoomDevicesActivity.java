@@ -799,7 +799,7 @@ public class RoomDevicesActivity extends FontActivity implements DeviceSelection
         refreshTokenResponseCall.enqueue(new retrofit2.Callback<BeseyeTokenResponse>() {
             @Override
             public void onResponse(Call<BeseyeTokenResponse> call, Response<BeseyeTokenResponse> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     SharedPreferences.Editor editor = sp.edit();
                     // The stored expiration is the current time in milliseconds when the refresh
                     // arrived, not an expires-in value from the response. This sp is a local
