@@ -316,7 +316,7 @@ public class BeseyeAddDevice extends FontActivity {
                 enqueue(new Callback<BeseyeTokenResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<BeseyeTokenResponse> call, @NonNull Response<BeseyeTokenResponse> response) {
-                        if (response != null) {
+                        if (response != null && response.body() != null) {
                             Loggers.error("BESEYE RES==token refreshed");
                             SharedPreferences.Editor edit = sp.edit();
                             edit.putString("beseyeaccesstoken", response.body().getAccessToken());
