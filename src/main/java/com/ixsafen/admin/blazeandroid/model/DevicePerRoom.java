@@ -65,4 +65,9 @@ public class DevicePerRoom {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        return roomName != null ? roomName.hashCode() : 0;
+    }
 }
