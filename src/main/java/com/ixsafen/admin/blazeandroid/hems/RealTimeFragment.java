@@ -50,10 +50,12 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Highlight;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,6 +70,10 @@ public class RealTimeFragment extends Fragment implements GetLongEnergyData.Data
      * Two decimals with grouping, for example 1234.5 gives "1,234.50" and 0.004 gives "0.00".
      */
     DecimalFormat df2 = new DecimalFormat("#,###,###,##0.00");
+    /**
+     * Two decimals without grouping and with a point separator, for the comma-joined graph strings.
+     */
+    private final DecimalFormat graphFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     @BindView(R.id.ch_1_title)
     AppCompatTextView mTvChnlTitle1;
     @BindView(R.id.ch_2_title)
@@ -762,10 +768,10 @@ public class RealTimeFragment extends Fragment implements GetLongEnergyData.Data
                     }
                 }
                 double formtConsumVal = consumVal / watThous;
-                conBuilder.append(df2.format(formtConsumVal)).append(",");
+                conBuilder.append(graphFormat.format(formtConsumVal)).append(",");
 
                 double formtProdVal = prodVal / watThous;
-                prodBuilder.append(df2.format(formtProdVal)).append(",");
+                prodBuilder.append(graphFormat.format(formtProdVal)).append(",");
                 conArr.add(formtConsumVal);
                 prodArr.add(formtProdVal);
             }
