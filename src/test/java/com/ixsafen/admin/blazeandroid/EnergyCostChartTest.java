@@ -26,7 +26,7 @@ import standin.cloud.ControlPaths;
 import standin.cloud.DevicePaths;
 import standin.cloud.EnergyPaths;
 
-/** Daily energy cost chart: one bar per day since the bill date (the day's use from the meter's readings) and the month's projected cost at the home's price. */
+/** Daily energy cost chart: one bar per day since the bill date (the day's use from the meter's readings) and the month's projected cost at the home's price; a load with an empty stored reading counts as zero. */
 @RunWith(RobolectricTestRunner.class)
 public class EnergyCostChartTest {
 
@@ -48,6 +48,13 @@ public class EnergyCostChartTest {
             for (int i = 0; i < readings.length; i++) {
                 EnergyPaths.seedReading(ControlRun.cloud(), AppRun.HUB_ID, "0005", new Date(start + i * day), ControlRun.state("energy_so_far", readings[i]));
             }
+            // A two-load meter whose first load has not reported yet: its stored reading is empty.
+            ControlPaths.seedDevice(ControlRun.cloud(), AppRun.HUB_ID, kitchen, "0006", MeterStatusTest.TWO_LOAD_METER, "Mains",
+                    ControlRun.state("switch_one_energy_so_far", "", "switch_two_energy_so_far", "4"));
+            for (int i = 0; i < 2; i++) {
+                EnergyPaths.seedReading(ControlRun.cloud(), AppRun.HUB_ID, "0006", new Date(start + i * day),
+                        ControlRun.state("switch_one_energy_so_far", "1", "switch_two_energy_so_far", String.valueOf(1 + i)));
+            }
         });
         // The hub's price and bill day reach the phone's settings on their own worker (GetResponseFroHubWorker, price first), not with the device list.
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0005") != null
@@ -66,5 +73,15 @@ public class EnergyCostChartTest {
         for (Entry e : bars.getData().getDataSets().get(0).getYVals()) values.add(e.getVal());
         assertEquals(Arrays.asList(2.0f, 3.0f, 1.0f), values);
         assertEquals("$12.5", ((TextView) chart.findViewById(R.id.txtPrice)).getText().toString());
+
+        // The empty reading counts as zero: the meter's chart opens, its last bar ending at 0 + 4.
+        BleLockTest.stored(MeterStatusTest.TWO_LOAD_METER, "0006", "switch_two_energy_so_far");
+        Activity meterChart = AppRun.start(new Intent(dashboard, EnergyPriceBarChartActivity.class).putExtra("bOneId", "0006")
+                .putExtra("connectedDeviceModel", MyDevicesRun.model("0006")).putExtra("categoryId", MeterStatusTest.TWO_LOAD_METER));
+        HorizontalBarChart meterBars = meterChart.findViewById(R.id.chart1);
+        assertTrue(AppRun.waitFor(() -> meterBars.getData() != null, 10000));
+        values.clear();
+        for (Entry e : meterBars.getData().getDataSets().get(0).getYVals()) values.add(e.getVal());
+        assertEquals(Arrays.asList(1.0f, 1.0f), values);
     }
 }
