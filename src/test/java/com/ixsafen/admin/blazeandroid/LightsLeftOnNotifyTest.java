@@ -37,6 +37,12 @@ public class LightsLeftOnNotifyTest {
         list.findViewById(R.id.imgEdit).performClick();
         assertTrue(SettingsRun.dialogSays(list.getString(R.string.radius_error), 3000));
         assertEquals("300", prefs.getString("radiusValue", ""));
+        // A cleared radius is refused the same way.
+        radius.setText("");
+        AppRun.idle();
+        list.findViewById(R.id.imgEdit).performClick();
+        assertEquals("300", prefs.getString("radiusValue", ""));
+        AppRun.idle();
         radius.setText("250");
         list.findViewById(R.id.imgEdit).performClick();
         assertEquals("250", prefs.getString("radiusValue", ""));
