@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** HEMS settings: a daily usage limit with its alerts and the production capacity are saved to the cloud and kept as the meter's status. */
+/** HEMS settings: a daily usage limit with its alerts and the production capacity are saved to the cloud and kept as the meter's status, and stay on screen after a return. */
 @RunWith(RobolectricTestRunner.class)
 public class HemsSettingsTest {
 
@@ -33,5 +33,10 @@ public class HemsSettingsTest {
         assertEquals("5", EnergyRun.cloudState("energy_production_capacity"));
         assertTrue(AppRun.waitFor(() -> "12.5".equals(BOneApplication.get().getDbHelper()
                 .getDeviceStatus(DBTableNames.getTableName(EnergyRun.AUDITOR), "0009").optString("daily_usage")), 15000));
+
+        // Back on the screen after a save, it still shows the saved values, not those it opened with.
+        AppRun.leaveAndReturn(settings);
+        assertTrue(((CompoundButton) settings.findViewById(R.id.dailyUsageSiwtch)).isChecked());
+        assertEquals("12.5", ((EditText) settings.findViewById(R.id.etDailyUsageLmt)).getText().toString());
     }
 }
