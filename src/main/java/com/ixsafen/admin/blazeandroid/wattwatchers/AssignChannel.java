@@ -186,10 +186,11 @@ public class AssignChannel extends FontActivity {
 
     /**
      * Sets isProdExists if any channel is typed "1", and otherwise sets isConExists. Both flags
-     * are only ever set to true here and never cleared, so a true value from an earlier pass
-     * remains. Channels 4-6 are included even for a 3m audit.
+     * are cleared first, so a true value from an earlier pass does not remain. Channels 4-6 are
+     * included even for a 3m audit.
      */
     private void isProductionEnabled() {
+        sharedPreferences.edit().putBoolean("isProdExists", false).putBoolean("isConExists", false).apply();
         // If no channel is selected as Production
         if (!Utils.compare(strCh1Type, "1") && !Utils.compare(strCh2Type, "1") &&
                 !Utils.compare(strCh3Type, "1") && !Utils.compare(strCh4Type, "1")
