@@ -197,7 +197,7 @@ public class SecurityFragment extends SuperFragment {
         securityModel = bOneDBHelper.getSecurityStatus(Hub.getSelectedHubId());
         if (securityModel != null) {
             securityStatus = securityModel.getSecurityStatus();
-            switch (securityModel.getSecurityCategory()) {
+            switch (securityModel.getSecurityCategory() == null ? "" : securityModel.getSecurityCategory()) {
                 case "ARM":
                 case "ARMSirenAlert":
                     lastCmd = armCmd;
@@ -257,7 +257,7 @@ public class SecurityFragment extends SuperFragment {
             securityStatus = securityModel.getSecurityStatus();
 
             int val = -1;
-            switch (securityModel.getSecurityCategory()) {
+            switch (securityModel.getSecurityCategory() == null ? "" : securityModel.getSecurityCategory()) {
                 case "ARMSirenAlert":
                     val = 0;
                     break;
@@ -488,7 +488,7 @@ public class SecurityFragment extends SuperFragment {
             securityModel = bOneDBHelper.getSecurityStatus(Hub.getSelectedHubId());
             if (securityModel != null) {
                 String securityCategory = securityModel.getSecurityCategory();
-                if (securityCategory.equalsIgnoreCase("DISARM")) {
+                if ("DISARM".equalsIgnoreCase(securityCategory)) {
                     isClicked = true;
                     isDisarmClicked = true;
                     if (SuperFragment.isConnectedToHome())
