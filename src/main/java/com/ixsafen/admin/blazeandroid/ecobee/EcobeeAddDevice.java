@@ -433,6 +433,10 @@ public class EcobeeAddDevice extends FontActivity {
         bOneServiceApi.addDevice(postLogin).enqueue(new Callback<AddDeviceResponse>() {
             @Override
             public void onResponse(Call<AddDeviceResponse> call, Response<AddDeviceResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Loggers.error("addDevice==" + response.body().getMessage());
                 // Status 1 means the device was created. The returned device id is kept for
                 // saveToDB, and the activity feed and device status are posted next.
@@ -563,6 +567,10 @@ public class EcobeeAddDevice extends FontActivity {
         bOneServiceApi.addRoom(postLogin).enqueue(new Callback<AddRoomResponse>() {
             @Override
             public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getRoomId());
                 if (response.body().getStatus() == 1) {
                     Room r = new Room();
@@ -870,6 +878,10 @@ public class EcobeeAddDevice extends FontActivity {
         RetrofitBuilder.getBoneServiceApiInstance().getDevices(getDevicesRequest).enqueue(new Callback<GetDevicesResponse>() {
             @Override
             public void onResponse(Call<GetDevicesResponse> call, Response<GetDevicesResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
 
                 // generateBOneId is only assigned when the status is 1 and a count is present;
                 // otherwise it keeps its previous value, which is null before the first successful
