@@ -527,6 +527,10 @@ public class Utils {
         responseCall.enqueue(new Callback<GetDevicesResponse>() {
             @Override
             public void onResponse(Call<GetDevicesResponse> call, Response<GetDevicesResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus().equals(1)) {
                     Loggers.error("Device count api response status" + response.body().getCount());
                     if (response.body().getCount() != null) {
