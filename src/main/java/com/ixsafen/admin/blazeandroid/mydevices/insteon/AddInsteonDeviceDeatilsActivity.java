@@ -464,6 +464,10 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
         RetrofitBuilder.getBoneServiceApiInstance().getDevices(devicesRequest).enqueue(new Callback<GetDevicesResponse>() {
             @Override
             public void onResponse(Call<GetDevicesResponse> call, Response<GetDevicesResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus().equals(1)) {
                     Loggers.error("Device count api response status" + response.body().getCount());
                     int count = 0;
@@ -522,6 +526,10 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
         bOneServiceApi.addDevice(request).enqueue(new Callback<AddDeviceResponse>() {
             @Override
             public void onResponse(Call<AddDeviceResponse> call, Response<AddDeviceResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
 
                 Loggers.error("addDevice==" + response.body().getMessage());
 
@@ -747,6 +755,10 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
         bOneServiceApi.addRoom(roomRequest).enqueue(new Callback<AddRoomResponse>() {
             @Override
             public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getMessage());
                 if (response.body().getStatus() == 1) {
 
