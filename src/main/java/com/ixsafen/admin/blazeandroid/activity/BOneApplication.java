@@ -552,30 +552,7 @@ public class BOneApplication extends Application implements Application.Activity
                                     MessageProgressDialog dlg = new MessageProgressDialog(mCurrentActivity);
                                     dlg.showProgress(getResources().getString(R.string.downloading_firmware));
                                     String backDirPath = Environment.getExternalStorageDirectory().toString() + File.separator + "B.One" + File.separator;
-                                    Activity activity = mCurrentActivity;
-                                    new Thread(() -> {
-                                        boolean downloaded = true;
-                                        if (sharedPreferences.getBoolean("isUartUpdate", false)) {
-                                            try {
-                                                if (ApiUrlConfig.BASE_URL.contains("prod")) {
-                                                    FTPUtil.downloadSingleFile(ftp, "/BOne_Prod/" + fileNames.get(0), backDirPath + fileNames.get(0));
-                                                } else {
-                                                    FTPUtil.downloadSingleFile(ftp, "/BOne_Stage/" + fileNames.get(0), backDirPath + fileNames.get(0));
-                                                }
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
-                                                downloaded = false;
-                                            }
-                                        }
-                                        closeFtp(ftp);
-                                        boolean ok = downloaded;
-                                        activity.runOnUiThread(() -> {
-                                            dlg.dismissProgress();
-                                            if (ok) {
-                                                ((MainSettingsActivity) activity).updateFirmware(fileNames.size() > 0 ? fileNames.get(0) : "", "uart");
-                                            }
-                                        });
-                                    }).start();
+                                    downloadFirmware(ftp, fileNames, dlg, backDirPath, "isUartUpdate", "uart");
                                 });
                             } else {
                                 sharedPreferences.edit().putBoolean("isUartUpdate", false).apply();
@@ -657,31 +634,7 @@ public class BOneApplication extends Application implements Application.Activity
                                     MessageProgressDialog dlg = new MessageProgressDialog(mCurrentActivity);
                                     dlg.showProgress(getResources().getString(R.string.downloading_firmware));
                                     String backDirPath = Environment.getExternalStorageDirectory().toString() + File.separator + "B.One" + File.separator;
-                                    Activity activity = mCurrentActivity;
-                                    new Thread(() -> {
-                                        boolean downloaded = true;
-                                        if (sharedPreferences.getBoolean("isI2cUpdate", false)) {
-                                            try {
-                                                if (ApiUrlConfig.BASE_URL.contains("prod")) {
-                                                    FTPUtil.downloadSingleFile(ftp, "/BOne_Prod/" + fileNames.get(0), backDirPath + fileNames.get(0));
-                                                } else {
-                                                    FTPUtil.downloadSingleFile(ftp, "/BOne_Stage/" + fileNames.get(0), backDirPath + fileNames.get(0));
-                                                }
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
-                                                downloaded = false;
-                                            }
-                                        }
-                                        closeFtp(ftp);
-                                        boolean ok = downloaded;
-                                        activity.runOnUiThread(() -> {
-                                            dlg.dismissProgress();
-                                            if (ok) {
-                                                ((MainSettingsActivity) activity).updateFirmware(fileNames.size() > 0 ? fileNames.get(0) : "", "i2c");
-                                            }
-                                        });
-                                    }).start();
-
+                                    downloadFirmware(ftp, fileNames, dlg, backDirPath, "isI2cUpdate", "i2c");
                                 });
                             } else {
                                 sharedPreferences.edit().putBoolean("isI2cUpdate", false).apply();
@@ -704,6 +657,38 @@ public class BOneApplication extends Application implements Application.Activity
         } catch (Exception ee) {
             ee.printStackTrace();
         }
+    }
+
+    /**
+     * Downloads the module's firmware file off the main thread (when its update flag is set), closes
+     * the FTP connection, then on the main thread closes the progress and, if the download did not
+     * fail, starts the update.
+     */
+    private void downloadFirmware(FTPClient ftp, List<String> fileNames, MessageProgressDialog dlg, String backDirPath, String updateFlag, String module) {
+        Activity activity = mCurrentActivity;
+        new Thread(() -> {
+            boolean downloaded = true;
+            if (sharedPreferences.getBoolean(updateFlag, false)) {
+                try {
+                    if (ApiUrlConfig.BASE_URL.contains("prod")) {
+                        FTPUtil.downloadSingleFile(ftp, "/BOne_Prod/" + fileNames.get(0), backDirPath + fileNames.get(0));
+                    } else {
+                        FTPUtil.downloadSingleFile(ftp, "/BOne_Stage/" + fileNames.get(0), backDirPath + fileNames.get(0));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    downloaded = false;
+                }
+            }
+            closeFtp(ftp);
+            boolean ok = downloaded;
+            activity.runOnUiThread(() -> {
+                dlg.dismissProgress();
+                if (ok) {
+                    ((MainSettingsActivity) activity).updateFirmware(fileNames.size() > 0 ? fileNames.get(0) : "", module);
+                }
+            });
+        }).start();
     }
 
     private static void closeFtp(FTPClient ftp) {
