@@ -369,8 +369,4 @@ public class EnterOTP extends FontActivity {
     public void onBackPressed() {
         finish();
     }
-
-    public void onContactClick() {
-        startActivity(BOneCore.getEmailIntentInstance(this));
-    }
 }
