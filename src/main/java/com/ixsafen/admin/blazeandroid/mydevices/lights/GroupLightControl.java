@@ -490,6 +490,7 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
         private String progressState = null;
         private boolean state;
         private String data;
+        private boolean failed;
 
         /**
          * The brightness argument is not stored; doInBackground sends the outer bri field, so
@@ -568,21 +569,28 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
                     URL url = new URL(LIGHT_NAME_URL);
                     Loggers.error("lightStateUrl" + LIGHT_NAME_URL);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                    urlConnection.setRequestMethod("PUT");
-                    urlConnection.setDoOutput(true);
-                    OutputStream out = urlConnection.getOutputStream();
-                    DataOutputStream wr = new DataOutputStream(out);
-                    wr.write(data.getBytes());
-                    wr.flush();
-                    wr.close();
-                    int responseCode = urlConnection.getResponseCode();
-                    Log.d(TAG, "doInBackground: response code " + responseCode);
+                    try {
+                        urlConnection.setRequestMethod("PUT");
+                        urlConnection.setDoOutput(true);
+                        OutputStream out = urlConnection.getOutputStream();
+                        DataOutputStream wr = new DataOutputStream(out);
+                        try {
+                            wr.write(data.getBytes());
+                            wr.flush();
+                        } finally {
+                            wr.close();
+                        }
+                        int responseCode = urlConnection.getResponseCode();
+                        Log.d(TAG, "doInBackground: response code " + responseCode);
 
-                    // Only HTTP 200 returns the reply body; other codes, and any exception below,
-                    // return null.
-                    if (responseCode == HttpURLConnection.HTTP_OK) {
+                        // Only HTTP 200 returns the reply body; other codes, and any exception below,
+                        // return null.
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
 
-                        return Utils.getString(urlConnection.getInputStream());
+                            return Utils.getString(urlConnection.getInputStream());
+                        }
+                    } finally {
+                        urlConnection.disconnect();
                     }
 
                 } else {
@@ -595,13 +603,15 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
                     if (Hub.getHubStatus()){
                         sendEvent(action, jsonObject);
                     } else {
-                        messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name),getResources().getString(R.string.hub_offline));
-                        messageAlertDialog.setCancelButtonVisibility(View.GONE);
-                        messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), new MessageAlertDialog.PositiveButtonListener() {
-                            @Override
-                            public void onOkClicked(View view) {
-                                finish();
-                            }
+                        runOnUiThread(() -> {
+                            messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name),getResources().getString(R.string.hub_offline));
+                            messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                            messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), new MessageAlertDialog.PositiveButtonListener() {
+                                @Override
+                                public void onOkClicked(View view) {
+                                    finish();
+                                }
+                            });
                         });
                     }
                 }
@@ -609,6 +619,7 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
 
             } catch (Exception me) {
                 System.out.println(me.getMessage() + " exception mss");
+                failed = true;
 
             }
             return null;
@@ -642,6 +653,18 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
                     Log.d(TAG, "onPostExecute: "+ e.getMessage());
                     GroupNotAvilable();
                 }
+            }
+            if (failed) {
+                // The request did not reach the bridge, so the switch and slider return to their
+                // previous values.
+                if (action == 1) {
+                    statusObj.put("on", state ? "0" : "1");
+                } else if (action == 2) {
+                    bri = lastSeek;
+                    statusObj.put("bri", bri);
+                }
+                loadLastState();
+                Toast.makeText(GroupLightControl.this, "No Network", Toast.LENGTH_LONG).show();
             }
             // Runs after every request, whether or not it succeeded.
             updateStatus();
@@ -719,13 +742,17 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
                 int r = Color.red(pixel);
                 int g = Color.green(pixel);
                 int b = Color.blue(pixel);
+                // A black or transparent pixel has no chromaticity, so no colour is sent for it.
+                if (r + g + b == 0) {
+                    break;
+                }
                 // Kept for the slider tint applied in onPostExecute.
                 argb = Color.argb(255, r, g, b);
                 // RGB to CIE xy conversion
                 float[] colorsfloat = new float[3];
                 // The weights map 0–255 RGB to XYZ; only the ratios matter for x and y, so the
                 // 0–255 scale cancels. White (255,255,255) gives X+Y+Z = 255 × 3.03933, x ≈
-                // 0.3127, y ≈ 0.3290. A black pixel makes X+Y+Z zero, so x and y are NaN.
+                // 0.3127, y ≈ 0.3290. Black, which would make X+Y+Z zero, is skipped above.
                 float X = 0.649926f * r + 0.103455f * g + 0.197109f * b;
                 float Y = 0.234327f * r + 0.743075f * g + 0.022598f * b;
                 float Z = 0.0000000f * r + 0.053077f * g + 1.035763f * b;
