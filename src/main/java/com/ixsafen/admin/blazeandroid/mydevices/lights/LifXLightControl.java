@@ -305,9 +305,10 @@ public class LifXLightControl extends BaseStatusActivity implements CompoundButt
                 // Stored the way the API reports it: progress 7 becomes "0.7".
                 brigetted = "" + (bri / 10.0F);
                 statusObj.put("brightness", brigetted);
-                // progressState "brightness" takes the kelvin branch of doInBackground. Every
-                // brightness change therefore also resends a colour temperature built from
-                // xyValues. The value sent comes from bri, not from the progress field.
+                // progressState "brightness" takes the kelvin branch of doInBackground. For white
+                // lights every brightness change therefore also resends a colour temperature built
+                // from xyValues; colour lights keep their colour. The value sent comes from bri,
+                // not from the progress field.
                 new LightState(lightid, seekBar.getProgress(), "brightness").execute();
             }
         } else {
@@ -404,17 +405,25 @@ public class LifXLightControl extends BaseStatusActivity implements CompoundButt
 
     /**
      * Brightness, hue and saturation arrive as strings in the same ranges as statusObj. The switch
-     * is only ever checked here, never unchecked. When it is unchecked and the light reports on,
-     * the armed listener fires and sends an "on" request.
+     * follows the reported power. When an unchecked switch is checked, the armed listener fires and
+     * sends an "on" request; "off" is shown without a request.
      */
     public void updateLightStatus(String power, String hue, String brightness, String saturation, String hascolor) {
         Loggers.error("update lights " + power + hue + brightness);
         //Update the UI
         Float brightnessInt = Float.parseFloat(brightness);
         bri = (int) (brightnessInt * 10);
-        if (power.equalsIgnoreCase("on")) {
+        isOn = power.equalsIgnoreCase("on");
+        if (isOn) {
             lightOnOff.setChecked(true);
             lightIntence.setProgress(bri);
+        } else {
+            lightOnOff.setOnCheckedChangeListener(null);
+            lightOnOff.setChecked(false);
+            lightOnOff.setOnCheckedChangeListener(this);
+            lightIntence.setProgress(0);
+            lightIntence.setEnabled(false);
+            colorCode.setOnTouchListener(null);
         }
         Float hueFlt = Float.parseFloat(hue);
         Float saturationFlt = Float.parseFloat(saturation);
@@ -526,10 +535,12 @@ public class LifXLightControl extends BaseStatusActivity implements CompoundButt
                         Loggers.error("Comming here" + colorsfloat);
                         // The scaled temperature is clamped to stay strictly inside 2500..6500.
                         // 7000 is sent as "kelvin:6499" and 2000 as "kelvin:2501".
-                        int temperature = Utility.xyToTemperature(Utility.fillData(xyValues)) * 20;
-                        if (temperature < 2500) stateObject.put("color", "kelvin:2501");
-                        else if (temperature > 6500) stateObject.put("color", "kelvin:6499");
-                        else stateObject.put("color", "kelvin:" + temperature);
+                        if (!(progressState.equals("brightness") && iscolor.equalsIgnoreCase("true"))) {
+                            int temperature = Utility.xyToTemperature(Utility.fillData(xyValues)) * 20;
+                            if (temperature < 2500) stateObject.put("color", "kelvin:2501");
+                            else if (temperature > 6500) stateObject.put("color", "kelvin:6499");
+                            else stateObject.put("color", "kelvin:" + temperature);
+                        }
                         stateObject.put("duration", 5);
                         stateObject.put("brightness", Float.valueOf(bri / 10.0F));
                         if (isOn) {
@@ -570,8 +581,11 @@ public class LifXLightControl extends BaseStatusActivity implements CompoundButt
                     result = "Sucess";
                 } else {
                     // HttpURLConnection throws IOException from getInputStream on 4xx and 5xx
-                    // responses. Those cases end in the catch, not in reading "error".
-                    InputStream inputStream = connection.getInputStream();
+                    // responses, so the error stream is read first when there is one.
+                    InputStream inputStream = connection.getErrorStream();
+                    if (inputStream == null) {
+                        inputStream = connection.getInputStream();
+                    }
                     temp = Utils.getString(inputStream);
                     JSONObject stateObject = new JSONObject(temp);
                     result = stateObject.getString("error");
