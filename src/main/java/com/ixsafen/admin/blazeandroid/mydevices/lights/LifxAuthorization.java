@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixsafen.admin.blazeandroid.R;
 import com.ixsafen.admin.blazeandroid.activity.FontActivity;
@@ -49,12 +50,16 @@ public class LifxAuthorization extends FontActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String url) {
-                if (!codeTaken && url.startsWith(LIFX_REDIRECT_URI) && url.contains("code=")) {
-                    codeTaken = true;
-                    String code = url.split("code=")[1].split("&")[0];
-                    new GetLifxTokenTask(LifxAuthorization.this, code, LIFX_CLIENT_ID, LIFX_CLIENT_SECRET).execute();
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith(LIFX_REDIRECT_URI) && url.contains("code=")) {
+                    if (!codeTaken) {
+                        codeTaken = true;
+                        String code = url.split("code=")[1].split("&")[0];
+                        new GetLifxTokenTask(LifxAuthorization.this, code, LIFX_CLIENT_ID, LIFX_CLIENT_SECRET).execute();
+                    }
+                    return true;
                 }
+                return false;
             }
         });
         webView.loadUrl(LIFX_AUTHORIZE_URL);
@@ -76,6 +81,10 @@ public class LifxAuthorization extends FontActivity {
         } catch (Exception e) {
             Loggers.error("LIFX token reply without a token: " + response);
             codeTaken = false;
+            runOnUiThread(() -> {
+                Toast.makeText(this, "LIFX sign-in failed, please try again.", Toast.LENGTH_LONG).show();
+                ((WebView) findViewById(R.id.webView)).loadUrl(LIFX_AUTHORIZE_URL);
+            });
         }
     }
 
