@@ -198,7 +198,7 @@ public class LifxGroupControl extends BaseStatusActivity implements
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (BOneConnectivityManager.isInternetConnectionAvailable(LifxGroupControl.this)) {
             // The switch stays disabled until the request's onPostExecute re-enables it. When
-            // offline, the switch keeps its new position although nothing is sent.
+            // offline, the switch is put back to its previous position, since nothing is sent.
             lightOnOff.setEnabled(false);
             statusObj.put("power", isChecked ? "on" : "off");
             if (isChecked) {
@@ -216,6 +216,9 @@ public class LifxGroupControl extends BaseStatusActivity implements
                 lightIntence.setProgress(0);
             }
         }else{
+            lightOnOff.setOnCheckedChangeListener(null);
+            lightOnOff.setChecked(!isChecked);
+            lightOnOff.setOnCheckedChangeListener(this);
             messageAlertDialog.setCancelButtonVisibility(View.GONE);
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name),getResources().getString(R.string.no_internet_alert));
 
@@ -323,9 +326,9 @@ public class LifxGroupControl extends BaseStatusActivity implements
     }
 
     /**
-     * Only an "on" power updates the controls. With the listener attached, checking a switch that
-     * was off runs onCheckedChanged. For "off", the switch and bar are left as they are, while
-     * statusObj records off.
+     * An "on" power checks the switch. With the listener attached, checking a switch that
+     * was off runs onCheckedChanged. For "off", the switch and bar are set to off without
+     * sending a request, and statusObj records off.
      */
     public void updateLightStatus(String lightid, final String strPower, String hue, String brightness, String saturation) {
         Loggers.error("update lights "+strPower+hue+brightness);
@@ -334,6 +337,13 @@ public class LifxGroupControl extends BaseStatusActivity implements
         if (strPower.equalsIgnoreCase("on")) {
             lightOnOff.setChecked(true);
             lightIntence.setProgress(bri);
+        } else {
+            lightOnOff.setOnCheckedChangeListener(null);
+            lightOnOff.setChecked(false);
+            lightOnOff.setOnCheckedChangeListener(this);
+            lightIntence.setProgress(0);
+            lightIntence.setEnabled(false);
+            colorCode.setOnTouchListener(null);
         }
         Float huevaluegetted = Float.parseFloat(hue);
         Float satvaluegetted = Float.parseFloat(saturation);
@@ -362,8 +372,8 @@ public class LifxGroupControl extends BaseStatusActivity implements
 
     /**
      * Sends one state change. progressState selects the body: null means power, "hue" means
-     * colour, and anything else means brightness. The URL is the shared outer field, so the most
-     * recently constructed task decides it.
+     * colour, and anything else means brightness. Each task keeps the URL set by its own
+     * constructor.
      */
     private class LightState extends AsyncTask<Void, Void, String> {
         private String colorsfloat;
@@ -386,14 +396,14 @@ public class LifxGroupControl extends BaseStatusActivity implements
             this.action = 2;
             // The /lights/states endpoint takes a "states" array, and each entry carries its own
             // selector.
-            LIGHT_NAME_URL = PROTOCOL;
+            uri = LIGHT_NAME_URL = PROTOCOL;
             System.out.println("URL " + LIGHT_NAME_URL);
         }
 
         public LightState(String deviceid, String state) {
             this.state = state;
             this.action = 1;
-            LIGHT_NAME_URL = PROTOCOL;
+            uri = LIGHT_NAME_URL = PROTOCOL;
             System.out.println("URL " + LIGHT_NAME_URL);
             Loggers.error("url for on and off  "+LIGHT_NAME_URL);
         }
@@ -404,13 +414,14 @@ public class LifxGroupControl extends BaseStatusActivity implements
             this.action = 3;
             // Colour goes to /lights/{ids}/state, which takes a single state object rather than a
             // "states" array.
-            LIGHT_NAME_URL = PROTOCOLColor +lightsIdlist+"/state";
+            uri = LIGHT_NAME_URL = PROTOCOLColor +lightsIdlist+"/state";
             System.out.println("URL " + LIGHT_NAME_URL);
         }
 
         @Override
         protected String doInBackground(Void... voids) {
 
+            HttpURLConnection conn = null;
             try {
                 System.out.println("PROGRESS STATE " + progressState);
                 if (progressState == null) {
@@ -456,8 +467,8 @@ public class LifxGroupControl extends BaseStatusActivity implements
                     data = MainjsonObj.toString();
                 }
 
-                URL url = new URL(LIGHT_NAME_URL);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                URL url = new URL(uri);
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("PUT");
                 conn.setDoOutput(true);
                 // The stored token is sent as the whole Authorization value, with nothing added.
@@ -477,8 +488,9 @@ public class LifxGroupControl extends BaseStatusActivity implements
 
                     Result = "Sucess";
                 } else {
-                    InputStream errorstream = conn.getInputStream();
+                    InputStream errorstream = conn.getErrorStream() != null ? conn.getErrorStream() : conn.getInputStream();
                     String errorString = Utils.getString(errorstream);
+                    errorstream.close();
 
                     JSONObject errorJSON = new JSONObject(errorString);
                     Result = errorJSON.getString("error");
@@ -488,6 +500,10 @@ public class LifxGroupControl extends BaseStatusActivity implements
                 return null;
             } catch (JSONException e1) {
                 return null;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return Result;
         }
