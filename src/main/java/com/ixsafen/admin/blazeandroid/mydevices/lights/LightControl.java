@@ -251,11 +251,14 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
             sonosIPScanner.startScanner(null);
             if(!isFinishing()){
                 messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(() -> {
+                            if (isFinishing())
+                                return;
                             // Checked on the UI thread after 3000 ms. An empty list means no
                             // bridge answered, and the screen closes once the alert is confirmed.
                             if(PhpBridgeData.size()!=0) {
@@ -578,8 +581,10 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
 
     @Override
     public void onPhilipsDeviceDescovey(BridgeModel deviceInfo) {
-        // Only the most recently found bridge is kept.
-        PhpBridgeData.clear();
+        // Every found bridge is kept; a bridge found again replaces its earlier entry.
+        for (int i = PhpBridgeData.size() - 1; i >= 0; i--)
+            if (PhpBridgeData.get(i).getId().equalsIgnoreCase(deviceInfo.getId()))
+                PhpBridgeData.remove(i);
         PhpBridgeData.add(deviceInfo);
     }
     /**
@@ -708,11 +713,13 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
                     if(Hub.getHubStatus())
                         sendEvent(action,object);
                     else {
-                        if (messageProgressDialog.isShowing())
-                            messageProgressDialog.dismissProgress();
-                        messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name),getResources().getString(R.string.hub_offline));
-                        messageAlertDialog.setCancelButtonVisibility(View.GONE);
-                        messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), v -> finish());
+                        runOnUiThread(() -> {
+                            if (messageProgressDialog.isShowing())
+                                messageProgressDialog.dismissProgress();
+                            messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name),getResources().getString(R.string.hub_offline));
+                            messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                            messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), v -> finish());
+                        });
                     }
                 }
             } catch (Exception e) {
