@@ -39,6 +39,7 @@ public class LinkActivity extends FontActivity {
 
     private String selectedIp;
     private boolean isFinished;
+    private boolean isDestroyedScreen;
     TextView bridgontxt;
 
     Handler handler = new Handler();
@@ -185,7 +186,9 @@ public class LinkActivity extends FontActivity {
                     try {
                         JSONObject elem = jsonArray.getJSONObject(i);
                         if (elem.has("error")) {
-                            handler.postDelayed(runnable, 2000);
+                            if (!isDestroyedScreen) {
+                                handler.postDelayed(runnable, 2000);
+                            }
                         } else {
                             JSONObject jsonobj = elem.getJSONObject("success");
                             String uname = jsonobj.getString("username");
@@ -205,6 +208,13 @@ public class LinkActivity extends FontActivity {
         };
         bridgetask.execute();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        isDestroyedScreen = true;
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
