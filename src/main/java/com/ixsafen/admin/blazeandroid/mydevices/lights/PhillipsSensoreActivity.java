@@ -64,8 +64,8 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
     TextView roomName;
     private String PROTOCOL = "http:";
     /**
-     * Holds the URL of the most recently constructed LightState or GetLightStatus; doInBackground
-     * reads it from here.
+     * Holds the URL of the most recently constructed LightState or GetLightStatus; each task keeps
+     * its own copy for doInBackground.
      */
     private String LIGHT_NAME_URL = "";
     private String ip;
@@ -195,7 +195,9 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
 
     @Override
     public void eventStatus(int status, boolean isSwitchedON) {
-
+        if (messageProgressDialog.isShowing()) {
+            messageProgressDialog.dismissProgress();
+        }
     }
 
     /**
@@ -205,6 +207,8 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
 
         String ip;
         String uri;
+        String url;
+        boolean sentToHub;
         private String data;
         private boolean state;
         int action = 1;
@@ -213,7 +217,8 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
             this.state = state;
             this.ip = ip;
             uri = "/api/" + uname + "/sensors/" + no + "/config";
-            LIGHT_NAME_URL = PROTOCOL + "//" + ip + uri;
+            url = PROTOCOL + "//" + ip + uri;
+            LIGHT_NAME_URL = url;
             Loggers.error(LIGHT_NAME_URL);
         }
         /**
@@ -222,7 +227,8 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
         public LightState(String ip, String uname, String no) {
             this.ip = ip;
             uri = "/api/" + uname + "/sensors/" + no + "/config";
-            LIGHT_NAME_URL = PROTOCOL + "//" + ip + uri;
+            url = PROTOCOL + "//" + ip + uri;
+            LIGHT_NAME_URL = url;
             Loggers.error("Philips" + LIGHT_NAME_URL);
         }
 
@@ -233,23 +239,30 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
                 postBody.put("on", state);
                 data = postBody.toString();
                 if (isConnectedToHome) {
-                    HttpURLConnection con = (HttpURLConnection) new URL(LIGHT_NAME_URL).openConnection();
-                    con.setRequestMethod("PUT");
-                    con.setDoOutput(true);
+                    HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+                    try {
+                        con.setRequestMethod("PUT");
+                        con.setDoOutput(true);
                 /* Start of Buffer with dataOutputStream*/
-                    OutputStream out = con.getOutputStream();
-                    DataOutputStream dost = new DataOutputStream(out);
-                    dost.write(data.getBytes());
-                    // The stream is closed before getResponseCode, which sends the request and
-                    // waits for the reply.
-                    dost.flush();
-                    dost.close();
+                        OutputStream out = con.getOutputStream();
+                        DataOutputStream dost = new DataOutputStream(out);
+                        try {
+                            dost.write(data.getBytes());
+                            // The stream is closed before getResponseCode, which sends the request and
+                            // waits for the reply.
+                            dost.flush();
+                        } finally {
+                            dost.close();
+                        }
 /* End of Buffer with dataOutputStream*/
-                    int resCode = con.getResponseCode();
-                    // Only a 200 response returns the body; other codes fall through to null.
-                    if (resCode == HttpURLConnection.HTTP_OK) {
-                        String jsonAsStr = Utils.getString(con.getInputStream());
-                        return jsonAsStr;
+                        int resCode = con.getResponseCode();
+                        // Only a 200 response returns the body; other codes fall through to null.
+                        if (resCode == HttpURLConnection.HTTP_OK) {
+                            String jsonAsStr = Utils.getString(con.getInputStream());
+                            return jsonAsStr;
+                        }
+                    } finally {
+                        con.disconnect();
                     }
                 } else
                 {
@@ -260,17 +273,23 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
 
                     // When the hub is offline, the alert's OK button closes the screen.
                     if (Hub.getHubStatus()) {
+                        sentToHub = true;
                         sendEvent(action, json);
                     } else {
-                        if (messageProgressDialog.isShowing()) {
-                            messageProgressDialog.dismissProgress();
-                        }
-                        messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.hub_offline));
-                        messageAlertDialog.setCancelButtonVisibility(View.GONE);
-                        messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), new MessageAlertDialog.PositiveButtonListener() {
+                        runOnUiThread(new Runnable() {
                             @Override
-                            public void onOkClicked(View view) {
-                                finish();
+                            public void run() {
+                                if (messageProgressDialog.isShowing()) {
+                                    messageProgressDialog.dismissProgress();
+                                }
+                                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.hub_offline));
+                                messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                                messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), new MessageAlertDialog.PositiveButtonListener() {
+                                    @Override
+                                    public void onOkClicked(View view) {
+                                        finish();
+                                    }
+                                });
                             }
                         });
                     }
@@ -285,7 +304,7 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             Log.e("PhilipsSensore", "onPostExecute: Result " + s);
-            if(messageProgressDialog.isShowing())
+            if(!sentToHub && messageProgressDialog.isShowing())
             {
                 messageProgressDialog.dismissProgress();
             }
@@ -315,12 +334,14 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
         private String data;
         int action = 1;
         private boolean state;
+        String url;
 
         public GetLightStatus(String ip, String uname, String no) {
             this.state = state;
             this.ip = ip;
             uri = "/api/" + uname + "/sensors/" + no;
-            LIGHT_NAME_URL = PROTOCOL + "//" + ip + uri;
+            url = PROTOCOL + "//" + ip + uri;
+            LIGHT_NAME_URL = url;
             Loggers.error("philips" + LIGHT_NAME_URL);
         }
 
@@ -328,7 +349,7 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
         protected String doInBackground(Void... voids) {
             try {
                 if (isConnectedToHome) {
-                    HttpURLConnection con = (HttpURLConnection) new URL(LIGHT_NAME_URL).openConnection();
+                    HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
                     con.setRequestMethod("GET");
                     int resCode = con.getResponseCode();
                     if (resCode == HttpURLConnection.HTTP_OK) {
