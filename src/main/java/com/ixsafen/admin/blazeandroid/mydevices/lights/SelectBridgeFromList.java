@@ -230,6 +230,8 @@ public class SelectBridgeFromList extends FontActivity
 
                         }
 
+                        if (selctoptn == null)
+                            return;
                         selctoptn.putExtra("room",  room);
                         selctoptn.putExtra("cat", category);
                         selctoptn.putExtra("subcat", subcategory);
@@ -321,6 +323,7 @@ public class SelectBridgeFromList extends FontActivity
                         bOneDBHelper.replaceIpInLights(discoveredIpAddress,savedIpAddress);
                         bOneDBHelper.replaceIpInGroups(discoveredIpAddress,savedIpAddress);
                         bOneDBHelper.replaceIpInSchedules(discoveredIpAddress,savedIpAddress);
+                        bridges.get(i).setIpaddress(discoveredIpAddress);
 
                     }
                 }
@@ -405,6 +408,7 @@ public class SelectBridgeFromList extends FontActivity
                 {
                     listOfBridge.add(obj);
                 }
+                getAllBridges();
 
                 // The progress dialog is dismissed on both the success and the failure path.
                 if (progressDialog.isShowing())
