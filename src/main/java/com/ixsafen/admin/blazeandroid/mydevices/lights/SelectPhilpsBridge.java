@@ -59,6 +59,7 @@ public class SelectPhilpsBridge extends FontActivity implements SonosDeviceDisco
     }
 
     private SonosIPScanner sonosIPScanner;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,6 +197,9 @@ public class SelectPhilpsBridge extends FontActivity implements SonosDeviceDisco
     public void onStop() {
         super.onStop();
 
+        if (timer != null) {
+            timer.cancel();
+        }
         // stopScanner may throw IllegalArgumentException. It is caught so that clear() still runs.
         if (sonosIPScanner != null) {
             try{
@@ -220,6 +224,9 @@ public class SelectPhilpsBridge extends FontActivity implements SonosDeviceDisco
         // network scan.
         if (PhPBridgeData.size() != 0) {
             Loggers.error("hi i am comming form direct api ");
+            // A scan's progress left showing when onStop cancelled its timer is closed here.
+            if (messageProgressDialog.isShowing())
+                messageProgressDialog.dismissProgress();
             CustomAdapter hueadapter = new CustomAdapter(SelectPhilpsBridge.this, PhPBridgeData);
             bridgeList.setAdapter(hueadapter);
         } else {
@@ -229,14 +236,21 @@ public class SelectPhilpsBridge extends FontActivity implements SonosDeviceDisco
             // starts.
             if (sonosIPScanner != null) {
                 sonosIPScanner.removeListener();
-                sonosIPScanner.stopScanner();
+                try {
+                    sonosIPScanner.stopScanner();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             sonosIPScanner = new SonosIPScanner(this);
             sonosIPScanner.initScan();
             sonosIPScanner.startScanner(null);
 
             messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
-            final Timer timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             // After 3000 ms the result is checked on the UI thread. Any discovered bridge is
             // listed; otherwise an alert is shown whose OK closes the screen.
             timer.schedule(new TimerTask() {
