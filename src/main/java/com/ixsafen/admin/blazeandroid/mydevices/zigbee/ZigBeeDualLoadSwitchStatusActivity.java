@@ -415,9 +415,9 @@ public class ZigBeeDualLoadSwitchStatusActivity extends BaseStatusActivity
             if (stringData.contains("E01")) {
                 return;
             }
-            // The app id is the 4 characters after the first occurrence of the command code. Only
+            // The app id is the 4 characters after the command code. Only
             // replies whose app id equals boneid are applied to this screen.
-            String appId = stringData.substring(stringData.indexOf(commandCode) + 3, stringData.indexOf(commandCode) + 7);
+            String appId = stringData.substring(Hub.getSelectedHubId().length() + 5, Hub.getSelectedHubId().length() + 9);
             String codeSub = stringData.substring(0, 2);
             // Only replies starting with "60" are parsed as switch reports.
             if (codeSub.equals("60") && appId.equals(boneid)) {
