@@ -458,16 +458,17 @@ public class ZigbeeThermostatStatusActivity extends BaseStatusActivity implement
                     outTemp = jsonObject.optString("outside_temperature") + getResources().getString(R.string.degree_sign) + "F";
                     curTemp = String.valueOf(BOneCore.celsiusToFahrenheit(Double.valueOf(ctemp)));
                     if (curTemp.length() > 4)
-                        curTemp = curTemp.substring(0, 4) + getResources().getString(R.string.degree_sign) + "F";
+                        curTemp = curTemp.substring(0, 4);
+                    curTemp = curTemp + getResources().getString(R.string.degree_sign) + "F";
                     txtCurTemp.setText(curTemp);
                 } else {
                     // outside_temperature is stored in Fahrenheit form by getOutsideCurrentTemp,
                     // so Celsius display converts it back. A value that does not parse as a float
                     // throws, and the catch below leaves the rest of the display unchanged.
-                    outTemp = jsonObject.optString("outside_temperature");
-                    outTemp = String.valueOf(BOneCore.round(BOneCore.convertFahrenheitToCelsius(Float.valueOf(outTemp)))) + getResources().getString(R.string.degree_sign) + "C";
                     curTemp = ctemp + getResources().getString(R.string.degree_sign) + "C";
                     txtCurTemp.setText(curTemp);
+                    outTemp = jsonObject.optString("outside_temperature");
+                    outTemp = String.valueOf(BOneCore.round(BOneCore.convertFahrenheitToCelsius(Float.valueOf(outTemp)))) + getResources().getString(R.string.degree_sign) + "C";
                 }
                 txtOutTemp.setText(outTemp);
             } else {
@@ -701,7 +702,7 @@ public class ZigbeeThermostatStatusActivity extends BaseStatusActivity implement
 
             // The node address is the four characters right after the command code. Only packets
             // whose address equals boneid change statusObj or the display.
-            String nodeAddress = response.substring(response.indexOf(commandCode) + 3, response.indexOf(commandCode) + 7);
+            String nodeAddress = response.substring(5 + Hub.getSelectedHubId().length(), 9 + Hub.getSelectedHubId().length());
 
             String exStartCount = response.substring(0, 2);
 
