@@ -303,7 +303,9 @@ public class AddLinkeyLockDirect extends BaseAddDeviceActivity implements AddDev
 
     @Override
     public void addDeviceStatus(boolean pairingStatus) {
-        saveToDB();
+        if (pairingStatus) {
+            saveToDB();
+        }
     }
 
     /**
@@ -382,7 +384,7 @@ public class AddLinkeyLockDirect extends BaseAddDeviceActivity implements AddDev
         } else {
 
             String[] connectedDeviceArray = new String[connectedDeviceModels.size()];
-            for (int i = 0; i < connectedDeviceModels.size(); i++) {
+            for (int i = 0; i < connectedDeviceArray.length; i++) {
                 // The label is "LinkeyV1 <address>". showDialog strips the prefix off again to get
                 // the MAC address.
                 connectedDeviceArray[i] = connectedDeviceModels.get(i).getDeviceName() + " " + connectedDeviceModels.get(i).getDeviceId();
@@ -415,6 +417,9 @@ public class AddLinkeyLockDirect extends BaseAddDeviceActivity implements AddDev
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bleAdapter != null) {
+            scanLeDevice(false);
+        }
         // Unregistering a receiver that is not registered throws IllegalArgumentException, so the
         // error is caught here.
         try {
