@@ -1335,6 +1335,9 @@ public class AddZwaveDevice extends BaseAddDeviceActivity implements BOneTCPClie
                     intent.putExtra("room", room);
                     startActivity(intent);
                 } else if (resp.contains("BTO")) {
+                    if (messageProgressDialog.isShowing()) {
+                        messageProgressDialog.dismissProgress();
+                    }
                     showExitAlertDialog();
                 } else if (resp.contains("BLC")) {
                     if (messageProgressDialog.isShowing()) {
