@@ -508,6 +508,7 @@ public class AddZwaveDeviceDetails extends BaseAddDeviceActivity implements BOne
                 toolbar_title.setText(getResources().getString(R.string.klickh_Switch_Board_Controller));
                 toolbar_title.setTextSize(14);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.klickhswitchboardcontrollerthumb);
+                imgDevice.setImageBitmap(bitmap);
                 break;
             case "99696901-b87d-4f13-9d22-ee29704ff752":
                 toolbar_title.setText(getResources().getString(R.string.aeon_curtain_controller));
@@ -858,6 +859,7 @@ public class AddZwaveDeviceDetails extends BaseAddDeviceActivity implements BOne
             // The progress runs with a 60000 ms (60 s) limit and a timeout message. Each valid tap
             // starts its own connection attempt.
             messageProgressDialog.showProgress(getResources().getString(R.string.wait_adding_device), 60000, getResources().getString(R.string.add_device_time_out));
+            responsecount = 0;
             connectTCPClientAndAddDevice();
         }
     }
@@ -965,9 +967,8 @@ public class AddZwaveDeviceDetails extends BaseAddDeviceActivity implements BOne
             if (commands[0].substring(0, 2).equals("20")) {
                 Loggers.error("Add Device Response==" + commands[0]);
                 if (commands[0].contains("ZSN")) {
-                    // This guard lets only the first "ZSN" reply start addDevice or addRoom.
-                    // responsecount is never reset here, so later "ZSN" lines on this screen do
-                    // nothing.
+                    // This guard lets only the first "ZSN" reply of each Done tap start addDevice
+                    // or addRoom; btnDoneClick resets responsecount.
                     if (responsecount == 0) {
                         responsecount++;
                         // An empty newLocation means the user picked an existing room, so the
