@@ -459,7 +459,7 @@ public class AeonDimmerSwitchStatusActivity extends BaseStatusActivity implement
                                 int status = Integer.parseInt(data.substring(data.length() - 1));
                                 statusObj.put("status", (status == 0) ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                                 statusObj.put("time_stamp", Utils.getTimeStamp());
-                                updateUI(status, TAG_SWITCH);
+                                updateUI((status == 0) ? 0 : 1, TAG_SWITCH);
                                 break;
                             case "ZWR": //Wattage response
                                 // These are fixed-offset fields, read from index 23 up to but not
@@ -519,11 +519,11 @@ public class AeonDimmerSwitchStatusActivity extends BaseStatusActivity implement
                                     Loggers.error("Ravi ==" + isOnVal + "dimming==" + dimming_level);
                                     statusObj.put("status", isOnVal == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                                     statusObj.put("dimming_level", dimming_level);
-                                    updateUI(isOnVal, TAG_DIMMING);
+                                    updateUI(isOnVal, TAG_SWITCH);
                                 } else if (data.substring(data.length() - 3, data.length() - 1).equalsIgnoreCase("00")) {
                                     int value = Integer.parseInt(data.substring(data.length() - 1));
                                     statusObj.put("status", (value == 0) ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
-                                    updateUI(value, TAG_SWITCH);
+                                    updateUI((value == 0) ? 0 : 1, TAG_SWITCH);
                                 }
                                 statusObj.put("time_stamp", Utils.getTimeStamp());
                                 break;
