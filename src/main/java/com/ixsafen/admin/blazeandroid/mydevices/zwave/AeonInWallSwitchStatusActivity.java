@@ -484,14 +484,16 @@ public class AeonInWallSwitchStatusActivity extends BaseStatusActivity implement
 
                                 Loggers.error("RESP :" + hexAeonDeviceMessage.substring(113, 115) + " " + hexAeonDeviceMessage.substring(112, 114));
                                 // ZGI carries hex pairs at fixed offsets. A value of 255 means on
-                                // and anything else means off. This branch updates statusObj and
-                                // the power and energy text, but not the switch images.
+                                // and anything else means off. This branch updates statusObj, the
+                                // power and energy text, and the switch images.
                                 int switch_one_byte = Utils.hex2decimal(hexAeonDeviceMessage.substring(113, 115)) == 255 ? 1 : 0;
                                 statusObj.put("switch_one_status", switch_one_byte == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
+                                updateUI(switch_one_byte, loadSwitchOne);
 
                                 int switch_two_byte = Utils.hex2decimal(hexAeonDeviceMessage.substring(112, 114)) == 255 ? 1 : 0;
                                 Loggers.error(TAG + "nuts2:-:" + switch_two_byte);
                                 statusObj.put("switch_two_status", switch_two_byte == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
+                                updateUI(switch_two_byte, loadSwitchTwo);
 
 
                                 break;
