@@ -72,6 +72,12 @@ public class BLELocksStatusActivity extends BaseStatusActivity implements GetLat
     private boolean isKeypadOpen=true;
     private TextView status;
     private Dialog dialog;
+    private final Runnable dismissTask = new Runnable() {
+        @Override
+        public void run() {
+            dismiss();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,9 +162,13 @@ public class BLELocksStatusActivity extends BaseStatusActivity implements GetLat
     @OnClick(R.id.imgDeviceStatus)
     public void onSwitchClickListener(View view) {
         // The tag is false while shown locked and true while unlocked, so a tap asks for the
-        // opposite state. It is set only when a lock state is shown, so the image must not be
-        // tapped before that.
-        change((Boolean) imgDeviceStatus.getTag());
+        // opposite state. It is set only when a lock state is shown, so a tap before that does
+        // nothing.
+        Object tag = imgDeviceStatus.getTag();
+        if (tag == null) {
+            return;
+        }
+        change((Boolean) tag);
     }
 
     /**
@@ -235,15 +245,10 @@ public class BLELocksStatusActivity extends BaseStatusActivity implements GetLat
         try {
             if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
-                // Auto-closes after 20000 ms when no response arrives. dismiss() does not remove
-                // this callback, so one left pending can close a dialog shown again within those
-                // 20 s.
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismiss();
-                    }
-                }, 20000);
+                // Auto-closes after 20000 ms when no response arrives; showing it again restarts
+                // that timer.
+                mHandler.removeCallbacks(dismissTask);
+                mHandler.postDelayed(dismissTask, 20000);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -306,6 +311,7 @@ public class BLELocksStatusActivity extends BaseStatusActivity implements GetLat
                 }, 9000);
 
             } else {
+                dismiss();
                 alertDialog.setCancelButtonVisibility(View.GONE);
                 alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.hub_offline));
             }
