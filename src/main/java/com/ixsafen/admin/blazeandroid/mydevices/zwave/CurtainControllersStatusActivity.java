@@ -301,6 +301,7 @@ public class CurtainControllersStatusActivity extends BaseStatusActivity impleme
                             bOneTCPClient.send(byteBuffer);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sendEventToCloud(data);
                         }
 
                     } else {
