@@ -997,6 +997,20 @@ public class DeleteZwaveDeviceActivity extends FontActivity implements BOneTCPCl
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (bOneTCPClient != null)
+            bOneTCPClient.setConnectionListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (bOneTCPClient != null)
+            bOneTCPClient.setConnectionListener(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
@@ -1221,7 +1235,7 @@ public class DeleteZwaveDeviceActivity extends FontActivity implements BOneTCPCl
      * per-type suffix. The hub's reply is handled in onResponse like a normal delete.
      */
     private void forcelyDeleteBLE() {
-        // When the connection result is not 1, nothing is sent and no message is shown.
+        // When the connection result is not 1, nothing is sent and the not-connected alert is shown.
         bOneTCPClient.connect(connectionResult -> {
             ByteBuffer deleteCommand = null;
             if (connectionResult == 1) {
@@ -1259,10 +1273,16 @@ public class DeleteZwaveDeviceActivity extends FontActivity implements BOneTCPCl
                         break;
                 }
                 try {
-                    bOneTCPClient.send(deleteCommand);
+                    if (deleteCommand != null)
+                        bOneTCPClient.send(deleteCommand);
+                    else
+                        messageProgressDialog.dismissProgress();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+            } else {
+                messageProgressDialog.dismissProgress();
+                alertDialog.showAlertMessage(messageDialogTitle, getResources().getString(R.string.Not_connected_to_bone_hub));
             }
         });
     }
