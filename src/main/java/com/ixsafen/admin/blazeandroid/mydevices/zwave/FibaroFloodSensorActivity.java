@@ -106,6 +106,12 @@ public class FibaroFloodSensorActivity extends BaseStatusActivity implements Get
     }
 
     @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         super.onOptionsItemSelected(item);
         finish();
