@@ -262,7 +262,7 @@ public class FibaroMultiSensor extends BaseStatusActivity implements GetLatestSt
             return;
 
 
-        if (boneType.equalsIgnoreCase("ZST") || boneType.equalsIgnoreCase("ZLR") || boneType.equalsIgnoreCase("ZBR") || boneType.equalsIgnoreCase("ZGI")) {
+        if (boneType.equalsIgnoreCase("ZST") || boneType.equalsIgnoreCase("ZTR") || boneType.equalsIgnoreCase("ZLR") || boneType.equalsIgnoreCase("ZBR") || boneType.equalsIgnoreCase("ZGI")) {
             int index = 0;
             index = valuesInString.indexOf(boneType);
 
