@@ -589,8 +589,8 @@ public class FibaroRGBWControllerStatusActivity extends BaseStatusActivity imple
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // One field is shared by all five sliders. The value sent on release is the last progress
-        // reported by any of them.
+        // One field is shared by all five sliders. The value sent on release is the released
+        // slider's own progress.
         dimmingLevel = progress;
     }
 
@@ -622,7 +622,7 @@ public class FibaroRGBWControllerStatusActivity extends BaseStatusActivity imple
                 break;
         }
 
-        setColorLevel(key, dimmingLevel);
+        setColorLevel(key, seekBar.getProgress());
 
     }
 
