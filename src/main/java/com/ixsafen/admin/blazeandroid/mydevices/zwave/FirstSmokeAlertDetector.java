@@ -106,9 +106,10 @@ public class FirstSmokeAlertDetector extends BaseStatusActivity implements GetLa
     @Override
     protected void onResume() {
         super.onResume();
-        // Only the exact text "SMOKE DETECTED" counts as an alarm. Any other value, including a
-        // missing one, shows the all-clear state.
-        int alarmFlag = statusObj.optString(Sensor.FirstAlertSmokeDetectorZSmokekeys.SMOKE_SENSOR_STATUS).equals("SMOKE DETECTED") ? 1 : 0;
+        // Only the exact texts "SMOKE DETECTED" and "SMOKE ALARM" count as an alarm. Any other value,
+        // including a missing one, shows the all-clear state.
+        String smokeStatus = statusObj.optString(Sensor.FirstAlertSmokeDetectorAndCOAlarmkeys.SMOKE_SENSOR_STATUS);
+        int alarmFlag = (smokeStatus.equals("SMOKE DETECTED") || smokeStatus.equals("SMOKE ALARM")) ? 1 : 0;
         updateData(statusObj, statusObj.optString(Sensor.FirstAlertSmokeDetectorZSmokekeys.TIME_STAMP));
         updateUI(alarmFlag);
     }
@@ -188,7 +189,9 @@ public class FirstSmokeAlertDetector extends BaseStatusActivity implements GetLa
         // The type is the three characters starting two past the end of the hub id; with a
         // six-character hub id, that is indices 8 to 10. The device id is the four characters
         // starting three past the first occurrence of that type.
+        if (deviceRes.length() < Hub.getSelectedHubId().length() + 5) return;
         String deviceType = deviceRes.substring(Hub.getSelectedHubId().length() + 2, Hub.getSelectedHubId().length() + 5);
+        if (deviceRes.length() < deviceRes.indexOf(deviceType) + 7) return;
         String deviceId = deviceRes.substring(deviceRes.indexOf(deviceType) + 3, deviceRes.indexOf(deviceType) + 7);
         if (deviceType == null) return;
         // Replies not starting with "20" are ignored, as are replies for another device.
