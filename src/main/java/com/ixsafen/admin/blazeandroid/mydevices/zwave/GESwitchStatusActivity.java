@@ -290,8 +290,7 @@ public class GESwitchStatusActivity extends BaseStatusActivity implements GetLat
         if (BOneConnectivityManager.isInternetConnectionAvailable(this)) {
             if (Hub.getHubStatus()) {
                 pDialog.showProgressDialog(3000);
-                if (!categoryid.equalsIgnoreCase("2e517197-d388-4544-abb3-51bee372fd3a") && !
-                        categoryid.equalsIgnoreCase("f97ff12f-d584-451a-9966-6cd5e7f6d2fd")) {
+                if (categoryid.equalsIgnoreCase("fa215b76-402c-4241-a030-84c5a1cd3d9e")) {
                     txtSocketStatus.setText(getResources().getString(R.string.unlocking));
                 }
 
@@ -307,7 +306,6 @@ public class GESwitchStatusActivity extends BaseStatusActivity implements GetLat
                 }
 
                 pDialog.showProgressDialog(4000);
-                new SendEventAsyncTask(GESwitchStatusActivity.this, boneid, switchStatusBool ? "SWITCH TURNED OFF" : "SWITCH TURNED ON", "status").execute();
 
 
                 // Status polling starts 5000 ms later, giving the cloud events time to arrive
@@ -410,7 +408,7 @@ public class GESwitchStatusActivity extends BaseStatusActivity implements GetLat
                                     int switchStatus = Integer.parseInt(response.substring(response.length() - 1));
                                     statusObj.put("status", switchStatus == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                                     statusObj.put("time_stamp", Utils.getTimeStamp());
-                                    updateUI(switchStatus);
+                                    updateUI(switchStatus == 0 ? 0 : 1);
                                     break;
                             }
                             updateData(statusObj, statusObj.optString("time_stamp"));
@@ -422,7 +420,7 @@ public class GESwitchStatusActivity extends BaseStatusActivity implements GetLat
                                     int switchStatus = Integer.parseInt(response.substring(response.length() - 1));
                                     statusObj.put("status", switchStatus == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                                     statusObj.put("time_stamp", Utils.getTimeStamp());
-                                    updateUI(switchStatus);
+                                    updateUI(switchStatus == 0 ? 0 : 1);
                                     break;
                             }
                             updateData(statusObj, statusObj.optString("time_stamp"));
@@ -433,7 +431,7 @@ public class GESwitchStatusActivity extends BaseStatusActivity implements GetLat
                                     int switchStatus = Integer.parseInt(response.substring(response.length() - 1));
                                     statusObj.put("status", switchStatus == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                                     statusObj.put("time_stamp", Utils.getTimeStamp());
-                                    updateUI(switchStatus);
+                                    updateUI(switchStatus == 0 ? 0 : 1);
                                     break;
                             }
                             updateData(statusObj, statusObj.optString("time_stamp"));
