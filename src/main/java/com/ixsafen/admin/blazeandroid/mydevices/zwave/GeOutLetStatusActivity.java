@@ -313,7 +313,7 @@ public class GeOutLetStatusActivity extends BaseStatusActivity implements GetLat
             if (!selectedHubId.substring(0, 2).equals("20") || !ssss.equals(boneid)) {
                 return;
             }
-            int selectedStatus = 0;
+            int selectedStatus = (boolean) deviceImg.getTag() ? 1 : 0;
             switch (categoryid) {
                 case "c1dca0f8-d865-4e8a-b2fc-4bd53171b7a8":
                 case "3fd0c0c5-b0e5-4a9f-ab9a-016bf83b7eb0":
@@ -323,7 +323,7 @@ public class GeOutLetStatusActivity extends BaseStatusActivity implements GetLat
                             // The last character must be a digit. 0 means off and any other digit
                             // means on. A non-digit throws and is caught below, just as
                             // out-of-range substrings are.
-                            selectedStatus = Integer.parseInt(selectedHubId.substring(selectedHubId.length() - 1));
+                            selectedStatus = Integer.parseInt(selectedHubId.substring(selectedHubId.length() - 1)) == 0 ? 0 : 1;
                             statusObj.put("status", (selectedStatus == 0) ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                             statusObj.put("time_stamp", Utils.getTimeStamp());
                             updateUI(selectedStatus);
