@@ -120,8 +120,8 @@ public class KlickH_Smart_Switch_Status_Activity extends BaseStatusActivity impl
         boolean isSocketOnOne = false, isSocketOnTwo = false;
         switch (categoryid) {
             case "4d6cb562-1f6b-4cfb-8f46-5e3b878f3126":
-                isSocketOnOne = statusObj.optString("switch_one_status").equals("SOCKET TURNED ON");
-                isSocketOnTwo = statusObj.optString("switch_two_status").equals("SOCKET TURNED ON");
+                isSocketOnOne = statusObj.optString("switch_one_status").equals("SWITCH TURNED ON");
+                isSocketOnTwo = statusObj.optString("switch_two_status").equals("SWITCH TURNED ON");
                 updateData(statusObj, statusObj.optString("time_stamp"));
                 break;
 
@@ -274,23 +274,26 @@ public class KlickH_Smart_Switch_Status_Activity extends BaseStatusActivity impl
         }
         updateData(statusObj, updatedTime);
 
-        String buttonStateMsg = "";
-        switch (categoryid) {
-            case "4d6cb562-1f6b-4cfb-8f46-5e3b878f3126":
-                buttonStateMsg = updatedData.optString("switch_one_status");
-                break;
-        }
-        if (!buttonStateMsg.isEmpty()) {
-            // With no pending send event, the pushed state is applied directly. With one, the UI
-            // changes only after a successful send reported the same status text, and both pending
-            // keys are then removed.
-            if (sendEventstatusObj != null && sendEventstatusObj.length() == 0) {
-                updateUI(buttonStateMsg.equals("SWITCH TURNED ON") ? 1 : 0, "");
-            } else if (sendEventstatusObj != null && sendEventstatusObj.length() != 0) {
-                if (sendEventstatusObj.optBoolean("IS_SEND_EVENT_SUCCESS") && sendEventstatusObj.optString("SEND_EVENT_STATUS").equals(buttonStateMsg)) {
-                    sendEventstatusObj.remove("IS_SEND_EVENT_SUCCESS");
-                    sendEventstatusObj.remove("SEND_EVENT_STATUS");
-                    updateUI(buttonStateMsg.equals("SWITCH TURNED ON") ? 1 : 0, "");
+        String[][] loadStatusKeys = {{"switch_one_status", loadSwitchOne}, {"switch_two_status", loadSwitchTwo}};
+        for (String[] loadStatusKey : loadStatusKeys) {
+            String buttonStateMsg = "";
+            switch (categoryid) {
+                case "4d6cb562-1f6b-4cfb-8f46-5e3b878f3126":
+                    buttonStateMsg = updatedData.optString(loadStatusKey[0]);
+                    break;
+            }
+            if (!buttonStateMsg.isEmpty()) {
+                // With no pending send event, the pushed state is applied directly. With one, the UI
+                // changes only after a successful send reported the same status text, and both pending
+                // keys are then removed.
+                if (sendEventstatusObj != null && sendEventstatusObj.length() == 0) {
+                    updateUI(buttonStateMsg.equals("SWITCH TURNED ON") ? 1 : 0, loadStatusKey[1]);
+                } else if (sendEventstatusObj != null && sendEventstatusObj.length() != 0) {
+                    if (sendEventstatusObj.optBoolean("IS_SEND_EVENT_SUCCESS") && sendEventstatusObj.optString("SEND_EVENT_STATUS").equals(buttonStateMsg)) {
+                        sendEventstatusObj.remove("IS_SEND_EVENT_SUCCESS");
+                        sendEventstatusObj.remove("SEND_EVENT_STATUS");
+                        updateUI(buttonStateMsg.equals("SWITCH TURNED ON") ? 1 : 0, loadStatusKey[1]);
+                    }
                 }
             }
         }
