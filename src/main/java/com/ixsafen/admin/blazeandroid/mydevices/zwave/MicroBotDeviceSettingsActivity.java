@@ -270,6 +270,8 @@ public class MicroBotDeviceSettingsActivity extends BaseStatusActivity implement
                     new Handler().postDelayed(this::getLatestStatusFromCloud, 5000);
                     isScndTime = true;
                 }
+            } else {
+                isScndTime = false;
             }
         } else {
             deviceInrange = true;
