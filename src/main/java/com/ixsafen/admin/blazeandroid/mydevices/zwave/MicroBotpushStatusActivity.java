@@ -93,9 +93,9 @@ public class MicroBotpushStatusActivity extends BaseStatusActivity implements Ge
     @Override
     protected void onResume() {
         super.onResume();
-        // Only a status of exactly "OPEN" shows the pull image (1); any other value, including a
-        // missing one, shows the push image (0).
-        boolean isOpen = statusObj.optString("status").equals("OPEN");
+        // Only a status of exactly "1" (pulled) shows the pull image (1); any other value, including
+        // a missing one, shows the push image (0).
+        boolean isOpen = statusObj.optString("status").equals("1");
         // nodeId comes from "mac_id" and addresses both the hub command and the cloud event.
         nodeId = statusObj.optString("mac_id");
         updateData(statusObj, statusObj.optString("time_stamp"));
@@ -353,7 +353,7 @@ public class MicroBotpushStatusActivity extends BaseStatusActivity implements Ge
         }
 
         // Read after the merge, so the fresh status decides the image.
-        boolean isOpen = statusObj.optString("status").equals("OPEN");
+        boolean isOpen = statusObj.optString("status").equals("1");
 
         // Without a "device_range" key the device is treated as in range.
         if(!statusObj.has("device_range")){
@@ -379,9 +379,9 @@ public class MicroBotpushStatusActivity extends BaseStatusActivity implements Ge
             }
         }
 
-        // The stored command is replayed at most once. arrStr is cleared afterwards, so a later
-        // status does not resend it.
-        if(reCheckDevRange) {
+        // The stored command is replayed at most once, and is kept while a range retry is pending.
+        // arrStr is cleared afterwards, so a later status does not resend it.
+        if(reCheckDevRange && (deviceInRange || !isScndTime)) {
             reCheckDevRange = false;
             if (deviceInRange) {
                 messageProgressDialog.showProgress(getString(R.string.please_wait), 6000);
