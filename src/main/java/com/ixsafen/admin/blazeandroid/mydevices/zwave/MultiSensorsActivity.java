@@ -24,7 +24,9 @@ import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener$$CC;
 import com.ixsafen.admin.blazeandroid.mydevices.BaseStatusActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -101,7 +103,7 @@ public class MultiSensorsActivity extends BaseStatusActivity implements GetLates
 
         // Always prints one fraction digit and no forced integer digit: 70.72 gives "70.7", 0.5
         // gives ".5".
-        df = new DecimalFormat("###.0");
+        df = new DecimalFormat("###.0", new DecimalFormatSymbols(Locale.US));
 
         bOneTCPClient.setConnectionListener(this);
 
@@ -145,10 +147,10 @@ public class MultiSensorsActivity extends BaseStatusActivity implements GetLates
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-renders from the cached statusObj. The vibration call runs second, so its result is
-        // what stays on screen.
+        // Re-renders from the cached statusObj. The vibration call runs second, only for a
+        // vibration status, so its result is what stays on screen.
         updateUI(0, statusObj.optString("status").equals("MOTION DETECTED") ? 1 : 0);
-        updateUI(1, statusObj.optString("status").equals("VIBRATION DETECTED") ? 1 : 0);
+        if (statusObj.optString("status").equals("VIBRATION DETECTED")) updateUI(1, 1);
         updateData(statusObj, statusObj.optString("time_stamp"));
     }
 
@@ -334,7 +336,7 @@ public class MultiSensorsActivity extends BaseStatusActivity implements GetLates
                         statusObj.put("status", val == 0 ? "EVERYTHING IS OK" : "MOTION DETECTED");
                         statusObj.put("time_stamp", Utils.getTimeStamp());
 
-                        runOnUiThread(() -> updateUI(0, val));
+                        runOnUiThread(() -> updateUI(0, val == 0 ? 0 : 1));
 
                         break;
 
@@ -408,7 +410,7 @@ public class MultiSensorsActivity extends BaseStatusActivity implements GetLates
                         String res1 = result.substring(23, 25);
 
                         // Two layouts. "08" carries Fahrenheit tenths: 725 gives "72.5". "0A"
-                        // carries Celsius hundredths: 2150 gives (38700 + 3200) / 100 = 419.0.
+                        // carries Celsius hundredths: 2150 gives (38700 + 32000) / 1000 = 70.7.
                         if (Utils.compare(res1, "08")) {
                             // For these two category ids the "08" temperature is not stored or
                             // shown.
@@ -420,7 +422,7 @@ public class MultiSensorsActivity extends BaseStatusActivity implements GetLates
                                 getTempValue(str, "ZGI");
                             }
                         } else if (Utils.compare(res1, "0A")) {
-                            final float tempFibaro = (temp * 18 + 3200) / 100.0F;
+                            final float tempFibaro = (temp * 18 + 32000) / 1000.0F;
                             final String str = df.format(((float) tempFibaro));
                             Loggers.error(TAG, "tempInFibaro:-:" + temp + " tempFibaro:-:" + str);
                             statusObj.put("temperature_F", str);
@@ -437,7 +439,7 @@ public class MultiSensorsActivity extends BaseStatusActivity implements GetLates
                         statusObj.put("uv_level", uvLevel);
 
                         int isVibration = Utils.hex2decimal(result.substring(Hub.getSelectedHubId().length() + 67, Hub.getSelectedHubId().length() + 69));
-                        statusObj.put("status", isVibration == 0 ? "EVERYTHING IS OK" : "VIBRATION DETECTED");
+                        if (isVibration != 0) statusObj.put("status", "VIBRATION DETECTED");
 
                         // Only 1 refreshes the image. Other nonzero values change only the stored
                         // status.
