@@ -331,12 +331,10 @@ public class MyDeviceMetersHistory extends FontActivity implements GetLastNState
                                                 if (sTemp.equals("F")) {
                                                     double temperature = BOneCore.celsiusToFahrenheit(Double.valueOf(temp));
                                                     temp = String.valueOf(temperature);
-                                                    // This truncates to four characters rather than
-                                                    // rounding, so "70.70000000000001" becomes "70.7".
-                                                    // Values of 100 or more keep no decimal: "100.4"
-                                                    // becomes "100.".
-                                                    if (temp.length() > 4)
-                                                        temp = temp.substring(0, 4);
+                                                    // This rounds to one decimal, so "70.70000000000001"
+                                                    // becomes "70.7" and values of 100 or more keep
+                                                    // their decimal: "100.4" stays "100.4".
+                                                    temp = new DecimalFormat("###.0").format(temperature);
                                                     temp = temp + getResources().getString(R.string.degree_sign) + "F";
                                                 } else {
                                                     temp = temp + getResources().getString(R.string.degree_sign) + "C";
@@ -451,6 +449,18 @@ public class MyDeviceMetersHistory extends FontActivity implements GetLastNState
         energyChartIntent.putExtra("connectedDeviceModel", connectedDeviceModel);
         energyChartIntent.putExtra("categoryId", categoryId);
         startActivity(energyChartIntent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bOneTCPClient.setConnectionListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bOneTCPClient.setConnectionListener(null);
     }
 
     @OnClick(R.id.refresh_button_id)
