@@ -129,8 +129,9 @@ public class SensorStatus extends BaseStatusActivity implements GetLatestStatusL
                 statusObj.put(key, status.optDouble(key));
             }
         }
-        // Only the two event strings change the image. Any other non-empty status keeps the
-        // current image and text. Inside each case the ternary always yields "1".
+        // Only the two event strings and the all-clear string change the image. Any other
+        // non-empty status keeps the current image and text. Inside each event case the ternary
+        // always yields "1".
         String mStatus = status.optString("status");
         if (!mStatus.isEmpty()) {
             Loggers.error("".concat(TAG.concat("stat 2=".concat(mStatus))));
@@ -140,6 +141,9 @@ public class SensorStatus extends BaseStatusActivity implements GetLatestStatusL
                     break;
                 case "DEVICE TAMPERED":
                     updateMotion2(mStatus.equals("DEVICE TAMPERED") ? "1" : "0");
+                    break;
+                case "EVERYTHING IS OK":
+                    updateMotion("0");
                     break;
             }
         }
@@ -256,11 +260,11 @@ public class SensorStatus extends BaseStatusActivity implements GetLatestStatusL
             String sId = resp.substring(resp.indexOf(messageCode) + 3, resp.indexOf(messageCode) + 7);
             String msgResCode = resp.substring(0, 2);
             if (msgResCode.equals("20") && sId.equals(boneid)) {
-                // The last character is the state. "0" is stored as ok and anything else as
-                // motion, but updateMotion shows motion only for "1".
+                // The last character is the state. "0" is stored and shown as ok and anything
+                // else as motion.
                 if (resp.contains("ZST")) {
                     Loggers.error("".concat(TAG.concat("222 ").concat(resp.substring(resp.length() - 1))));
-                    final String mystat = resp.substring(resp.length() - 1);
+                    final String mystat = resp.substring(resp.length() - 1).equals("0") ? "0" : "1";
                     statusObj.put("status", resp.substring(resp.length() - 1).equals("0") ? "EVERYTHING IS OK" : "MOTION DETECTED");
                     statusObj.put("time_stamp", Utils.getTimeStamp());
                     // The view change is posted with runOnUiThread so it runs on the main thread
