@@ -318,7 +318,7 @@ public class SirenStatusActivity extends BaseStatusActivity implements GetLatest
                 statusObj.put(key, keyValue);
                 new SendEventAsyncTask(this, boneid, keyValue, key).execute();
                 if(buttonView.getId() == R.id.switchInHouse) {
-                    bOneDBHelper.updateConnectedDeviceSecurityMode(connectedDeviceModel.getmBOneId(), Hub.getSelectedHubId(), keyValue);
+                    bOneDBHelper.updateConnectedDeviceSecurityMode(connectedDeviceModel.getmBOneId(), Hub.getSelectedHubId(), isChecked ? "INHOUSE" : "DISARM");
                 }
                 return;
             } else {
