@@ -336,8 +336,7 @@ public class TwoPhaseMeterStatusActivity extends BaseStatusActivity implements G
                             statusObj.put("time_stamp", Utils.getTimeStamp());
                             break;
                         case "ZER":
-                            // reply now holds only the text after "ZER". Because this case falls
-                            // into ZGI, the ZGI offsets below are applied to this shorter string.
+                            // reply now holds only the text after "ZER".
                             reply = reply.split("ZER")[1];
                             theWhichSwitchOn = "" + reply.charAt(6);
 
@@ -347,7 +346,7 @@ public class TwoPhaseMeterStatusActivity extends BaseStatusActivity implements G
                                 statusObj.put("switch_two_energy_so_far", reply.substring(7));
                             }
                             statusObj.put("time_stamp", Utils.getTimeStamp());
-                            // falls through
+                            break;
                         case "ZGI":
                             // Each field is six characters at a fixed offset past the hub id
                             // length. Power one is at +65..71, energy one at +73..79, power two at
