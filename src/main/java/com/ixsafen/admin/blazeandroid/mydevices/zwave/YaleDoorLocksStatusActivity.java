@@ -270,11 +270,15 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
             case "2d24fb6c-293e-48a6-a8c0-68fe8f96f188":
 
                 type = statusObj.optString(YalePushButtonDeadboltKeys.STATUS);
+                davruntynetwalogoId = type.equals("LOCKED") ? 1 : 0;
+                updateUI(davruntynetwalogoId);
                 break;
 
             case "316e8509-0131-4165-98ad-032d19bd3879":
 
                 type = statusObj.optString(YaleTouchScreenDeadboltKeys.STATUS);
+                davruntynetwalogoId = type.equals("LOCKED") ? 1 : 0;
+                updateUI(davruntynetwalogoId);
                 break;
 
         }
