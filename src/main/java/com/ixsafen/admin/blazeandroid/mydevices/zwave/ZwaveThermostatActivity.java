@@ -686,6 +686,7 @@ public class ZwaveThermostatActivity extends BaseStatusActivity implements BOneT
      * category.
      */
     private void outsideNetwork(String key,String value,String modifyKey,String modifyValue){
+        if (key == null) return;
         sendTemperatureEventToCloud(key, value, modifyKey, modifyValue);
         if (categoryid.equalsIgnoreCase("af9a26be-7e7a-4053-af74-6af57f611fe6"))
             updateStatusToCloud(Utils.isNetworkAvailable(ZwaveThermostatActivity.this),4);
@@ -1157,7 +1158,7 @@ public class ZwaveThermostatActivity extends BaseStatusActivity implements BOneT
                                     // accepts both this form and the two-digit form that ZDC
                                     // replies use.
                                     updateUI(String.valueOf(mode));
-                                    updateFanMode((fanMode == 0 ? "AUTO" : "ON"));
+                                    updateFanMode((fanMode == 0 ? "00" : "01"));
 
                                     break;
 
