@@ -22,7 +22,7 @@ import com.ixsafen.admin.blazeandroid.core.BOneCore;
  * matches a known case, then hands the same extras on to SonosAppLoginActivity.
  */
 public class AddMusicDeviceActivity extends FontActivity {
-    private String deviceType,categoryMain,deviceSubCat;
+    private String deviceType = "",categoryMain,deviceSubCat;
     @BindView(R.id.btnNext) Button btnNext;
     @BindView(R.id.textView5) TextView textView5;
     @BindView(R.id.imageView) ImageView deviceImg;
