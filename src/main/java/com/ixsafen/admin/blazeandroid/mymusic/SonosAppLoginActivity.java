@@ -34,6 +34,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -57,6 +58,8 @@ public class SonosAppLoginActivity extends FontActivity implements SonosDeviceDi
     private String deviceType, categoryMain, deviceSubCat;
     private Boolean count = false;
     private SonosIPScanner sonosIPScanner;
+    private Timer scanTimer;
+    private boolean resumeScan = false;
 
 
     @Override
@@ -124,7 +127,8 @@ public class SonosAppLoginActivity extends FontActivity implements SonosDeviceDi
         // btnHvAccClick.
         InetAddress inetAddress = null;
         try {
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(new
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Future<InetAddress> future = executor.submit(new
                     Callable<InetAddress>() {
                         @Override
                         public InetAddress call() {
@@ -135,6 +139,7 @@ public class SonosAppLoginActivity extends FontActivity implements SonosDeviceDi
                             }
                         }
                     });
+            executor.shutdown();
             // A timeout, an interruption or a failed lookup leaves inetAddress null, so the method
             // returns false.
             inetAddress = future.get(timeOut, TimeUnit.MILLISECONDS);
@@ -161,14 +166,23 @@ public class SonosAppLoginActivity extends FontActivity implements SonosDeviceDi
                 sonosIPScanner.initScan();
                 sonosIPScanner.startScanner(null);
                 // Give the scan time to report new devices before deciding how to proceed.
-                new Timer().schedule(new TimerTask() {
+                if (scanTimer != null) {
+                    scanTimer.cancel();
+                }
+                final Timer timer = new Timer();
+                scanTimer = timer;
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // TimerTask runs on a background thread. Dialogs and activity changes must
                         // be posted to the UI thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (scanTimer == timer) {
+                                    scanTimer = null;
+                                }
                                 // count is true only if onDeviceDiscovered saw a device missing
                                 // from its table during a scan. Nothing in this class sets it back
                                 // to false.
@@ -239,12 +253,22 @@ public class SonosAppLoginActivity extends FontActivity implements SonosDeviceDi
     @Override
     public void onStart() {
         super.onStart();
+        if (resumeScan) {
+            resumeScan = false;
+            btnHvAccClick();
+        }
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        if (scanTimer != null) {
+            scanTimer.cancel();
+            scanTimer = null;
+            messageProgressDialog.dismissProgress();
+            resumeScan = true;
+        }
         // Stopping here ends scanning whenever the screen leaves view, including while the 7000 ms
         // timer is still pending. A failure in stopScanner is logged, and clear() still runs.
         if (sonosIPScanner != null) {
