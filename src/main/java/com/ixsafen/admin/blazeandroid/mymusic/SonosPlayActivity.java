@@ -100,6 +100,7 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
     private Runnable mRunnable;
     private int mInterval = 2000;
     private String bOneId;
+    private Target backgroundTarget;
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -209,7 +210,7 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
 
     /**
      * One polling step. It asks for volume, transport state and play mode, then reposts itself, so
-     * the loop runs until onStop or getMetadata removes mRunnable.
+     * the loop runs until onStop removes mRunnable.
      */
     public void doTask() {
         sonosApi.getVolume();
@@ -337,16 +338,17 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
             openSonosApp();
             return;
         }
-        // Removes any queued poll before replacing mRunnable, so repeated metadata callbacks keep
-        // only one loop that refreshes every 2000 ms.
-        mHandler.removeCallbacks(mRunnable);
-        mRunnable = new Runnable() {
-            @Override
-            public void run() {
-                doTask();
-            }
-        };
-        mHandler.postDelayed(mRunnable, mInterval);
+        // The poll is created and posted only once, so repeated metadata callbacks keep only one
+        // loop that refreshes every 2000 ms.
+        if (mRunnable == null) {
+            mRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    doTask();
+                }
+            };
+            mHandler.postDelayed(mRunnable, mInterval);
+        }
         sonosFlag = true;
         messageProgressDialog.dismissProgress();
         ((TextView) SonosPlayActivity.this.findViewById(R.id.song_Name)).setText(metaDataMap.get("dc:title"));
@@ -362,7 +364,7 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
             albumArtUri = metaDataMap.get("upnp:albumArtURI");
             Loggers.error("backImage" + albumArtUri);
             Picasso.with(this).load(metaDataMap.get("upnp:albumArtURI")).into((ImageView) findViewById(R.id.song_cover));
-            Picasso.with(this).load(metaDataMap.get("upnp:albumArtURI")).into(new Target() {
+            Picasso.with(this).load(metaDataMap.get("upnp:albumArtURI")).into(backgroundTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                     Bitmap original = bm;
@@ -406,7 +408,7 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
                     startActivity(i);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     Intent intent = new Intent();
-                    intent.setType("audio*//*");
+                    intent.setType("audio/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     startActivityForResult(Intent.createChooser(intent, "Select Audio "), 11);
                 }
@@ -542,6 +544,18 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
             musicRepeate.setTag(0);
             musicShuffle.setImageDrawable(getResources().getDrawable(R.drawable.shuffle));
             musicRepeate.setImageDrawable(getResources().getDrawable(R.drawable.repeat));
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);
+            mHandler.postDelayed(mRunnable, mInterval);
+        }
+        if (sonosApi != null) {
+            sonosApi.getTransportInfo();
         }
     }
 
