@@ -349,6 +349,7 @@ public class AddNewRoomActivity extends FontActivity implements BOneTCPClient.Co
                 @Override
                 public void onFailure(Call<AddRoomResponse> call, Throwable t) {
                     messageProgressDialog.dismissProgress();
+                    messageAlertDialog.showAlertMessage(messageDialogTitle, getString(R.string.no_internet_alert));
                 }
             });
         } else {
@@ -367,7 +368,7 @@ public class AddNewRoomActivity extends FontActivity implements BOneTCPClient.Co
         BOneServiceApi bOneServiceApi = new RetrofitBuilder(AddNewRoomActivity.this).getBuilder().create(BOneServiceApi.class);
         DeleteRoomRequest deleteRoomRequest = new DeleteRoomRequest();
         DeleteRoomRequest.ReqObject reqObject = deleteRoomRequest.new ReqObject();
-        reqObject.setRoomId(room.getRoomId());
+        reqObject.setRoomId(updateRoomObject.getRoomId());
         reqObject.setRoomName(newRoomName);
         reqObject.setRoomDescription(newRoomDesc);
         Gson gson1 = new Gson();
@@ -382,6 +383,7 @@ public class AddNewRoomActivity extends FontActivity implements BOneTCPClient.Co
                 JSONObject jsonObject = jsonPosts1.inputStreamToJson(response);
                 String status = jsonObject.optString("status");
                 if (status.equals("1")) {
+                    String oldRoomName = updateRoomObject.getRoomName();
                     updateRoomObject.setRoomName(newRoomName);
                     if (!bOneDBHelper.updateRoomData(updateRoomObject)) {
                         messageAlertDialog.showAlertMessage(messageDialogTitle, getResources().getString(R.string.could_not_update_room_details));
@@ -399,7 +401,7 @@ public class AddNewRoomActivity extends FontActivity implements BOneTCPClient.Co
                             }
                         }
 
-                        new SendEventAsyncTask(AddNewRoomActivity.this, "0000", "room_edited", updateRoomObject.getRoomName() + "/" + newRoomName + ";").execute(new Void[0]);
+                        new SendEventAsyncTask(AddNewRoomActivity.this, "0000", "room_edited", oldRoomName + "/" + newRoomName + ";").execute(new Void[0]);
 
                         Intent intent = new Intent(AddNewRoomActivity.this, RoomDevicesActivity.class);
                         intent.putExtra("room", updateRoomObject);
@@ -557,9 +559,11 @@ public class AddNewRoomActivity extends FontActivity implements BOneTCPClient.Co
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == SELECT_IMAGE && data != null) {
-                imgRoomImage.setImageBitmap(getThumbnail(tmpImageName + ".jpg"));
+                roomImageBitmap = getThumbnail(tmpImageName + ".jpg");
+                imgRoomImage.setImageBitmap(roomImageBitmap);
             } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
-                imgRoomImage.setImageBitmap(getThumbnail(tmpImageName + ".jpg"));
+                roomImageBitmap = getThumbnail(tmpImageName + ".jpg");
+                imgRoomImage.setImageBitmap(roomImageBitmap);
             } else if (requestCode == IMAGE_CROP_REQUEST) {
                 Bundle extras = data.getExtras();
                 roomImageBitmap = extras.getParcelable("data");
@@ -676,6 +680,7 @@ public class AddNewRoomActivity extends FontActivity implements BOneTCPClient.Co
                         uri);
                 FileInputStream fi = new FileInputStream(filePath);
                 bitmap = BitmapFactory.decodeStream(fi);
+                fi.close();
             } catch (Exception ex) {
                 Log.e("on internal storage", ex.getMessage());
             }
