@@ -108,9 +108,6 @@ public class InHouseSettingsActivity extends FontActivity implements
         alertDialog = new MessageAlertDialog(this);
         bOneAddDeviceCommands = new BOneAddDeviceCommands();
         bOneControlCommands = new BOneControlCommands();
-        // Registers this screen for the hub's replies; onResponse below handles the replies to the
-        // security commands sent from here.
-        bOneTCPClient.setConnectionListener(this);
         messageProgressDialog = new MessageProgressDialog(this);
 
         //Z - Wave configured devices
@@ -280,7 +277,22 @@ public class InHouseSettingsActivity extends FontActivity implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Registers this screen for the hub's replies; onResponse below handles the replies to the
+        // security commands sent from here.
+        bOneTCPClient.setConnectionListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        bOneTCPClient.setConnectionListener(null);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 
@@ -357,12 +369,14 @@ public class InHouseSettingsActivity extends FontActivity implements
     }
 
     private void setSecurityState(final ConnectedDeviceModel connectedDeviceModel, final String state) {
+        final CompoundButton button = compoundBtn;
 
         bOneTCPClient.connect(result -> {
             // Any result other than 1 means the hub could not be reached, and no command is sent.
             if (result == 1) {
                 messageProgressDialog.showProgress(
                         getResources().getString(R.string.please_wait));
+                if (timer != null) timer.cancel();
                 timer = new CountDownTimer(60000, 60000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -370,7 +384,7 @@ public class InHouseSettingsActivity extends FontActivity implements
 
                     @Override
                     public void onFinish() {
-                        compoundBtn.setChecked(false);
+                        button.setChecked(false);
                         messageProgressDialog.dismissProgress();
                     }
                 };
@@ -397,6 +411,7 @@ public class InHouseSettingsActivity extends FontActivity implements
                     e.printStackTrace();
                 }
             } else {
+                button.setChecked(!Utils.compare(state, "1"));
                 alertDialog.showAlertMessage(getResources().getString(R.string.app_name),
                         getResources().getString(R.string.Not_connected_to_bone_hub));
             }
@@ -479,7 +494,11 @@ public class InHouseSettingsActivity extends FontActivity implements
 
         @Override
         public int compare(InHouseConnectedDeviceModel lhs, InHouseConnectedDeviceModel rhs) {
-            return lhs.getDeviceSubCategory() != null ? lhs.getDeviceSubCategory().compareToIgnoreCase(rhs.getDeviceSubCategory()):-1;
+            if (lhs.getDeviceSubCategory() == null)
+                return rhs.getDeviceSubCategory() == null ? 0 : -1;
+            if (rhs.getDeviceSubCategory() == null)
+                return 1;
+            return lhs.getDeviceSubCategory().compareToIgnoreCase(rhs.getDeviceSubCategory());
         }
     }
 }
