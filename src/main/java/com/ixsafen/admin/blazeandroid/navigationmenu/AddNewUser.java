@@ -358,6 +358,10 @@ public class AddNewUser extends FontActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 messageProgressDialog.dismissProgress();
+                if (!response.isSuccessful()) {
+                    alertDialog.showAlertMessage(getString(R.string.app_name), getString(R.string.add_user_failed));
+                    return;
+                }
                 startActivityForResult(new Intent(AddNewUser.this, AddUserConfirmation.class), CONFIRMATION_REQUEST);
             }
 
