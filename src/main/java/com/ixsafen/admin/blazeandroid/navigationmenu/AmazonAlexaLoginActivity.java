@@ -125,6 +125,8 @@ public class AmazonAlexaLoginActivity extends AlexaBaseActivity implements Switc
         @Override
         public void onCancel() {
             mIsLoggedIn = false;
+            isFromSwitch = false;
+            runOnUiThread(() -> switchAlexaBtn.setChecked(false));
             Loggers.error(TAG+":alexaManager.logIn"+" onCancel()");
 
         }
@@ -147,6 +149,8 @@ public class AmazonAlexaLoginActivity extends AlexaBaseActivity implements Switc
         @Override
         public void onError(Exception error) {
             mIsLoggedIn = false;
+            isFromSwitch = false;
+            runOnUiThread(() -> switchAlexaBtn.setChecked(false));
             Loggers.error(TAG+":alexaManager.logIn"+" error:-:"+error.getMessage());
         }
     };
@@ -183,6 +187,7 @@ public class AmazonAlexaLoginActivity extends AlexaBaseActivity implements Switc
             // A true result keeps the user's saved choice. Only a false result forces the flag
             // off.
             if(!result) {
+                runOnUiThread(() -> switchAlexaBtn.setChecked(false));
                 getSharedPreferences("BoneData", MODE_PRIVATE).edit()
                         .putBoolean(AppConfig.IS_ALEXA_ENABLED, result).apply();
             }
