@@ -429,6 +429,7 @@ public class GuestUserViewActivity extends FontActivity {
             if (resultCode == RESULT_OK) {
                 Intent returnIntent = new Intent();
                 returnIntent.setAction("1");
+                setResult(Activity.RESULT_OK, returnIntent);
                 finish();
             }
         }
