@@ -224,6 +224,10 @@ public class PasswordChange extends FontActivity{
                         messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), changePwdResponse.getMessage());
                     }
                 }
+                else
+                {
+                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name),getResources().getString(R.string.password_not_updated));
+                }
             }
 
             @Override
