@@ -27,6 +27,6 @@ public class InfoPagesTest {
         assertEquals("https://vendor.example/terms.html", page(dashboard, R.id.menuTeamAndConditions, R.id.wvtandc));
         assertEquals("https://vendor.example/syncswith.html", page(dashboard, R.id.menuSyncsWith, R.id.wvSyncswith));
         assertEquals("http://shop.example/", page(dashboard, R.id.menuHelp, R.id.wvhelp));
-        assertEquals("http://shop.example/", page(dashboard, R.id.menullShop, R.id.wvshop));
+        assertEquals("https://shop.example/", page(dashboard, R.id.menullShop, R.id.wvshop));
     }
 }

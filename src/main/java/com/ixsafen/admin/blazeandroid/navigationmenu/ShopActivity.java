@@ -82,7 +82,7 @@ public class ShopActivity extends FontActivity {
                 Loggers.error("Error: " + description);
             }
         });
-        wvshop.loadUrl("http://shop.example/");
+        wvshop.loadUrl("https://shop.example/");
     }
 
     @Override
