@@ -270,11 +270,22 @@ public class NestRemoveActivity extends FontActivity {
                     }
                 });
             } catch (MalformedURLException e) {
-                // On a connection error nothing after it runs: the progress dialog stays shown and
-                // the token is kept.
                 e.printStackTrace();
             } catch (IOException e) {
+                // On a connection error the token is kept and the user is told.
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        messageProgressDialog.dismissProgress();
+                        alertDialog.setCancelButtonVisibility(View.GONE);
+                        alertDialog.showAlertMessage(getString(R.string.app_name), getString(R.string.no_internet_alert));
+                    }
+                });
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return null;
         }
