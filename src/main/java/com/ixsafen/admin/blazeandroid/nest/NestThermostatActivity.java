@@ -277,7 +277,7 @@ public class NestThermostatActivity extends NestBaseActivity implements NestList
         // becomes 71 and 21.0 becomes 21.5. Only the text changes here; nestThermostat keeps its
         // old target until the next update is copied in. A second tap before that sends the same
         // value again. Nothing happens while the mode is "off".
-        if (nestThermostat != null && !nestThermostat.getHvacMode().equals("off")) {
+        if (nestThermostat != null && nestThermostat.getHvacMode() != null && !nestThermostat.getHvacMode().equals("off")) {
             if (thermtemp != null && thermtemp.equalsIgnoreCase("F")) {
                 Long temp = nestThermostat.getTargetTemperatureF();
                 temp++;
@@ -301,7 +301,7 @@ public class NestThermostatActivity extends NestBaseActivity implements NestList
      */
     @OnClick({R.id.ivLeftArrow})
     public void ivLeftArrowClick() {
-        if (nestThermostat != null && !nestThermostat.getHvacMode().equals("off")) {
+        if (nestThermostat != null && nestThermostat.getHvacMode() != null && !nestThermostat.getHvacMode().equals("off")) {
             if (thermtemp != null && thermtemp.equalsIgnoreCase("F")) {
                 Long temp = nestThermostat.getTargetTemperatureF();
                 temp--;
@@ -325,7 +325,7 @@ public class NestThermostatActivity extends NestBaseActivity implements NestList
      */
     @OnClick({R.id.ivheatup})
     public void ivheatupClick() {
-        if (nestThermostat != null && !nestThermostat.getHvacMode().equals("off")) {
+        if (nestThermostat != null && nestThermostat.getHvacMode() != null && !nestThermostat.getHvacMode().equals("off")) {
             if (thermtemp != null && thermtemp.equalsIgnoreCase("F")) {
                 Long temp = nestThermostat.getTargetTemperatureLowF();
                 temp++;
@@ -347,7 +347,7 @@ public class NestThermostatActivity extends NestBaseActivity implements NestList
      */
     @OnClick({R.id.ivheatdown})
     public void ivheatdownClick() {
-        if (nestThermostat != null && !nestThermostat.getHvacMode().equals("off")) {
+        if (nestThermostat != null && nestThermostat.getHvacMode() != null && !nestThermostat.getHvacMode().equals("off")) {
             if (thermtemp != null && thermtemp.equalsIgnoreCase("F")) {
                 Long temp = nestThermostat.getTargetTemperatureLowF();
                 temp--;
@@ -370,7 +370,7 @@ public class NestThermostatActivity extends NestBaseActivity implements NestList
      */
     @OnClick({R.id.ivcoolup})
     public void ivcoolupClick() {
-        if (nestThermostat != null && !nestThermostat.getHvacMode().equals("off")) {
+        if (nestThermostat != null && nestThermostat.getHvacMode() != null && !nestThermostat.getHvacMode().equals("off")) {
             if (thermtemp != null && thermtemp.equalsIgnoreCase("F")) {
                 Long temp = nestThermostat.getTargetTemperatureHighF();
                 temp++;
@@ -392,7 +392,7 @@ public class NestThermostatActivity extends NestBaseActivity implements NestList
      */
     @OnClick({R.id.ivcooldown})
     public void ivcooldownClick() {
-        if (nestThermostat != null && !nestThermostat.getHvacMode().equals("off")) {
+        if (nestThermostat != null && nestThermostat.getHvacMode() != null && !nestThermostat.getHvacMode().equals("off")) {
             if (thermtemp != null && thermtemp.equalsIgnoreCase("F")) {
                 Long temp = nestThermostat.getTargetTemperatureHighF();
                 temp--;
@@ -959,8 +959,8 @@ public class NestThermostatActivity extends NestBaseActivity implements NestList
                     tvCurTemp.setText(nestThermostat.getAmbientTemperatureC() + "" + degreeSymbol + "C");
                     rlAutostate.setVisibility(View.VISIBLE);
                     rlNormalstate.setVisibility(View.GONE);
-                    tvHeatTemp.setText(nestThermostat.getTargetTemperatureLowC() + "");
-                    tvCoolTemp.setText(nestThermostat.getTargetTemperatureHighC() + "");
+                    tvHeatTemp.setText(nestThermostat.getTargetTemperatureLowC() + "" + degreeSymbol + "C");
+                    tvCoolTemp.setText(nestThermostat.getTargetTemperatureHighC() + "" + degreeSymbol + "C");
                 }
             } else {
                 if (thermtemp != null && thermtemp.equalsIgnoreCase("F")) {
@@ -1066,7 +1066,7 @@ public class NestThermostatActivity extends NestBaseActivity implements NestList
         super.onActivityResult(requestCode, resultCode, data);
         // The screen is redrawn whatever the result code, so even a back press from settings picks
         // up a changed unit.
-        if(requestCode==12345){
+        if(requestCode==12345 && nestThermostat.getHvacMode() != null){
             updateData();
         }
     }
