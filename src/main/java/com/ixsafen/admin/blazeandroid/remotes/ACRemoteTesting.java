@@ -22,6 +22,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -142,6 +143,7 @@ public class ACRemoteTesting extends BaseRemote implements UpdateResponseRemotec
     private BOneTCPClientAdditional bOneTCPClientAdditional;
     private String calledActivity = "";
     private String json = null;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -904,7 +906,14 @@ public class ACRemoteTesting extends BaseRemote implements UpdateResponseRemotec
         // The first timeout is 10000 ms, with one retry and a multiplier of 1.0. The retry waits
         // 20000 ms, so about 30 seconds can pass before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
+    }
+
+    private synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     private void loadData(JSONObject resultData) {
@@ -1298,7 +1307,6 @@ public class ACRemoteTesting extends BaseRemote implements UpdateResponseRemotec
         first_no_irdata = "";
         if (buttonSelected.equals(AC_ARRAY[0])) {
             first_no_irdata = key_ir_data;
-            first_no_irdata = "";
             choice = Answer.FIRST_BUTTON_NO;
             bOneDBHelper.deleteACTempTable();
             showUIforNoButton(AC_ARRAY[0]);
@@ -1352,6 +1360,15 @@ public class ACRemoteTesting extends BaseRemote implements UpdateResponseRemotec
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            bOneTCPClient.setConnectionListener(null);
+            bOneTCPClientAdditional.setConnectionListener(null);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // A dialog still showing when the activity goes away leaks its window, so all of them are
         // dismissed here.
@@ -1365,6 +1382,11 @@ public class ACRemoteTesting extends BaseRemote implements UpdateResponseRemotec
                 messageAlertDialog.dismissAlert();
             if (messageProgressDialog != null) {
                 messageProgressDialog.dismissProgress();
+            }
+            synchronized (this) {
+                if (requestQueue != null) {
+                    requestQueue.stop();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
