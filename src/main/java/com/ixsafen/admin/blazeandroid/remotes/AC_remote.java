@@ -233,7 +233,7 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                 String currentButtonKey = null, currentButtonKey1 = null;
                 // There is no break, so the last matching record wins. When the power is off, any
                 // record with power "OFF" matches.
-                for (int i = 0; i < jArray_ac_response.length(); i++) {
+                for (int i = 0; jArray_ac_response != null && i < jArray_ac_response.length(); i++) {
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = (JSONObject) jArray_ac_response.get(i);
@@ -544,16 +544,16 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                                         } else {
                                             showingTempForHeatAndCool(1.0f, false);
                                         }
-                                        Thread.sleep(1000);
-                                        if (modeKeyIndex == 0 || modeKeyIndex == 2 || modeKeyIndex == 3) {
-                                            showingTempForHeatAndCool(0.2f, false);
-                                        } else {
-                                            showingTempForHeatAndCool(1.0f, true);
-                                        }
+                                        ac_power.postDelayed(() -> {
+                                            if (modeKeyIndex == 0 || modeKeyIndex == 2 || modeKeyIndex == 3) {
+                                                showingTempForHeatAndCool(0.2f, false);
+                                            } else {
+                                                showingTempForHeatAndCool(1.0f, true);
+                                            }
+                                        }, 1000);
                                     }
                                     setAllbuttonsMode(1.0f, false);
-                                    Thread.sleep(1000);
-                                    setAllbuttonsMode(1.0f, true);
+                                    ac_power.postDelayed(() -> setAllbuttonsMode(1.0f, true), 1000);
                                 }
                             }
                         } else if (key_value.equals("2")) {
@@ -625,8 +625,7 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                                 setSTTemp(Integer.parseInt(st_temp));
                                 setACFanspeed(fanspeedKeyIndex);
                                 setAllbuttonsMode(1.0f, false);
-                                Thread.sleep(1000);
-                                setAllbuttonsMode(1.0f, true);
+                                ac_power.postDelayed(() -> setAllbuttonsMode(1.0f, true), 1000);
 
                                 updateACStatustoCloud();
                                 if (modeKeyIndex == 0 || modeKeyIndex == 2 || modeKeyIndex == 3) {
@@ -634,12 +633,13 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                                 } else {
                                     showingTempForHeatAndCool(1.0f, false);
                                 }
-                                Thread.sleep(1000);
-                                if (modeKeyIndex == 0 || modeKeyIndex == 2 || modeKeyIndex == 3) {
-                                    showingTempForHeatAndCool(0.2f, false);
-                                } else {
-                                    showingTempForHeatAndCool(1.0f, true);
-                                }
+                                ac_power.postDelayed(() -> {
+                                    if (modeKeyIndex == 0 || modeKeyIndex == 2 || modeKeyIndex == 3) {
+                                        showingTempForHeatAndCool(0.2f, false);
+                                    } else {
+                                        showingTempForHeatAndCool(1.0f, true);
+                                    }
+                                }, 1000);
                             }
                         }
 
@@ -677,8 +677,7 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                                 setACFanspeed(fanspeedKeyIndex);
                                 updateACStatustoCloud();
                                 setAllbuttonsMode(1.0f, false);
-                                Thread.sleep(1000);
-                                setAllbuttonsMode(1.0f, true);
+                                ac_power.postDelayed(() -> setAllbuttonsMode(1.0f, true), 1000);
                             }
                         }
 
@@ -723,8 +722,7 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                                 setACFanspeed(fanspeedKeyIndex);
                                 updateACStatustoCloud();
                                 setAllbuttonsMode(1.0f, false);
-                                Thread.sleep(1000);
-                                setAllbuttonsMode(1.0f, true);
+                                ac_power.postDelayed(() -> setAllbuttonsMode(1.0f, true), 1000);
                             }
                         }
 
@@ -760,8 +758,7 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                                 updateACStatustoCloud();
 
                                 setAllbuttonsMode(1.0f, false);
-                                Thread.sleep(1000);
-                                setAllbuttonsMode(1.0f, true);
+                                ac_power.postDelayed(() -> setAllbuttonsMode(1.0f, true), 1000);
                             }
                         }
 
@@ -797,8 +794,7 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                                     updateACStatustoCloud();
 
                                     setAllbuttonsMode(1.0f, false);
-                                    Thread.sleep(1000);
-                                    setAllbuttonsMode(1.0f, true);
+                                    ac_power.postDelayed(() -> setAllbuttonsMode(1.0f, true), 1000);
                                 }
                             }
                         }
@@ -832,11 +828,10 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                                     ac_sendCommand(byteBuffer, key_irdata);
                                     updateACStatustoCloud();
                                     setAllbuttonsMode(1.0f, false);
-                                    Thread.sleep(1000);
-                                    setAllbuttonsMode(1.0f, true);
+                                    ac_power.postDelayed(() -> setAllbuttonsMode(1.0f, true), 1000);
                                 }
                             }
-                        } else if (!jArray_ac_response.getJSONObject(i).has("swing")) {
+                        } else if (!swingOffExist && !jArray_ac_response.getJSONObject(i).has("swing")) {
                             if (key_number.equals("1") && st_key_mode.equals(modeLabels[modeKeyIndex]) && Integer.parseInt(st_temp) == currenttemp) {
                                 swingOffExist = false;
                             }
@@ -847,6 +842,7 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
                     // When no swing-off record is found, the label goes back to ON before the
                     // alert.
                     if (!swingOffExist) {
+                        swing_status = SWING_ON;
                         swingkeyvalue = SWING_ON;
                         getSwingMode(swingkeyvalue);
                         messageAlertDialog.showAlertMessage("", getResources().getString(R.string.NO_IR_DATA));
@@ -858,6 +854,8 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
         } catch (Exception e) {
             e.printStackTrace();
             Loggers.error("Exception" + e);
+            messageAlertDialog.showAlertMessage("", getResources().getString(R.string.NO_IR_DATA_Cloud_AC));
+            messageAlertDialog.setCancelButtonVisibility(View.GONE);
         }
     }
 
@@ -1216,6 +1214,10 @@ public class AC_remote extends BaseRemote implements View.OnClickListener, GetLa
 
         modeLabels = getResources().getStringArray(R.array.ac_mode);
         fanspeedLabels = getResources().getStringArray(R.array.ac_fanspeed);
+        if (response_latest_status == null) {
+            setAllbuttonsMode(0.2f, false);
+            ac_power.setTag(KEYID_POWER_ON);
+        }
         getStatusForEveryAction();
 
     }
