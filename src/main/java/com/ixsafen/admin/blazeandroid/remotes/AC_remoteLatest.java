@@ -109,6 +109,7 @@ public class AC_remoteLatest extends BaseRemote implements View.OnClickListener,
     private int modeKeyIndex = -1;
     public int curTemp;
     private int fanspeedKeyIndex = -1;
+    private int fanSkipCount;
     /**
      * Inclusive temperature range used by the plus and minus limits and by setSTTemp and setTemp.
      */
@@ -616,11 +617,16 @@ public class AC_remoteLatest extends BaseRemote implements View.OnClickListener,
                         }
                     }
                     if (fan_value) {
+                        fanSkipCount = 0;
                         updateACStatustoCloud();
-                    } else {
+                    } else if (++fanSkipCount < 4) {
                         // No row matches this fan speed with the current mode, temperature and
                         // swing, so advance to the next speed.
                         ac_fan.performClick();
+                    } else {
+                        fanSkipCount = 0;
+                        messageAlertDialog.showAlertMessage("", getResources().getString(R.string.NO_IR_DATA));
+                        messageAlertDialog.setCancelButtonVisibility(View.GONE);
                     }
                     break;
 
@@ -837,7 +843,7 @@ public class AC_remoteLatest extends BaseRemote implements View.OnClickListener,
                 }
             } else {
                 messageAlertDialog.showAlertMessage("", "This device is not added properly. Please delete and add once again.");
-                messageAlertDialog.dismissAlert();
+                messageAlertDialog.setCancelButtonVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
