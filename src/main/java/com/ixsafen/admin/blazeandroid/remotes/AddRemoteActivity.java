@@ -175,8 +175,8 @@ public class AddRemoteActivity extends BaseAddDeviceActivity implements AddDevic
             bOneDBHelper = BOneDBHelper.getInstance();
 
             // For an extender, the room of the extender's own record overrides the room extra.
-            // type is replaced only when that room is found. This changes which branches
-            // btSaveDeviceClick and saveToDB take.
+            // The room is replaced only when that room is found. type keeps the value passed in,
+            // so btSaveDeviceClick and saveToDB take the remote's own branches.
             if (isBoneExt) {
 
                 BOneJson boneJson = bOneDBHelper.getDeviceStatus(DBTableNames.getTableName("16608d9b-418e-43c0-9e9b-4cc9766a567f"), extBoneId);
@@ -184,7 +184,6 @@ public class AddRemoteActivity extends BaseAddDeviceActivity implements AddDevic
                     String boneRoomName = boneJson.getString("room_name");
                     Room room = bOneDBHelper.getRoomByRoomName(Hub.getSelectedHubId(), boneRoomName);
                     if (room != null) {
-                        type = "16608d9b-418e-43c0-9e9b-4cc9766a567f";
                         roomName = room.getRoomName();
                         roomId = room.getRoomId();
                     }
@@ -397,11 +396,17 @@ public class AddRemoteActivity extends BaseAddDeviceActivity implements AddDevic
 
 
     /**
-     * The success flag is not read, so the local save runs in both cases.
+     * The local save runs only when the hub reports success.
      */
     @Override
     public void addDeviceStatus(boolean success) {
-        saveToDB();
+        if (success) {
+            saveToDB();
+        } else {
+            messageProgressDialog.dismissProgress();
+            messageAlertDialog.showAlertMessage("", getResources().getString(R.string.unable_to_add_remote_please_try_again));
+            messageAlertDialog.setCancelButtonVisibility(View.GONE);
+        }
     }
 
     /**
@@ -452,8 +457,8 @@ public class AddRemoteActivity extends BaseAddDeviceActivity implements AddDevic
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Both branches do the same local insert and close. The reply body only changes
-                // what is logged. onFailure leaves the progress dialog showing and the screen
-                // open.
+                // what is logged. onFailure dismisses the progress dialog and shows an alert, and
+                // the screen stays open.
                 if (response.body() != null) {
                     Loggers.error("response1" + new JsonPosts().inputStreamToJson(response).toString());
                     try {
@@ -488,8 +493,9 @@ public class AddRemoteActivity extends BaseAddDeviceActivity implements AddDevic
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Loggers.error("onResponse==fail");
-
-
+                messageProgressDialog.dismissProgress();
+                messageAlertDialog.showAlertMessage("", getResources().getString(R.string.TIME_OUT_ERROR));
+                messageAlertDialog.setCancelButtonVisibility(View.GONE);
             }
         });
     }
@@ -541,6 +547,13 @@ public class AddRemoteActivity extends BaseAddDeviceActivity implements AddDevic
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Loggers.error("onResponse==fail");
+                messageProgressDialog.dismissProgress();
+                messageAlertDialog.showAlertMessage("", getResources().getString(R.string.TIME_OUT_ERROR));
+                messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), v -> {
+                    messageAlertDialog.dismissAlert();
+                    finish();
+                });
             }
         });
 
@@ -609,6 +622,10 @@ public class AddRemoteActivity extends BaseAddDeviceActivity implements AddDevic
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        messageProgressDialog.dismissProgress();
+                        messageAlertDialog.showAlertMessage(getResources().getString(R.string.netWork_notification), getResources().getString(R.string.not_connected_to_hub));
+                        messageAlertDialog.setCancelButtonVisibility(View.GONE);
                     }
                 });
             }
