@@ -363,11 +363,15 @@ public class AddRemoteLatestActivity extends BaseAddDeviceActivity
     }
 
     /**
-     * addStatus is ignored, so saving proceeds after every add callback.
+     * Saving proceeds only when the add callback reports success.
      */
     @Override
     public void addDeviceStatus(boolean addStatus) {
-       saveToDB();
+       if (addStatus) {
+           saveToDB();
+       } else {
+           messageProgressDialog.dismissProgress();
+       }
     }
 
     /**
@@ -439,8 +443,14 @@ public class AddRemoteLatestActivity extends BaseAddDeviceActivity
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Both branches store the same rows and close. A reply with no body is treated the
-                // same as one with a body.
+                if (!response.isSuccessful()) {
+                    messageProgressDialog.dismissProgress();
+                    messageAlertDialog.showAlertMessage("", getResources().getString(R.string.unable_to_add_remote_please_try_again));
+                    messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                    return;
+                }
+                // Both branches store the same rows and close. A successful reply with no body is
+                // treated the same as one with a body.
                 if (response.body() == null) {
                     try {
                         // The Callback parameter named response hides the field, so the intent's
@@ -476,8 +486,11 @@ public class AddRemoteLatestActivity extends BaseAddDeviceActivity
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On failure only a log line is written, and nothing is stored for this path.
+                // On failure the progress is cleared and an alert shown; nothing is stored for this path.
                 Loggers.error("onResponse==fail");
+                messageProgressDialog.dismissProgress();
+                messageAlertDialog.showAlertMessage("", getResources().getString(R.string.unable_to_add_remote_please_try_again));
+                messageAlertDialog.setCancelButtonVisibility(View.GONE);
             }
         });
     }
@@ -537,6 +550,9 @@ public class AddRemoteLatestActivity extends BaseAddDeviceActivity
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Loggers.error("onResponse==fail");
+                messageProgressDialog.dismissProgress();
+                messageAlertDialog.showAlertMessage("", getResources().getString(R.string.unable_to_add_remote_please_try_again));
+                messageAlertDialog.setCancelButtonVisibility(View.GONE);
             }
         });
     }
@@ -607,6 +623,10 @@ public class AddRemoteLatestActivity extends BaseAddDeviceActivity
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    messageProgressDialog.dismissProgress();
+                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.netWork_notification),getResources().getString(R.string.not_connected_to_hub));
+                    messageAlertDialog.setCancelButtonVisibility(View.GONE);
                 }
             });
         }
@@ -656,7 +676,10 @@ public class AddRemoteLatestActivity extends BaseAddDeviceActivity
     @Override
     protected void onPause() {
         super.onPause();
-
+        if (isFinishing()) {
+            bOneTCPClient.setConnectionListener(null);
+            bOneTCPClientAdditional.setConnectionListener(null);
+        }
     }
 
     /**
