@@ -208,11 +208,17 @@ public class AddWiFiIrDetails extends BaseAddDeviceActivity implements
             public void connect(int connected) {
 
 
-                try {
-                    bOneTCPClientAdditional.send(command);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                if (connected == 1) {
+                    try {
+                        bOneTCPClientAdditional.send(command);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } else
+                    messageAlertDialog
+                            .showAlertMessage(
+                                    getResources().getString(R.string.app_name),
+                                    getResources().getString(R.string.unable_to_add_extender_please_try_again));
 
             }
         });
@@ -449,6 +455,15 @@ public class AddWiFiIrDetails extends BaseAddDeviceActivity implements
             bOneDBHelper.insertDeviceStatus(tableName, generateBOneId,
                     requestObj);
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            bOneTCPClient.setConnectionListener(null);
+            bOneTCPClientAdditional.setConnectionListener(null);
+        }
     }
 
     @Override
