@@ -165,8 +165,12 @@ public class BOneWifiIRExtenderConnect extends FontActivity implements BOneTCPCl
         String ssid = Utils.getWifiSSID(context);
         if (ssid != null && ssid.contains(AppConfig.BONE_WIFI_IR_SSID)) {
             // Takes the text after the first "(" up to the next ")". For example, "...(A1B2)"
-            // gives "A1B2". The SSID must contain "(" or indexing [1] throws.
-            String extenderIdSplit = ssid.split("\\(")[1];
+            // gives "A1B2". Without text after a "(" there is no id, and the check fails.
+            String[] ssidParts = ssid.split("\\(");
+            if (ssidParts.length < 2) {
+                return false;
+            }
+            String extenderIdSplit = ssidParts[1];
             if (extenderIdSplit != null) {
                 extenderIdAfterSplit = extenderIdSplit.split("\\)")[0];
             }
