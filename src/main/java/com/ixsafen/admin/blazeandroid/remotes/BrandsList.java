@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BrandsList extends BaseRemote implements UpdateResponseRemotecAPI {
-    static ListView listview;
+    ListView listview;
     String category;
     String Device_id;
     TextView no_items_found;
@@ -193,7 +193,7 @@ public class BrandsList extends BaseRemote implements UpdateResponseRemotecAPI {
             try {
 
                 // The progress dialog is cancelled before parsing. If "brandName" is missing,
-                // getJSONObject throws, the list is never built, and the spinner is already gone.
+                // getJSONObject throws, the list is never built, and the no-items text is shown.
                 emptyProgressDialog.cancelProgressDialog();
                 Loggers.error("result_data" + result);
                 String jsonString = result.getJSONObject("brandName").toString();
@@ -201,6 +201,8 @@ public class BrandsList extends BaseRemote implements UpdateResponseRemotecAPI {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                listview.setVisibility(View.GONE);
+                no_items_found.setVisibility(View.VISIBLE);
             }
         }
     }
