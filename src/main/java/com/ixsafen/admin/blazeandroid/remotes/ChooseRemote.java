@@ -175,6 +175,14 @@ public class ChooseRemote extends FontActivity implements BOneTCPClient.Connecti
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            bOneTCPClient.setConnectionListener(null);
+        }
+    }
+
+    @Override
     public void onResponse(String[] response) {
 
     }
