@@ -93,6 +93,8 @@ public class CustomACRemoteActivity extends FontActivity implements View.OnClick
      * this field inside them.
      */
     int i;
+    String tapKey;
+    Runnable tapRunnable;
     boolean isBoneExt;
     BaseRemote baseRemote;
     @BindView(R.id.first_layout) RelativeLayout fir_lay;
@@ -433,9 +435,9 @@ public class CustomACRemoteActivity extends FontActivity implements View.OnClick
         i++;
         final Runnable r = new Runnable() {
             public void run() {
-                // The delayed run acts only if i is still 1. A second tap resets i to 0 before the
-                // 300 ms pass, so the single-tap repeat is skipped after a double tap.
-                if (i == 1) {
+                // The delayed run acts only if i is still 1 and it is still the pending tap. A second
+                // tap resets i to 0 before the 300 ms pass, so the single-tap repeat is skipped after a double tap.
+                if (i == 1 && tapRunnable == this) {
                     i = 0;
                     Loggers.error("onKeyClick=onSingleClick");
                     String key_number_data = bOneDBHelper.getRemoteData(boneid, Hub.getSelectedHubId(), "fa4c465b-b694-4eb1-8b98-d47d4a3145cf");
@@ -445,6 +447,8 @@ public class CustomACRemoteActivity extends FontActivity implements View.OnClick
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject key_number_json = jsonArray.getJSONObject(i);
                                 if (Integer.parseInt(key_number_json.getString("key_number")) == Integer.parseInt(key_number)) {
+                                    keyNumber = key_number;
+                                    key_ir_data = key_number_json.getString("key_irdata");
                                     if(Utils.isNetworkAvailable(getApplicationContext())){
                                         keyRepeat(view);
                                     }else {
@@ -460,9 +464,16 @@ public class CustomACRemoteActivity extends FontActivity implements View.OnClick
                 }
             }
         };
-        // The first tap only schedules the single-tap path for 300 ms later. The second tap takes
-        // the double-tap path at once.
+        // The first tap only schedules the single-tap path for 300 ms later. A second tap on the
+        // same key takes the double-tap path at once.
+        if (i == 2 && !key_number.equals(tapKey)) {
+            i = 1;
+            tapRunnable.run();
+            i = 1;
+        }
         if (i == 1) {
+            tapKey = key_number;
+            tapRunnable = r;
             handler.postDelayed(r, 300);
         } else if (i == 2) {
             handler.removeCallbacks(r);
@@ -726,6 +737,13 @@ public class CustomACRemoteActivity extends FontActivity implements View.OnClick
         loginCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response1) {
+                if (!response1.isSuccessful()) {
+                    Loggers.error("onResponse==fail");
+                    messageProgressDialog.dismissProgress();
+                    messageAlertDialog.showAlertMessage("",getResources().getString(R.string.KEY_NOT_PAIRED));
+                    messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                    return;
+                }
                 Loggers.error("response" + (new JsonPosts().inputStreamToJson(response1)).toString());
                 messageProgressDialog.dismissProgress();
                 Utils.hideSoftKeyboard(CustomACRemoteActivity.this);
@@ -755,6 +773,14 @@ public class CustomACRemoteActivity extends FontActivity implements View.OnClick
         Intent intentData = new Intent();
         setResult(RESULT_CANCELED, intentData);
         finish();
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            bOneTCPClient.setConnectionListener(null);
+            bOneTCPClientAdditional.setConnectionListener(null);
+        }
     }
     @Override
     public void onCommandSent(ByteBuffer byteBuffer, String response) {
