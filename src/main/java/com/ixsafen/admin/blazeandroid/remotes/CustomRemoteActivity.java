@@ -211,6 +211,7 @@ public class CustomRemoteActivity extends BaseRemote implements View.OnClickList
                 if (fromWhere.equalsIgnoreCase("Actions")){
                     if (Utils.compare(Hub.getHubVersion(), "1")) {
                         if (checkingKeyPairedorNot(keyNumber)) {
+                            loadKeyData(keyNumber);
                             Intent intent = new Intent();
                             intent.putExtra("keyNumber", keyNumber);
                             intent.putExtra("keydata", key_ir_data);
@@ -276,6 +277,7 @@ public class CustomRemoteActivity extends BaseRemote implements View.OnClickList
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 if (Integer.parseInt(jsonObject.getString("key_number")) == Integer.parseInt(keyNumber)) {
+                                    key_ir_data = jsonObject.optString("key_irdata");
                                     if (Utils.isNetworkAvailable(getApplicationContext())) {
                                         keyRepeat(view);
                                     } else {
@@ -426,9 +428,9 @@ public class CustomRemoteActivity extends BaseRemote implements View.OnClickList
     public void updateCustomACRemoteUI(String boneId) {
         bOneDBHelper = BOneDBHelper.getInstance();
         String remoteData = bOneDBHelper.getRemoteData(boneId, Hub.getSelectedHubId(), "fa4c465b-b694-4eb1-8b98-d47d4a3145cf");
+        // The shared static list is rebuilt from the stored keys.
+        CustomRemoteActivity.items.clear();
         if (remoteData != null) {
-            // The shared static list is rebuilt from the stored keys.
-            CustomRemoteActivity.items.clear();
             try {
                 JSONArray jsonArray = new JSONArray(remoteData);
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -509,6 +511,22 @@ public class CustomRemoteActivity extends BaseRemote implements View.OnClickList
         }
     }
 
+    private void loadKeyData(String keyNumber) {
+        String remoteData = bOneDBHelper.getRemoteData(boneid, Hub.getSelectedHubId(), "fa4c465b-b694-4eb1-8b98-d47d4a3145cf");
+        try {
+            JSONArray keys = new JSONArray(remoteData);
+            for (int i = 0; i < keys.length(); i++) {
+                JSONObject jsonObject = keys.getJSONObject(i);
+                if (jsonObject.getString("key_number").equals(keyNumber)) {
+                    key_ir_data = jsonObject.optString("key_irdata");
+                    key_name = jsonObject.optString("key_name");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
 
     private void updateStatusToCloud(String response) {
         JsonParser jsonParser = new JsonParser();
@@ -524,13 +542,13 @@ public class CustomRemoteActivity extends BaseRemote implements View.OnClickList
         setStatusGson.setReqObject((JsonObject) jsonParser.parse(new Gson().toJson(reqObject)));
         Call<ResponseBody> call = bOneServiceApi.setDeviceGsonStatus(setStatusGson);
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
-            // Retrofit calls onResponse for any HTTP status, so every completed call is reported
-            // as paired.
+            // Retrofit calls onResponse for any HTTP status, so only a successful status is
+            // reported as paired.
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 Loggers.error("response" + new JsonPosts().inputStreamToJson(response).toString());
                 messageProgressDialog.dismissProgress();
-                messageAlertDialog.showAlertMessage("", getString(R.string.KEY_PAIRED_SUCCESS));
+                messageAlertDialog.showAlertMessage("", getString(response.isSuccessful() ? R.string.KEY_PAIRED_SUCCESS : R.string.KEY_NOT_PAIRED));
                 messageAlertDialog.setCancelButtonVisibility(View.GONE);
                 messageAlertDialog.setOkButtonListener("OK", view -> Utils.hideSoftKeyboard(CustomRemoteActivity.this));
 
