@@ -104,6 +104,8 @@ public class RemoteAddActivity extends BaseRemote implements FragmentChangeListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (fragmentChangeListener == this)
+            fragmentChangeListener = null;
         // Each dismissal can throw during teardown; the catch keeps that from crashing, though
         // later dialogs are then skipped.
         try {
