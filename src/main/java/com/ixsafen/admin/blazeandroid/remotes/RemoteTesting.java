@@ -110,6 +110,7 @@ public class RemoteTesting extends BaseRemote implements UpdateResponseRemotecAP
     private BOneTCPClient bOneTCPClient;
     private ArrayList<String> keyIdsList;
     private BOneTCPClientAdditional bOneTCPClientAdditional;
+    private static RequestQueue remotecRequestQueue;
 
     List<String> code_numbers_final_list;
     ArrayList<RemoteKey> keyslist;
@@ -1069,8 +1070,12 @@ public class RemoteTesting extends BaseRemote implements UpdateResponseRemotecAP
         // 10 s timeout, one retry, backoff multiplier 1.0. The retry also waits 10 s, so an error
         // can take about 20 s to reach the callback.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-        // A new request queue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // A single request queue is shared by every call.
+        synchronized (RemoteTesting.class) {
+            if (remotecRequestQueue == null)
+                remotecRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = remotecRequestQueue;
         requestQueue.add(stringRequest);
     }
 
@@ -1479,7 +1484,7 @@ public class RemoteTesting extends BaseRemote implements UpdateResponseRemotecAP
                 break;
             case "7":
                 functionId = "7";
-                codeValue = codenumbers_value_list_sorted.get("" + count);
+                codeValue = code_numbers_final_list.get(count);
                 RemoteAPICall(RemoteTesting.this, functionId, "US", subcat, model_id, "" + codeValue, "");
                 break;
             case "502":
