@@ -292,13 +292,16 @@ public class SelectIRReaterActivity extends BaseRemote {
                 String tableName = DBTableNames.getTableName("16608d9b-418e-43c0-9e9b-4cc9766a567f");
                 String mBoneId = connectedDeviceModels.get(i - 1).getmBOneId();
                 BOneJson boneJson = bOneDBHelper.getDeviceStatus(tableName, mBoneId);
-                // With no stored status, the previous isBoneExt and ipAddress stay in place even
-                // though the field shows the new name.
+                // With no stored status, the selection is cleared so Next shows the error instead
+                // of using an earlier connection.
                 if (boneJson != null) {
                     isBoneExt = true;
                     extBoneId = boneJson.getString("device_b_one_id");
                     extId = boneJson.getString("extender_id");
                     ipAddress = boneJson.getString("ip_address");
+                } else {
+                    selectedIrExtenderName = "";
+                    editText.setText(selectedIrExtenderName);
                 }
             }
         });
