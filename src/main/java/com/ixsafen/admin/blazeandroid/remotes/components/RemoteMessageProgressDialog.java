@@ -201,9 +201,10 @@ public class RemoteMessageProgressDialog {
 
 
     public void dismissProgress() {
-        // This early return also skips clearing the queue, so queued timeouts stay pending while
-        // the activity is finishing or destroyed.
-        if (context == null || ((Activity) context).isFinishing() || ((Activity) context).isDestroyed())
+        // Removes every pending message, including the timeout, so any dismiss cancels it, also
+        // while the activity is finishing or destroyed.
+        handler.removeCallbacksAndMessages(null);
+        if (context == null)
             return;
         try {
             if (pd != null && pd.isShowing())
@@ -211,8 +212,6 @@ public class RemoteMessageProgressDialog {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // Removes every pending message, including the timeout, so any dismiss cancels it.
-        handler.removeCallbacksAndMessages(null);
     }
 
     public boolean isShowing() {
