@@ -47,6 +47,7 @@ public class CustomRemotesFragment extends BaseRemoteFragment implements Adapter
         if (bundle != null) {
             type = bundle.getString("type");
         }
+        categories.clear();
         for (String devices: CategoryList.custom_remotes_list) {
             // Each entry must be "title, type, resource". For example, "TV, tv, 5" gives title
             // "TV", type "tv" and res 5. Fewer than three parts, or a non-integer third part,
