@@ -326,6 +326,7 @@ public class RemoteBrandsFragment extends BaseRemoteFragment implements UpdateRe
             jsonString2Map(object.getJSONObject("brandName").toString());
         } catch (JSONException e1) {
             e1.printStackTrace();
+            failedresponseRemote();
         }
     }
 
@@ -360,12 +361,19 @@ public class RemoteBrandsFragment extends BaseRemoteFragment implements UpdateRe
 
     @Override
     public void failedresponseRemote() {
-        // Every failure sends the same request again, and no retry count is kept.
-        if (Device_id.equals("0")) {
-            baseRemoteActivity.RemoteAPICall(getActivity(), "3", "GLOBAL", Device_id, "0", "0", "");
-        } else {
-            baseRemoteActivity.RemoteAPICall(getActivity(), "3", "US", Device_id, "0", "0", "");
-        }
+        // Every failure shows a message, and the same request is sent again only when the user taps OK.
+        baseRemoteActivity.emptyProgressDialog.cancelProgressDialog();
+        messageAlertDialog.showAlertMessage("", getResources().getString(R.string.TIME_OUT_ERROR));
+        messageAlertDialog.setCancelButtonVisibility(View.GONE);
+        messageAlertDialog.setOkButtonListener("OK", view -> {
+            messageAlertDialog.dismissAlert();
+            baseRemoteActivity.emptyProgressDialog.showProgressDialog(60000);
+            if (Device_id.equals("0")) {
+                baseRemoteActivity.RemoteAPICall(getActivity(), "3", "GLOBAL", Device_id, "0", "0", "");
+            } else {
+                baseRemoteActivity.RemoteAPICall(getActivity(), "3", "US", Device_id, "0", "0", "");
+            }
+        });
     }
 
     @Override
