@@ -122,6 +122,16 @@ public class RemoteTestingFragment extends BaseRemoteFragment implements BOneTCP
      */
     static Answer choice;
     ArrayList<RemoteKey> keyslist;
+    private RequestQueue requestQueue;
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
 
 
     @Nullable
@@ -1078,7 +1088,9 @@ public class RemoteTestingFragment extends BaseRemoteFragment implements BOneTCP
         // about 30 seconds in the worst case.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
 
     }
@@ -1508,7 +1520,7 @@ public class RemoteTestingFragment extends BaseRemoteFragment implements BOneTCP
                 break;
             case "7":
                 functionId = "7";
-                codeValue = codenumbers_value_list_sorted.get(count + "");
+                codeValue = code_numbers_final_list.get(count);
                 baseRemoteActivity.RemoteAPICall(getActivity(), functionId, "US", subcat, model_id, "" + codeValue, "");
                 break;
             case "5":
