@@ -309,9 +309,8 @@ public class SelectIRReaterFragment extends BaseRemoteFragment {
             // The dialog position indexes the same array that onIrNameClick built, hub first.
             selectedIrExtenderName = items[position];
             editText.setText(selectedIrExtenderName);
-            // Compared by label, ignoring case, so a device whose name equals the hub label in any
-            // case is treated as the hub.
-            if (selectedIrExtenderName.equalsIgnoreCase("Blaze B.One Hub")) {
+            // Compared by position, since item 0 is always the hub.
+            if (position == 0) {
                 isBoneExt = false;
                 ipAddress=bOneDBHelper.getDeviceIP(Hub.getSelectedHubId());
             } else {
@@ -321,13 +320,15 @@ public class SelectIRReaterFragment extends BaseRemoteFragment {
                 String bOneId = connectedDeviceModels.get(position - 1).getmBOneId();
                 BOneJson deviceStatus = bOneDBHelper.getDeviceStatus(tableName, bOneId);
 
-                // With no stored status, the name on screen changes, but isBoneExt, ipAddress and
-                // the extender ids keep their previous values.
+                // With no stored status, the selection and its label are cleared so that validation fails.
                 if (deviceStatus != null) {
                     isBoneExt = true;
                     extBoneId = deviceStatus.getString("device_b_one_id");
                     extId = deviceStatus.getString("extender_id");
                     ipAddress = deviceStatus.getString("ip_address");
+                } else {
+                    selectedIrExtenderName = "";
+                    editText.setText(selectedIrExtenderName);
                 }
             }
         });
