@@ -153,7 +153,7 @@ public interface BOneServiceApi {
     @POST("device/getRemoteKeys")
     Call<ResponseBody> getRemoteKeysStatus(@Body SetRemoteGsonRequest remoteGsonRequest);
 
-    @Headers({"Content-Type: application/x-www-form-urlencoded"})
+    @Headers({"Content-Type: application/json"})
     @POST("room/getRoomList")
     Call<GetRoomListResponse> getRoomsList(@Body GetRoomListRequest getRoomListRequest);
 
