@@ -38,7 +38,7 @@ public class MyTCPService extends Service {
    * Counts consecutive ping cycles that found the TCP link stale. Once it reaches 2, UDP discovery
    * starts.
    */
-  public static int tcpFailCount = 0;
+  public static volatile int tcpFailCount = 0;
   private SharedPreferences tcpPref;
 
   @Override
@@ -81,6 +81,13 @@ public class MyTCPService extends Service {
     // A client is binding to the service with bindService(),
     // after onUnbind() has already been called
     super.onRebind(intent);
+  }
+
+  @Override
+  public void onDestroy() {
+    mServiceHandler.removeCallbacks(run);
+    mServiceHandler.getLooper().quit();
+    super.onDestroy();
   }
 
   public class LocalBinder extends Binder {
