@@ -317,6 +317,7 @@ public class AddEmergencyContact extends FontActivity implements BOneTCPClient.C
                     if (BOneConnectivityManager.isInternetConnectionAvailable(this)) {
                         new SendEventAsyncTask(context).execute();
                     } else {
+                        messageProgressDialog.dismissProgress();
                         messageAlertDialog.setCancelButtonVisibility(View.GONE);
                         messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
                     }
@@ -519,6 +520,8 @@ public class AddEmergencyContact extends FontActivity implements BOneTCPClient.C
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            messageProgressDialog.dismissProgress();
+            messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
         }
 
     }
@@ -603,6 +606,7 @@ public class AddEmergencyContact extends FontActivity implements BOneTCPClient.C
                 }
 
             } else {
+                messageProgressDialog.dismissProgress();
                 messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), jObject.getString("message"));
             }
         } catch (Exception ex) {
@@ -890,6 +894,9 @@ public class AddEmergencyContact extends FontActivity implements BOneTCPClient.C
                     addContact();
                 }
 
+            } else {
+                messageProgressDialog.dismissProgress();
+                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
             }
         }
     }
