@@ -118,6 +118,13 @@ public class DeleteZwaveDevicesActivity extends FontActivity implements BOneTCPC
     bOneTCPClient.setConnectionListener(this);
   }
 
+  @Override
+  protected void onPause() {
+    // Unregistered while paused so the shared client does not hold this screen.
+    bOneTCPClient.setConnectionListener(null);
+    super.onPause();
+  }
+
   @OnClick (R.id.btnDelete)
   public void onDeleteButtonClick() {
 
