@@ -873,6 +873,7 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
     @OnClick(R.id.tvCel)
     public void tvCelClick() {
         Hub.setTempType("C");
+        sharedPreferences.edit().putString("thermostattemp", "C").apply();
         tvFh.setBackgroundResource(R.drawable.thermostatsettingstextbg1);
         tvCel.setBackgroundResource(R.drawable.thermostatsettingstextbg2);
         tvCel.setTextColor(Color.parseColor("#ffffff"));
@@ -1032,16 +1033,18 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
         }
     }
 
+    private int beseye_retry = 0;
+
     private void removeBeseyeTriggersIfAny() {
         ArrayList<BeseyeDevice> devices = new DBCameras().getAllBeseyeCameraInfo(Hub.getSelectedHubId(), null);
         Loggers.error("devices :" + devices.size());
 
 
         new BeseyeTokenReset(this, devices) {
-            int beseye_retry = 0;
 
             @Override
             protected void onPostExecute(String s) {
+                boolean retrying = false;
                 try {
                     boolean isallCompleted = true;
                     super.onPostExecute(s);
@@ -1056,11 +1059,15 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
 
                         beseye_retry++;
                         if (beseye_retry < 4) {
+                            retrying = true;
                             removeBeseyeTriggersIfAny();
                         }
                     }
                 } finally {
-                    deleteHubDetails();
+                    if (!retrying) {
+                        beseye_retry = 0;
+                        deleteHubDetails();
+                    }
                 }
             }
 
@@ -1294,6 +1301,8 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
 
         } catch (Exception e) {
             e.printStackTrace();
+            messageAlertDialog.showAlertMessage(getString(R.string.app_name), getString(R.string.please_try_again));
+            return;
         }
         {
             messageProgressDialog.showProgress(getString(R.string.please_wait));
@@ -1375,11 +1384,11 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        finish();
         if (SETTINGS_REQUEST_CODE > 0) {
             Intent i = new Intent();
             setResult(SETTINGS_REQUEST_CODE, i);
         }
+        finish();
         return true;
     }
 
@@ -1773,6 +1782,10 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
             public void onResponse(Call<DeleteHubResponse> call, Response<DeleteHubResponse> response) {
                 messageProgressDialog.dismissProgress();
                 DeleteHubResponse deleteHubResponse = response.body();
+                if (deleteHubResponse == null) {
+                    messageAlertDialog.showAlertMessage(getString(R.string.app_name), response.message());
+                    return;
+                }
                 if (deleteHubResponse.getStatus().equals(1)) {
                     bOneDBHelper.clearHubDetails(Hub.getSelectedHubId());
                     sharedPreferences.edit().putString("userName", bOneDBHelper.getMasterUserName(userId)).putString("UserID", userId).putString("PhoneNum", bOneDBHelper.getMasterMobile(userId)).putString("bOneHubId", "").putBoolean("OwnHub", true).apply();
@@ -2109,7 +2122,7 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
                     }, 8000);
 
                 } else if (data[0].contains("ZSY")) {
-                    if (((hubVersion < 2.0F) && hubRevision == 7)) {
+                    if (((hubVersion <= 2.0F) && hubRevision == 7)) {
                         if (!isAlreadyNodeIdsSet) {
                             setZwaveNodeIdStatus();
                         } else {
@@ -2734,6 +2747,10 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
         File sdf = new File(fileusb + "/" + file);
         count = 0;
         splittedString = split(read_file(sdf.getAbsolutePath()), 1000);
+        if (splittedString.length == 0) {
+            showNoUpdateAlert();
+            return;
+        }
         String hex = Integer.toHexString(splittedString[count].trim().length());
         if (hex.length() == 1) {
             hex = "000" + hex;
