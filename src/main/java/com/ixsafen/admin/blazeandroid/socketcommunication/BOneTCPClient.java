@@ -84,7 +84,6 @@ public class BOneTCPClient {
             }
         }
     };
-    private String[] trimmedResult = null;
     private StringBuilder sb = new StringBuilder();
     private final Pattern pattern = Pattern.compile("\\$.*?#");
     public volatile ConnectedListener connectedListener;
@@ -170,9 +169,11 @@ public class BOneTCPClient {
             } catch (AssertionError | SocketTimeoutException e) {
                 Loggers.error(TAG, "Socket AssertionError==" + e.getMessage());
                 e.printStackTrace();
+                notifyConnectFailed();
             } catch (Exception e) {
                 Loggers.error(TAG, "reconnect==Socket exception==" + e.getMessage());
                 e.printStackTrace();
+                notifyConnectFailed();
             }
         };
         try {
@@ -500,10 +501,10 @@ public class BOneTCPClient {
         if ((cmd.contains("$") && cmd.substring(1, 3).equals("50")) || cmd.contains("$50")) {
             // "$50   a   b#" splits on three spaces into "$50", "a" and "b#". In this branch the
             // markers stay in the parts.
-            trimmedResult = cmd.split("   ");
+            final String[] parts = cmd.split("   ");
             BOneApplication.getInstance().getCurrentActivity().runOnUiThread(() -> {
                 if (connectionListener != null) {
-                    connectionListener.onResponse(trimmedResult);
+                    connectionListener.onResponse(parts);
                 }
             });
         } else if (cmd.contains("$") && cmd.substring(1, 3).equals("10")) {
@@ -520,11 +521,11 @@ public class BOneTCPClient {
             if (cmd.startsWith("$"))
                 cmd = cmd.substring(1);
             if (cmd.endsWith("#")) cmd = cmd.substring(0, cmd.length() - 1);
-            trimmedResult = cmd.split("   ");
+            final String[] parts = cmd.split("   ");
             AsyncJobWorker.send(cmd);
             BOneApplication.getInstance().getCurrentActivity().runOnUiThread(() -> {
                 if (connectionListener != null) {
-                    connectionListener.onResponse(trimmedResult);
+                    connectionListener.onResponse(parts);
                 }
             });
         }
@@ -532,6 +533,15 @@ public class BOneTCPClient {
 
     private boolean isConnectionListenerAvailable() {
         return null != connectedListener;
+    }
+
+    private void notifyConnectFailed() {
+        BOneApplication.getInstance().getCurrentActivity().runOnUiThread(() -> {
+            if (connectedListener != null) {
+                connectedListener.connect(STATE_DISCONNECTED);
+                connectedListener = null;
+            }
+        });
     }
 
     private void notifyCommandSent(final ByteBuffer byteBuffer, final String result) {
