@@ -249,8 +249,8 @@ public class BOneTCPClientAdditional {
                 if (connection.socketChannel == null)
                     return null;
                 connection.socketChannel.write(data);
+                String response = new String(data.array(), data.arrayOffset(), data.limit());
                 data.clear();
-                String response = new String(data.array(), 0, 0);
 
                 return response;
             }
@@ -285,7 +285,7 @@ public class BOneTCPClientAdditional {
                 lastPingTime = System.currentTimeMillis();
                 try {
                     read = connection.socketChannel.read(responseData);
-                    final String response = new String(responseData.array());
+                    final String response = new String(responseData.array(), 0, responseData.position());
                     Loggers.error("TCP Response =" + read + "==" + response);
                     responseData.clear();
 
@@ -306,9 +306,15 @@ public class BOneTCPClientAdditional {
                 } catch (SocketException ex) {
                     ex.printStackTrace();
                     Loggers.error("ResponseReader SocketException==" + ex.getMessage());
+                    if (socketChannel.isOpen()) reconnect();
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     Loggers.error("ResponseReader IOException==" + e.getMessage());
+                    if (e instanceof IOException) {
+                        if (socketChannel.isOpen()) reconnect();
+                        return;
+                    }
                 }
             }
 
@@ -322,7 +328,7 @@ public class BOneTCPClientAdditional {
     }
 
     private void notifyCommandSent(final ByteBuffer command, final String response) {
-        if (isConnectionListenerAvailable()) {
+        if (connectionListener != null) {
             BOneApplication.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
