@@ -23,6 +23,8 @@ public class BOneUDPClient {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
             Loggers.error(TAG, "loopCount==" + loopCount);
             loopCount = loopCount + 1;
@@ -76,7 +78,7 @@ public class BOneUDPClient {
             boolean fil = true;
             while (fil && MyAccount.isLoggedIn()) {
                 clientSocket.receive(receivePacket);
-                String modifiedSentence = new String(receivePacket.getData());
+                String modifiedSentence = new String(receivePacket.getData(), receivePacket.getOffset(), receivePacket.getLength());
                 if (modifiedSentence.contains("BONE:") && modifiedSentence.contains(getHubId)) {
                     InetAddress address = receivePacket.getAddress();
                     String str = null;
@@ -87,6 +89,8 @@ public class BOneUDPClient {
                 }
             }
 
+            if (fil)
+                return null;
             Loggers.error(TAG, "return ip=" + this.receivePacket.getAddress().getHostAddress());
 
             return this.receivePacket.getAddress().getHostAddress();
