@@ -21,6 +21,8 @@ public class BlazeWifiIrUDPClient {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
             Loggers.error("loopCount==" + loopCount);
             loopCount = loopCount + 1;
@@ -56,7 +58,7 @@ public class BlazeWifiIrUDPClient {
             while (fil) {
                 clientSocket.receive(receivePacket);
                 byte[] data = receivePacket.getData();
-                String modifiedSentence = new String(data);
+                String modifiedSentence = new String(data, receivePacket.getOffset(), receivePacket.getLength());
 
                 Loggers.error("UDP Response==" + modifiedSentence);
                 if (modifiedSentence.contains("WIRE") && modifiedSentence.contains(getHubId)) {
