@@ -394,7 +394,7 @@ public class TCPResponseFilter {
             case "6c30d9ee-0120-422b-9219-5a0c9a7c8160":
                 if (cmdParam.contains("ZST")) {
                     tempStatus = Integer.parseInt(temp.substring(temp.length() - 1));
-                    statusObj.put(Sensor.FirstAlertSmokeDetectorZSmokekeys.SMOKE_SENSOR_STATUS, tempStatus == 0 ? "EVERYTHING IS OK" : "VIBRATION DETECTED");
+                    statusObj.put(Sensor.FirstAlertSmokeDetectorZSmokekeys.SMOKE_SENSOR_STATUS, tempStatus == 0 ? "EVERYTHING IS OK" : "SMOKE DETECTED");
                     statusObj.put(Sensor.FirstAlertSmokeDetectorZSmokekeys.TIME_STAMP, Utils.getTimeStamp());
                 } else if (cmdParam.contains("ZBR")) {
                     temp1 = temp.substring(23, temp.length() - 1);
