@@ -475,7 +475,8 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
 
     @Override
     public void setStatus(String method, Boolean status) {
-        if (!status) {
+        // A refused Next or Previous is handled below, so only other failures stop the callbacks.
+        if (!status && !method.equals("Next") && !method.equals("Previous")) {
             if (sonosFlag && count == 0) {
                 count = 1;
                 if (sonosApi != null) {

@@ -48,7 +48,7 @@ public class SonosControllerAsynctask extends AsyncTask<String,Object,Boolean>{
 
     @Override
     protected Boolean doInBackground(String... params) {
-        // status becomes false only when an exception is thrown. A SOAP fault still ends as true.
+        // status becomes false when an exception is thrown or the device answers with a SOAP fault.
         boolean status=true;
         this.params=params;
 
@@ -68,9 +68,10 @@ public class SonosControllerAsynctask extends AsyncTask<String,Object,Boolean>{
             androidHttpTransport.debug = true;
             androidHttpTransport.call(SOAP_ACTION, envelope);
             Loggers.error("Result: "+androidHttpTransport.responseDump);
-            // A fault publishes nothing and is not counted as a failure.
+            // A fault publishes nothing and is counted as a failure.
             if(envelope.bodyIn instanceof SoapFault) {
                 String str=((SoapFault) envelope.bodyIn).faultstring;
+                status=false;
             }else {
                 SoapObject result=(SoapObject)envelope.bodyIn;
                 // A missing or non-numeric value throws inside parsing. The catch below then turns
