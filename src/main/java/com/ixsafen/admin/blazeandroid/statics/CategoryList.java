@@ -434,9 +434,9 @@ public class CategoryList {
         CENTRALITE_THIRD_SERIES_PLUGIN_APPLIANCE_MODULE_ZIGBEE("Centralite 3-Series Plug-in Switch(ZIGBEE)","2b3f2f4f-0365-4066-9d20-403011d39a1d",0),
         FIBARO_RELAY_SWITCH("Fibaro Relay Switch","2e517197-d388-4544-abb3-51bee372fd3a",0),
         FIBARO_SINGLE_SWITCH_TWO("Fibaro Single Switch 2","fcfaec1b-c013-41c3-82ff-a4d403210278",0),
-        GEIN_WALL_PADDLE_SWITCH("GE In-Wall Paddle On/Off Switch,","b832c487-cdca-4804-a504-faced9dd97dd",0),
+        GEIN_WALL_PADDLE_SWITCH("GE In-Wall Paddle On/Off Switch","b832c487-cdca-4804-a504-faced9dd97dd",0),
         GE_IN_WALL_SMART_SWITCH_ZIGBEE("GE In-Wall Smart Switch(ZIGBEE)","ebea4217-f821-4da7-80e9-c467bafa8bb5",0),
-        GEIN_WALL_TOGGLE_SWITCH("GE In-Wall Toggle On/Off Switch,","ee635ec0-d2b1-4896-8d1b-0eb9910b10c5",0),
+        GEIN_WALL_TOGGLE_SWITCH("GE In-Wall Toggle On/Off Switch","ee635ec0-d2b1-4896-8d1b-0eb9910b10c5",0),
         MICRO_BOT_PUSH("Micro Bot Push","74401bbf-8a60-4dff-9362-394fd2e67c16",0),
         SMARTENIT_METERING_SINGLE_LOAD_CONTROLLER("Smartenit HA Metering Single Load Controller(ZIGBEE)","d26ccadd-2b4c-472b-b315-b1e42cfe5a59",0),
         ADDITIONAL_ZWAVE_SWITCH_AND_DIMMERS("Additional Z-Wave Switch","8bf6b3b5-4c31-4cb6-b91d-91c823a99978",0);
