@@ -27,7 +27,7 @@ public class ImageProcess {
         int centerX = startX;
         int newCenterX = newStartX;
         boolean isMaskFound = false;
-        while (startX >= 0) {
+        while (startX >= 0 && newStartX >= 0) {
             isMaskFound = false;
             // Each row is copied outward from the center column, left then right. Once a mask
             // pixel is hit, it and every pixel further out on that side become transparent.
@@ -76,7 +76,7 @@ public class ImageProcess {
         // result.
         startX = centerX;
         newStartX = newCenterX;
-        while (startX <= bmOverlay.getHeight()) {
+        while (startX < bmOverlay.getHeight() && newStartX < newCropped.getHeight()) {
             isMaskFound = false;
             for (int i = startY, j = newStartY; i >= 0 && j >= 0; i--, j--) {
                 int pixel = bmOverlay.getPixel(i, startX);
@@ -180,7 +180,7 @@ public class ImageProcess {
         }
         startX = centerX - offset;
         newStartX = newCenterX;
-        while (startX <= bmOverlay.getHeight() && newStartX < newCropped.getHeight()) {
+        while (startX < bmOverlay.getHeight() && newStartX < newCropped.getHeight()) {
             for (int i = startY+offset, j = newStartY; i >= 0 && j >= 0; i--, j--) {
                 int pixel = bmOverlay.getPixel(i, startX);
                 if (Color.red(pixel) == 234 &&
