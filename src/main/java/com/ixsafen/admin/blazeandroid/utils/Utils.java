@@ -2,7 +2,6 @@ package com.ixsafen.admin.blazeandroid.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.ixsafen.admin.blazeandroid.activity.Login;
@@ -37,7 +36,7 @@ public class Utils {
 
 
     /**
-     * Copies the database file to the B.One folder on external storage.
+     * Copies the database file to the B.One folder in the app's private files directory.
      */
 
     public static void copyDatabase(Context mContext, String DB_NAME) {
@@ -51,9 +50,9 @@ public class Utils {
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                // The folder is at the root of external storage. The mkdir result is ignored. If
+                // The folder is in the app's private files directory. The mkdir result is ignored. If
                 // the folder cannot be created, opening the output throws and is caught below.
-                File sd = new File(Environment.getExternalStorageDirectory(), DATABASE_FOLDER_NAME);
+                File sd = new File(mContext.getFilesDir(), DATABASE_FOLDER_NAME);
                 if (!sd.exists()) {
                     sd.mkdir();
                 }
