@@ -265,7 +265,11 @@ public class AssignSwitches extends BaseAddDeviceActivity implements AddDeviceLi
 
     @Override
     public void addDeviceStatus(boolean isSuccess) {
-        saveToDB();
+        if (isSuccess) {
+            saveToDB();
+        } else {
+            messageProgressDialog.dismissProgress();
+        }
     }
 
     /**
