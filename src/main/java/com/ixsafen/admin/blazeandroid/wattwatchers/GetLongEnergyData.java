@@ -20,6 +20,7 @@ public class GetLongEnergyData {
     private Context mContext;
     private DataReceivedListener listener;
     private static final String TAG = GetLongEnergyData.class.getSimpleName();
+    private static RequestQueue sRequestQueue;
 
     public interface DataReceivedListener {
         void onResponse(String response, int pos);
@@ -37,8 +38,11 @@ public class GetLongEnergyData {
     public void requestDataFromServer(final int pos, final String url) {
         if (Utils.isNetworkAvailable(mContext)) {
             StringRequest stringRequest;
-            // A new queue is created for every request.
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            // One queue is shared by all requests.
+            if (sRequestQueue == null) {
+                sRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+            }
+            RequestQueue requestQueue = sRequestQueue;
             stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, response -> {
                 Loggers.error(TAG + "HEMS URL:-:" + url);
                 Loggers.error(TAG + " response:-:" + response);
