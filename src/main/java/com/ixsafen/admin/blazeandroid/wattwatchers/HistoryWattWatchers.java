@@ -189,6 +189,7 @@ public class HistoryWattWatchers extends FontActivity implements GetLastNStatesL
                 // already records "" in selectedChannels. The put after it records the same value
                 // explicitly.
                 messageAlertDialog.showAlertMessage("", getString(R.string.no_internet_alert));
+                return;
             }
             // The progress has a 10000 ms limit. On success, onSendEventSuccess dismisses it and
             // closes the screen.
@@ -342,6 +343,8 @@ public class HistoryWattWatchers extends FontActivity implements GetLastNStatesL
         localDBJson = bOneDBHelper.getDeviceStatus(DBTableNames.getTableName("78ef41eb-dea8-4210-b6b0-dd2e81a42831"), bOneId);
         if (localDBJson != null) {
             parseJsonObject(localDBJson);
+        } else {
+            localDBJson = new BOneJson();
         }
     }
 
