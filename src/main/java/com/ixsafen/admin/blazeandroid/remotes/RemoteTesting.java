@@ -1782,7 +1782,7 @@ public class RemoteTesting extends BaseRemote implements UpdateResponseRemotecAP
 
     /**
      * Returns when nothing has been tested yet. buttonSelected is then set to the first button, so
-     * the FIRST_BUTTON_NO branch is the one taken and first_no_irdata ends up "".
+     * the FIRST_BUTTON_NO branch is the one taken and first_no_irdata keeps the rejected code.
      */
     private void skipRemote() {
 
@@ -1794,7 +1794,6 @@ public class RemoteTesting extends BaseRemote implements UpdateResponseRemotecAP
         first_no_irdata = "";
         if (null != buttonSelected && buttonSelected.equals(button_names[0])) {
             first_no_irdata = key_irdata;
-            first_no_irdata = "";
             choice = Answer.FIRST_BUTTON_NO;
             showUIforNoButton(button_names[0]);
         } else if (null != buttonSelected && buttonSelected.equals(button_names[1])) {
