@@ -1632,7 +1632,7 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
         set_ir_data_request.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
-                if (response.equals(null)) {
+                if (response.equals(null) || !response.isSuccessful()) {
                     messageProgressDialog.dismissProgress();
                     messageAlertDialog.showAlertMessage("", getResources().getString(R.string.KEY_NOT_PAIRED));
                     messageAlertDialog.setCancelButtonVisibility(View.GONE);
