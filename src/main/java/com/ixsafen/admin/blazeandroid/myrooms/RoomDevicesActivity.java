@@ -1305,6 +1305,7 @@ public class RoomDevicesActivity extends FontActivity implements DeviceSelection
         String URL_SUFFIX = "device/deleteDevice";
         String POST_URL = Constants.BASE_URL + URL_SUFFIX;
         final String boneid = boneId;
+        final ConnectedDeviceModel childModel = bOneDBHelper.getConnectedDeviceInfo(boneId, Hub.getSelectedHubId());
         /*creating request head part*/
         JSONObject REQ_1 = new JSONObject();
         try {
@@ -1331,8 +1332,8 @@ public class RoomDevicesActivity extends FontActivity implements DeviceSelection
                     String status = response.getString("status");
                     if (status.equalsIgnoreCase("1")) {
                         bOneDBHelper.deleteDeviceData(boneid, Hub.getSelectedHubId());
-                        String db_table_name = DBTableNames.getTableName(deleteDeviceModel.getDeviceType());
-                        bOneDBHelper.deleteStatus(db_table_name, deleteDeviceModel.getmBOneId());
+                        String db_table_name = DBTableNames.getTableName(childModel.getDeviceType());
+                        bOneDBHelper.deleteStatus(db_table_name, boneid);
                         updateData();
                     }
                 } catch (Exception e) {
