@@ -295,6 +295,11 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
             spExistingLoc.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
             return;
         }
+        // The BOne id comes from the device count reply; until it arrives the count is asked again.
+        if (generateBOneId == null) {
+            getDeviceCount();
+            return;
+        }
         messageProgressDialog.showProgress(getResources().getString(R.string.adding_device));
         // A typed new location takes priority over an existing room. The device is then added from
         // addRoom's callback instead of directly.
@@ -608,7 +613,7 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
             DBCameras dbCameras = new DBCameras();
             SharedPreferences sp = Settings.getPrefs(this);
             selectedDropCam.setDeviceId(selectedConnectedDeviceModel.getDeviceId());
-            selectedDropCam.setName(defaultDeviceName);
+            selectedDropCam.setName(deviceName);
             selectedDropCam.setIsOnline(true);
             selectedDropCam.setToken(sp.getString("token", ""));
             selectedDropCam.setExpiration(sp.getLong("expiration", 0));
@@ -634,7 +639,11 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
             // The saved device's id goes into addedIds and its row leaves the picker, so a later
             // device update cannot offer it again.
             addedIds.add(selectedConnectedDeviceModel.getDeviceId());
+            int pos = connectedDeviceModels.indexOf(selectedConnectedDeviceModel);
             connectedDeviceModels.remove(selectedConnectedDeviceModel);
+            if (pos != -1 && pos < nestThermostats.size()) nestThermostats.remove(pos);
+            if (pos != -1 && pos < nestSmokeSensors.size()) nestSmokeSensors.remove(pos);
+            if (pos != -1 && pos < nestDropcams.size()) nestDropcams.remove(pos);
         }
         selectedConnectedDeviceModel = null;
         spSelDevice.getText().clear();
@@ -643,6 +652,7 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
         etAddLoation.getText().clear();
         if (connectedDeviceModels.size() > 0) {
             // A fresh count is fetched so the next device gets the next four-digit BOne id.
+            generateBOneId = null;
             getDeviceCount();
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.saved_success_add_another));
             messageAlertDialog.setCancelButtonListener(getResources().getString(R.string.cancel), new MessageAlertDialog.NegativeButtonListener() {
@@ -742,19 +752,22 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
     @Override
     public void onSmokeCOInfoUpdated(ArrayList<SmokeCOAlarm> smokeCOAlarms) {
         Loggers.error("SmokeSensors Size: " + smokeCOAlarms.size());
-        // The picker list is rebuilt from each update. The typed lists are not cleared here.
+        // The picker list and the typed sensor list are rebuilt from each update.
         connectedDeviceModels.clear();
+        nestSmokeSensors.clear();
         for (int i = 0; i < smokeCOAlarms.size(); i++) {
             SmokeCOAlarm s = smokeCOAlarms.get(i);
             ConnectedDeviceModel connectedDeviceModel = new ConnectedDeviceModel();
             connectedDeviceModel.setDeviceId(s.getDeviceId());
             // The probe model carries only the device id. Ids already stored for this type
-            // (addedIds) are left out of the picker, but the typed sensor object below is built
-            // for every alarm reported.
+            // (addedIds) are left out of the picker, and no typed sensor object is built for
+            // them.
             if (connectedDeviceModels.indexOf(connectedDeviceModel) == -1 && !addedIds.contains(s.getDeviceId())) {
                 connectedDeviceModel.setDeviceName(s.getName());
                 connectedDeviceModel.setDeviceType(nestDeviceType);
                 connectedDeviceModels.add(connectedDeviceModel);
+            } else {
+                continue;
             }
             NestSmokeSensor nestSmokeSensor = new NestSmokeSensor();
             try {
@@ -787,6 +800,7 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
     public void onThermostatInfoUpdated(ArrayList<Thermostat> thermostats) {
         Loggers.error("Thermostats Size: " + thermostats.size());
         connectedDeviceModels.clear();
+        nestThermostats.clear();
         for (int i = 0; i < thermostats.size(); i++) {
             Thermostat t = thermostats.get(i);
             ConnectedDeviceModel connectedDeviceModel = new ConnectedDeviceModel();
@@ -847,18 +861,21 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
     public void onCamerasUpdated(@NonNull ArrayList<Camera> cameras) {
         Loggers.error("Cameras Size: " + cameras.size());
         connectedDeviceModels.clear();
+        nestDropcams.clear();
         for (int i = 0; i < cameras.size(); i++) {
             Camera c = cameras.get(i);
             ConnectedDeviceModel connectedDeviceModel = new ConnectedDeviceModel();
             connectedDeviceModel.setDeviceId(c.getDeviceId());
 
             int index = connectedDeviceModels.indexOf(connectedDeviceModel);
-            // Unlike the thermostat path, the DropCam below is added for every camera reported,
-            // including ones left out of the picker.
+            // As in the thermostat path, the DropCam below is added only for cameras put in the
+            // picker.
             if (index == -1 && !addedIds.contains(c.getDeviceId())) {
                 connectedDeviceModel.setDeviceName(c.getName());
                 connectedDeviceModel.setDeviceType(nestDeviceType);
                 connectedDeviceModels.add(connectedDeviceModel);
+            } else {
+                continue;
             }
 
             // Only the web and app URLs are copied from the camera at this stage.
