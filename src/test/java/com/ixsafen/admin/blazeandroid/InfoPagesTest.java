@@ -26,7 +26,7 @@ public class InfoPagesTest {
         Activity dashboard = LoginTest.dashboardOf("ivy@example.org", "ivy-pass", "BONE00000009", "Attic");
         assertEquals("https://vendor.example/terms.html", page(dashboard, R.id.menuTeamAndConditions, R.id.wvtandc));
         assertEquals("https://vendor.example/syncswith.html", page(dashboard, R.id.menuSyncsWith, R.id.wvSyncswith));
-        assertEquals("http://shop.example/", page(dashboard, R.id.menuHelp, R.id.wvhelp));
+        assertEquals("https://shop.example/", page(dashboard, R.id.menuHelp, R.id.wvhelp));
         assertEquals("https://shop.example/", page(dashboard, R.id.menullShop, R.id.wvshop));
     }
 }

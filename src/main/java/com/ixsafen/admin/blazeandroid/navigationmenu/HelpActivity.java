@@ -78,7 +78,7 @@ public class HelpActivity extends FontActivity {
             }
         });
 
-        wvhelp.loadUrl("http://shop.example/");
+        wvhelp.loadUrl("https://shop.example/");
     }
 
     @Override
