@@ -335,7 +335,7 @@ public class EcobeeThermostatActivity extends FontActivity {
         if (ecoThermostat != null) {
             // Taps do nothing while the thermostat reports hvacMode "off". When it is on but
             // offline, an alert is shown instead.
-            if (!ecoThermostat.getHvacMode().equals("off")) {
+            if (ecoThermostat.getHvacMode() != null && !ecoThermostat.getHvacMode().equals("off")) {
                 if (isOnline) {
                     float foreachTemp;
                     // targetTemp is a whole degree in the display unit. One tap moves it by
@@ -401,7 +401,7 @@ public class EcobeeThermostatActivity extends FontActivity {
     @OnClick(R.id.ivLeftArrow)
     public void ivLeftArrowClick() {
         if (ecoThermostat != null) {
-            if (!ecoThermostat.getHvacMode().equals("off")) {
+            if (ecoThermostat.getHvacMode() != null && !ecoThermostat.getHvacMode().equals("off")) {
                 if (isOnline) {
                     float foreachTemp;
                     afterChangeTemp = targetTemp;
