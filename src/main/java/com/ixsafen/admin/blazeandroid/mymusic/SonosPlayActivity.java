@@ -177,9 +177,11 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
         messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
 
         // Show the "turn on your Sonos" alert if no device was found within 5 seconds
-        new Timer().schedule(new TimerTask() {
+        final Timer alertTimer = new Timer();
+        alertTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                alertTimer.cancel();
                 SonosPlayActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
