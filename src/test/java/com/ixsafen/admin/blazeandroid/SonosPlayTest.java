@@ -49,6 +49,12 @@ public class SonosPlayTest {
         screen.findViewById(R.id.forword).performClick();
         assertTrue(AppRun.waitFor(() -> "Ceremony".equals(player.track()), 10000));
         assertTrue(MyDevicesRun.await(() -> "Ceremony".equals(song.getText().toString()), 10000));
+
+        // Past the last track the speaker refuses Next: the button is disabled and the screen still follows the speaker.
+        screen.findViewById(R.id.forword).performClick();
+        assertTrue(AppRun.waitFor(() -> !screen.findViewById(R.id.forword).isEnabled(), 10000));
+        screen.findViewById(R.id.backWord).performClick();
+        assertTrue(MyDevicesRun.await(() -> "Blue Monday".equals(song.getText().toString()), 10000));
         player.stop();
     }
 }
