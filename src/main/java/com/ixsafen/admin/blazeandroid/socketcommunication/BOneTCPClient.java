@@ -391,6 +391,7 @@ public class BOneTCPClient {
                 } catch (SocketException e) {
                     e.printStackTrace();
                     Loggers.error(TAG + "_RECI", "ResponseReader SocketException==" + e.getMessage());
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     Loggers.error(TAG + "_RECI", "ResponseReader Exception==" + e.getMessage());
