@@ -42,6 +42,8 @@ public class BOneUDPClient {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return null;
         }
         Loggers.error(TAG, "loopCount==" + loopCount);
         loopCount = loopCount + 1;
