@@ -1507,27 +1507,36 @@ public class RemoteTestingFragment extends BaseRemoteFragment implements BOneTCP
 
 
     /**
-     * Retries the failed request chosen by functionId. For 502 the subcat and model_id arguments
-     * are sent empty.
+     * Shows a message, and retries the failed request chosen by functionId only when the user taps
+     * OK. For 502 the subcat and model_id arguments are sent empty.
      */
     @Override
     public void failedresponseRemote() {
-        switch (functionId) {
-            case "502":
-                functionId = "502";
-                baseRemoteActivity.RemoteAPICall(getActivity(), functionId, "US", "",
-                        "", "" + codeValue, "");
-                break;
-            case "7":
-                functionId = "7";
-                codeValue = code_numbers_final_list.get(count);
-                baseRemoteActivity.RemoteAPICall(getActivity(), functionId, "US", subcat, model_id, "" + codeValue, "");
-                break;
-            case "5":
-                functionId = "5";
-                baseRemoteActivity.RemoteAPICall(getActivity(), functionId, "US", subcat, model_id, "0", "");
-                break;
-        }
+        emptyProgressDialog.cancelProgressDialog();
+        messageAlertDialog.showAlertMessage("", getResources().getString(R.string.TIME_OUT_ERROR));
+        messageAlertDialog.setCancelButtonVisibility(View.GONE);
+        messageAlertDialog.setOkButtonListener("OK", view -> {
+            messageAlertDialog.dismissAlert();
+            switch (functionId) {
+                case "502":
+                    emptyProgressDialog.showProgressDialog(60000);
+                    functionId = "502";
+                    baseRemoteActivity.RemoteAPICall(getActivity(), functionId, "US", "",
+                            "", "" + codeValue, "");
+                    break;
+                case "7":
+                    emptyProgressDialog.showProgressDialog(60000);
+                    functionId = "7";
+                    codeValue = code_numbers_final_list.get(count);
+                    baseRemoteActivity.RemoteAPICall(getActivity(), functionId, "US", subcat, model_id, "" + codeValue, "");
+                    break;
+                case "5":
+                    emptyProgressDialog.showProgressDialog(60000);
+                    functionId = "5";
+                    baseRemoteActivity.RemoteAPICall(getActivity(), functionId, "US", subcat, model_id, "0", "");
+                    break;
+            }
+        });
     }
 
     @Override
