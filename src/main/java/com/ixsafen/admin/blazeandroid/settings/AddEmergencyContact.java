@@ -611,6 +611,8 @@ public class AddEmergencyContact extends FontActivity implements BOneTCPClient.C
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            messageProgressDialog.dismissProgress();
+            messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
         }
 
     }
