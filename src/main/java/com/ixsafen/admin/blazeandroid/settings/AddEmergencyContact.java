@@ -674,13 +674,20 @@ public class AddEmergencyContact extends FontActivity implements BOneTCPClient.C
     }
 
     /**
-     * The listener is registered on every start so TCP replies and connection failures reach this
+     * The listener is registered on every resume so TCP replies and connection failures reach this
      * screen.
      */
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         bOneTCPClient.setConnectionListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        // Unregistered while paused so the shared client does not hold this screen.
+        bOneTCPClient.setConnectionListener(null);
+        super.onPause();
     }
 
 
