@@ -276,7 +276,8 @@ public class FibaroFloodSensorActivity extends BaseStatusActivity implements Get
         }
 
 
-        // A message shorter than the hub id length plus 5 throws StringIndexOutOfBoundsException.
+        // A message too short to hold the type code or the device id is ignored.
+        if (valuesInString.length() < Hub.getSelectedHubId().length() + 5) return;
         String boneType = valuesInString.substring(Hub.getSelectedHubId().length() + 2, Hub.getSelectedHubId().length() + 5);
 
         String deviceID = "";
@@ -287,6 +288,7 @@ public class FibaroFloodSensorActivity extends BaseStatusActivity implements Get
         if (boneType.equalsIgnoreCase("ZST")||boneType.equalsIgnoreCase("ZBR")||boneType.equalsIgnoreCase("ZGI")) {
             int index = 0;
             index = valuesInString.indexOf(boneType);
+            if (valuesInString.length() < index + 7) return;
 
             String deviceIDArr = valuesInString.substring(index + 3, index + 7);
 
