@@ -255,6 +255,7 @@ public class FibaroMultiSensor extends BaseStatusActivity implements GetLatestSt
             valuesInString = valuesInString.split("#")[0];
 
         // The type code is read at the same fixed offset after the hub id as on the flood screen.
+        if (valuesInString.length() < Hub.getSelectedHubId().length() + 5) return;
         String boneType = valuesInString.substring(Hub.getSelectedHubId().length() + 2, Hub.getSelectedHubId().length() + 5);
 
         String deviceID = "";
@@ -265,6 +266,7 @@ public class FibaroMultiSensor extends BaseStatusActivity implements GetLatestSt
         if (boneType.equalsIgnoreCase("ZST") || boneType.equalsIgnoreCase("ZTR") || boneType.equalsIgnoreCase("ZLR") || boneType.equalsIgnoreCase("ZBR") || boneType.equalsIgnoreCase("ZGI")) {
             int index = 0;
             index = valuesInString.indexOf(boneType);
+            if (valuesInString.length() < index + 7) return;
 
             String deviceIDArr = valuesInString.substring(index + 3, index + 7);
 
