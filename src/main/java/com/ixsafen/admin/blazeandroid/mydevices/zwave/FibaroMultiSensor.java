@@ -21,7 +21,9 @@ import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
 import com.ixsafen.admin.blazeandroid.mydevices.BaseStatusActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -84,7 +86,7 @@ public class FibaroMultiSensor extends BaseStatusActivity implements GetLatestSt
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         txtSensorLocation.setText(roomName);
-        df = new DecimalFormat("###.0");
+        df = new DecimalFormat("###.0", new DecimalFormatSymbols(Locale.US));
 
 
         // Registers this screen as the connection listener of the inherited TCP client.
