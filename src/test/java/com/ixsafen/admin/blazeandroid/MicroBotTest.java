@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.MicroBotDeviceSettingsActivity;
 
@@ -35,6 +38,13 @@ public class MicroBotTest {
         screen.findViewById(R.id.llPull).performClick();
         assertTrue(AppRun.waitFor(() -> "1".equals(AppRun.hub().ble().get(MAC, "arm")), 15000));
         assertTrue(AppRun.waitFor(() -> shadowOf(arm.getDrawable()).getCreatedFromResId() == R.drawable.ic_device_pull, 10000));
+        // Left and come back to, the screen shows the arm pulled as stored.
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(screen);
+        in.callActivityOnStop(screen);
+        in.callActivityOnStart(screen);
+        in.callActivityOnResume(screen);
+        assertEquals(R.drawable.ic_device_pull, shadowOf(arm.getDrawable()).getCreatedFromResId());
         screen.findViewById(R.id.llPress).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 6, 6);
         assertTrue(AppRun.waitFor(() -> "36".equals(AppRun.hub().ble().get(MAC, "press")), 15000));
