@@ -34,6 +34,9 @@ public class RgbwTest {
 
         slide(screen, R.id.seekBarRedLevel, 42);
         assertTrue(AppRun.waitFor(() -> "02042".equals(AppRun.hub().level("0001", "06")), 10000));
+        // A touch on the blue slider that does not move it sends the blue slider's own level.
+        slide(screen, R.id.seekBarBlueLevel, 0);
+        assertTrue(AppRun.waitFor(() -> "04000".equals(AppRun.hub().level("0001", "06")), 10000));
 
         slide(screen, R.id.seekBarDimmingLevel, 0);
         assertTrue(AppRun.waitFor(() -> "0".equals(AppRun.hub().switchState("0001")), 10000));
