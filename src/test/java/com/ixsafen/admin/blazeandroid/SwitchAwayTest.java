@@ -25,6 +25,8 @@ public class SwitchAwayTest {
         assertTrue(AppRun.waitFor(ControlRun::hubOnline, 15000));
 
         screen.findViewById(R.id.imgDeviceStatus).performClick();
+        // A plain switch keeps showing its state while the event is on its way (no unlock text).
+        assertEquals(screen.getString(R.string.turned_off), state.getText().toString());
 
         assertTrue(AppRun.waitFor(() -> "SWITCH TURNED ON".equals(MyDevicesRun.cloudStatus("0001", "status")), 15000));
         assertTrue(MyDevicesRun.await(() -> screen.getString(R.string.turned_on).equals(state.getText().toString()), 20000));
