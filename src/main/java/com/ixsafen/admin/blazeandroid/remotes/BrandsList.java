@@ -209,13 +209,20 @@ public class BrandsList extends BaseRemote implements UpdateResponseRemotecAPI {
 
     @Override
     public void failedresponseRemote() {
-        // On failure this sends the same request again with the same region choice as onCreate.
-        // This class sets no limit on how many times it resends.
-        if (Device_id.equals("0")) {
-            RemoteAPICall(this, "3", "GLOBAL", Device_id, "0", "0", "");
-        } else {
-            RemoteAPICall(this, "3", "US", Device_id, "0", "0", "");
-        }
+        // On failure this shows a message, and sends the same request again with the same region
+        // choice as onCreate only when the user taps OK.
+        emptyProgressDialog.cancelProgressDialog();
+        messageAlertDialog.showAlertMessage("", getResources().getString(R.string.TIME_OUT_ERROR));
+        messageAlertDialog.setCancelButtonVisibility(View.GONE);
+        messageAlertDialog.setOkButtonListener("OK", v -> {
+            messageAlertDialog.dismissAlert();
+            emptyProgressDialog.showProgressDialog(60000);
+            if (Device_id.equals("0")) {
+                RemoteAPICall(this, "3", "GLOBAL", Device_id, "0", "0", "");
+            } else {
+                RemoteAPICall(this, "3", "US", Device_id, "0", "0", "");
+            }
+        });
     }
 
     @Override
