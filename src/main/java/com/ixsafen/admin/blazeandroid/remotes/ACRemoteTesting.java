@@ -1104,18 +1104,26 @@ public class ACRemoteTesting extends BaseRemote implements UpdateResponseRemotec
 
     @Override
     public void failedresponseRemote() {
-        // A failed list request or full-remote download is sent again unchanged. Other function
-        // ids are not repeated.
-        if (functionId.equals("5")) {
-            functionId = "5";
-            RemoteAPICall(this, functionId, "GLOBAL", subcat, model_id, "0", "");
+        // A failed list request or full-remote download shows a message, and is sent again
+        // unchanged only when the user taps OK. Other function ids are not repeated.
+        emptyProgressDialog.cancelProgressDialog();
+        messageAlertDialog.showAlertMessage("", getString(R.string.TIME_OUT_ERROR));
+        messageAlertDialog.setCancelButtonVisibility(View.GONE);
+        messageAlertDialog.setOkButtonListener(getString(R.string.ok), view -> {
+            messageAlertDialog.dismissAlert();
+            if (functionId.equals("5")) {
+                emptyProgressDialog.showProgressDialog(60000);
+                functionId = "5";
+                RemoteAPICall(this, functionId, "GLOBAL", subcat, model_id, "0", "");
 
-        } else if (functionId.equals("502")) {
-            //getfullremote
-            functionId = "502";
-            RemoteAPICall(this, functionId, "GLOBAL", subcat, model_id, codeValue, "");
+            } else if (functionId.equals("502")) {
+                //getfullremote
+                emptyProgressDialog.showProgressDialog(60000);
+                functionId = "502";
+                RemoteAPICall(this, functionId, "GLOBAL", subcat, model_id, codeValue, "");
 
-        }
+            }
+        });
 
     }
 
