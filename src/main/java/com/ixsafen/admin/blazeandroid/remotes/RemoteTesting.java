@@ -1471,27 +1471,36 @@ public class RemoteTesting extends BaseRemote implements UpdateResponseRemotecAP
     }
 
     /**
-     * Retries the request for the step that failed. Function ids without a case here are not
-     * retried.
+     * Shows a message, and retries the request for the step that failed only when the user taps
+     * OK. Function ids without a case here are not retried.
      */
     @Override
     public void failedresponseRemote() {
 
-        switch (functionId) {
-            case "5":
-                functionId = "5";
-                RemoteAPICall(RemoteTesting.this, functionId, "US", subcat, model_id, "0", "");
-                break;
-            case "7":
-                functionId = "7";
-                codeValue = code_numbers_final_list.get(count);
-                RemoteAPICall(RemoteTesting.this, functionId, "US", subcat, model_id, "" + codeValue, "");
-                break;
-            case "502":
-                functionId = "502";
-                RemoteAPICall(RemoteTesting.this, functionId, "US", "", "", "" + codeValue, "");
-                break;
-        }
+        emptyProgressDialog.cancelProgressDialog();
+        messageAlertDialog.showAlertMessage("", getResources().getString(R.string.TIME_OUT_ERROR));
+        messageAlertDialog.setCancelButtonVisibility(View.GONE);
+        messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), view -> {
+            messageAlertDialog.dismissAlert();
+            switch (functionId) {
+                case "5":
+                    emptyProgressDialog.showProgressDialog(60000);
+                    functionId = "5";
+                    RemoteAPICall(RemoteTesting.this, functionId, "US", subcat, model_id, "0", "");
+                    break;
+                case "7":
+                    emptyProgressDialog.showProgressDialog(60000);
+                    functionId = "7";
+                    codeValue = code_numbers_final_list.get(count);
+                    RemoteAPICall(RemoteTesting.this, functionId, "US", subcat, model_id, "" + codeValue, "");
+                    break;
+                case "502":
+                    emptyProgressDialog.showProgressDialog(60000);
+                    functionId = "502";
+                    RemoteAPICall(RemoteTesting.this, functionId, "US", "", "", "" + codeValue, "");
+                    break;
+            }
+        });
 
     }
 
