@@ -283,7 +283,8 @@ public class SelectIRReaterActivity extends BaseRemote {
         builder.setItems(data, (dialogInterface, i) -> {
             selectedIrExtenderName = data[i];
             editText.setText(selectedIrExtenderName);
-            if (selectedIrExtenderName.equalsIgnoreCase(bOneHubName)) {
+            // Compared by position, since item 0 is always the hub.
+            if (i == 0) {
                 isBoneExt = false;
                 // Choosing the hub restores the hub IP; extBoneId and extId keep old values but
                 // are not sent while isBoneExt is false.
