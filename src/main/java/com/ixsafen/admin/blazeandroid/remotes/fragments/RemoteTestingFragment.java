@@ -1851,14 +1851,13 @@ public class RemoteTestingFragment extends BaseRemoteFragment implements BOneTCP
             return;
         }
         // buttonSelected is reset to the first button here, so only the first branch below runs. A
-        // No always rejects the current code at the first button, leaves first_no_irdata as "" and
-        // loads the next code.
+        // No always rejects the current code at the first button, keeps its code in
+        // first_no_irdata and loads the next code.
         buttonSelected = button_names[0];
         showUIchanges(button_names[0], button_drawables[0]);
         first_no_irdata = "";
         if (buttonSelected != null && buttonSelected.equals(button_names[0])) {
             first_no_irdata = (key_irdata);
-            first_no_irdata = "";
             choice = Answer.FIRST_BUTTON_NO;
             showUIforNoButton(button_names[0]);
         } else if (buttonSelected != null && buttonSelected.equals(button_names[1])) {
