@@ -246,6 +246,7 @@ public class SensorStatus extends BaseStatusActivity implements GetLatestStatusL
             return;
         }
         String resp = response[0];
+        if (resp.length() < Hub.getSelectedHubId().length() + 5) return;
         String messageCode = resp.substring(Hub.getSelectedHubId().length() + 2, Hub.getSelectedHubId().length() + 5);
         if (messageCode == null) {
             return;
@@ -257,6 +258,7 @@ public class SensorStatus extends BaseStatusActivity implements GetLatestStatusL
         }
         Loggers.error(TAG + "onResponse in sensor status" + resp);
         if (messageCode.equalsIgnoreCase("ZST") || messageCode.equalsIgnoreCase("ZAL") || messageCode.equals("ZBR") || messageCode.equals("ZGI")) {
+            if (resp.length() < resp.indexOf(messageCode) + 7) return;
             String sId = resp.substring(resp.indexOf(messageCode) + 3, resp.indexOf(messageCode) + 7);
             String msgResCode = resp.substring(0, 2);
             if (msgResCode.equals("20") && sId.equals(boneid)) {
