@@ -210,6 +210,7 @@ public class ShockSensoreStatusActivity extends BaseStatusActivity implements Ge
 
         // Same layout as in SensorStatus: the result code comes first, then the message code after
         // the hub id plus two characters, then the four-character sensor id.
+        if (resp.length() < Hub.getSelectedHubId().length() + 5) return;
         String messageCode = resp.substring(Hub.getSelectedHubId().length() + 2, Hub.getSelectedHubId().length() + 5);
         if (messageCode == null) {
             return;
@@ -218,6 +219,7 @@ public class ShockSensoreStatusActivity extends BaseStatusActivity implements Ge
         // ZLR passes this filter but has no branch below, so it only triggers the final refresh.
         if (messageCode.equalsIgnoreCase("ZST") || messageCode.equalsIgnoreCase("ZLR") || messageCode.equalsIgnoreCase("ZBR") || messageCode.equalsIgnoreCase("ZGI")) {
 
+            if (resp.length() < resp.indexOf(messageCode) + 7) return;
             String sId = resp.substring(resp.indexOf(messageCode) + 3, resp.indexOf(messageCode) + 7);
             String msgResCode = resp.substring(0, 2);
 
