@@ -384,9 +384,11 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
             res = res.split("#")[0];
         }
         // The sub-command follows the hub id; the device id follows the sub-command.
+        if (res.length() < Hub.getSelectedHubId().length() + 5) return;
         String subCommand = res.substring(Hub.getSelectedHubId().length() + 2, Hub.getSelectedHubId().length() + 5);
-        // Responses shorter than these offsets throw StringIndexOutOfBoundsException. The device
+        // Responses too short to hold the sub-command or the device id are ignored. The device
         // id is the four characters after the first place the sub-command text occurs.
+        if (res.length() < res.indexOf(subCommand) + 7) return;
         String deviceID = res.substring(res.indexOf(subCommand) + 3, res.indexOf(subCommand) + 7);
 
         // Only messages that start with "20" and whose device id equals boneid update this screen.
