@@ -21,6 +21,7 @@ public class SensorTest {
         Activity screen = MyDevicesRun.open(dashboard, "0001");
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.says(screen).contains(screen.getString(R.string.everything_is_ok)), 5000));
 
+        AppRun.hub().push("$20" + AppRun.HUB_ID + "#");
         AppRun.hub().push("$20" + AppRun.HUB_ID + "ZST00010B1#");
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.says(screen).contains(screen.getString(R.string.motion_detected)), 10000));
         AppRun.hub().push("$20" + AppRun.HUB_ID + "ZAL00010B1#");
