@@ -23,6 +23,7 @@ public class ZwaveLockTest {
         Activity screen = MyDevicesRun.open(dashboard, "0001");
         TextView state = screen.findViewById(R.id.txtSensorStatus);
         assertEquals(screen.getString(R.string.unlocked), state.getText().toString());
+        AppRun.hub().push("$20" + AppRun.HUB_ID + "#");
 
         screen.findViewById(R.id.imgDeviceStatus).performClick();
 
