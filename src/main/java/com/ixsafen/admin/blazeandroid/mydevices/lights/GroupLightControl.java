@@ -321,10 +321,14 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
                 messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
 
                 //delay for 3 sec
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(() -> {
+                            if (isFinishing())
+                                return;
                             if (PhpBridgeData.size()!=0) {
                                 if (messageProgressDialog.isShowing())
                                     messageProgressDialog.dismissProgress();
@@ -458,6 +462,9 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
 
             }
         } else {
+            onOffButton.setOnCheckedChangeListener(null);
+            onOffButton.setChecked(!b);
+            onOffButton.setOnCheckedChangeListener(this);
             messageAlertDialog.setCancelButtonVisibility(View.GONE);
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
         }
@@ -899,8 +906,10 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
 
     @Override
     public void onPhilipsDeviceDescovey(BridgeModel model) {
-        // The list is replaced, so it holds only the most recently discovered bridge.
-        PhpBridgeData.clear();
+        // Every found bridge is kept; a bridge found again replaces its earlier entry.
+        for (int i = PhpBridgeData.size() - 1; i >= 0; i--)
+            if (PhpBridgeData.get(i).getId().equalsIgnoreCase(model.getId()))
+                PhpBridgeData.remove(i);
         PhpBridgeData.add(model);
     }
 
