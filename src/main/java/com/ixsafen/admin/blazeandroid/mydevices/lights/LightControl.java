@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -368,6 +369,9 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
                 lightIntence.setProgress(0);
             }
         }else {
+            lightOnOff.setOnCheckedChangeListener(null);
+            lightOnOff.setChecked(!b);
+            lightOnOff.setOnCheckedChangeListener(this);
             messageAlertDialog.setCancelButtonVisibility(View.GONE);
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name),getResources().getString(R.string.no_internet_alert));
         }
@@ -467,6 +471,9 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
                     int red = Color.red(touchedRGB);
                     int blue = Color.blue(touchedRGB);
                     int green = Color.green(touchedRGB);
+                    // A black or transparent pixel has no chromaticity, so no colour is sent for it.
+                    if (red + green + blue == 0)
+                        break;
                     argb = Color.argb(255, red, green, blue);
                     // RGB to CIE XYZ, then to xy chromaticity
                     float X = 0.649926F * red + 0.103455F * green + 0.197109F * blue;
@@ -474,7 +481,6 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
                     float Z = 0.0F * red + 0.053077F * green + 1.035763F * blue;
                     float x, y;
                     float[] XY = new float[3];
-                    // For a pure black pixel X+Y+Z is 0, so x and y become NaN.
                     x = X / (X + Y + Z);
                     y = Y / (X + Y + Z);
                     XY[0] = x;
@@ -618,6 +624,7 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
         String uri, ip;
         private boolean state;
         private float[] colorsfloat;
+        private boolean failed;
 
         LightState(String ipAddress,String userName,String lightId, int progress, String state) {
             this.progress = progress;
@@ -694,17 +701,24 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
                     Loggers.error("PhilipsUrl"+LIGHT_NAME_URL);
                     Loggers.error("PhilipsData"+data);
                     HttpURLConnection httpConnection = (HttpURLConnection) httpURL.openConnection();
-                    httpConnection.setRequestMethod("PUT");
-                    httpConnection.setDoOutput(true);
-                    OutputStream os = httpConnection.getOutputStream();
-                    DataOutputStream writer = new DataOutputStream(os);
-                    writer.write(data.getBytes());
-                    writer.flush();
-                    writer.close();
-                    // Only a 200 response is read. Any other code returns null, and onPostExecute
-                    // then skips parsing.
-                    if (httpConnection.getResponseCode() == 200)
-                        return Utils.getString(httpConnection.getInputStream());
+                    try {
+                        httpConnection.setRequestMethod("PUT");
+                        httpConnection.setDoOutput(true);
+                        OutputStream os = httpConnection.getOutputStream();
+                        DataOutputStream writer = new DataOutputStream(os);
+                        try {
+                            writer.write(data.getBytes());
+                            writer.flush();
+                        } finally {
+                            writer.close();
+                        }
+                        // Only a 200 response is read. Any other code returns null, and
+                        // onPostExecute then skips parsing.
+                        if (httpConnection.getResponseCode() == 200)
+                            return Utils.getString(httpConnection.getInputStream());
+                    } finally {
+                        httpConnection.disconnect();
+                    }
                 }else{
                     JSONObject object=new JSONObject();
                     object.put("http_body", new JSONObject(data));
@@ -724,6 +738,7 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -754,6 +769,18 @@ public class LightControl extends BaseStatusActivity implements CompoundButton.O
                     Log.d(TAG, "onPostExecute: "+e.getMessage());
                    LightNotAvilable();
                 }
+            if (failed) {
+                // The request did not reach the bridge, so the switch and slider return to their
+                // previous values.
+                if (action == 1)
+                    statusObj.put("on", state ? "0" : "1");
+                else if (action == 2) {
+                    bri = lastSeek;
+                    statusObj.put("bri", bri);
+                }
+                loadLastState();
+                Toast.makeText(LightControl.this, "No Network", Toast.LENGTH_LONG).show();
+            }
             // Runs after every command, whatever the outcome: the tint is applied again and the
             // current status is pushed.
             setProgressBarColor(argb);
