@@ -270,6 +270,9 @@ public class LifXLightControl extends BaseStatusActivity implements CompoundButt
                 lightIntence.setProgress(0);
             }
         } else {
+            lightOnOff.setOnCheckedChangeListener(null);
+            lightOnOff.setChecked(!isChecked);
+            lightOnOff.setOnCheckedChangeListener(this);
             Toast.makeText(this, getResources().getString(R.string.no_netWork), Toast.LENGTH_LONG).show();
         }
     }
