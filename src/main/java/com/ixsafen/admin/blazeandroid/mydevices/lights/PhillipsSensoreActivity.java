@@ -148,8 +148,8 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checked sends on=true and unchecked sends on=false. Without connectivity only an alert
-        // is shown and no request is sent.
+        // Checked sends on=true and unchecked sends on=false. Without connectivity the switch is
+        // put back and an alert is shown; no request is sent.
         if (BOneConnectivityManager.isInternetConnectionAvailable(this)) {
             if (isChecked) {
                 messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
@@ -161,6 +161,9 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
                 gl.execute();
             }
         } else {
+            lightOnOff.setOnCheckedChangeListener(null);
+            lightOnOff.setChecked(!isChecked);
+            lightOnOff.setOnCheckedChangeListener(this);
             messageAlertDialog.setCancelButtonVisibility(View.GONE);
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
         }
@@ -350,11 +353,15 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
             try {
                 if (isConnectedToHome) {
                     HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-                    con.setRequestMethod("GET");
-                    int resCode = con.getResponseCode();
-                    if (resCode == HttpURLConnection.HTTP_OK) {
-                        String jsonAsStr = Utils.getString(con.getInputStream());
-                        return jsonAsStr;
+                    try {
+                        con.setRequestMethod("GET");
+                        int resCode = con.getResponseCode();
+                        if (resCode == HttpURLConnection.HTTP_OK) {
+                            String jsonAsStr = Utils.getString(con.getInputStream());
+                            return jsonAsStr;
+                        }
+                    } finally {
+                        con.disconnect();
                     }
                 }
             } catch (IOException e) {
