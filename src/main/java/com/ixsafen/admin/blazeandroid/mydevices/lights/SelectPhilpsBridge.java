@@ -280,12 +280,14 @@ public class SelectPhilpsBridge extends FontActivity implements SonosDeviceDisco
     }
 
     /**
-     * Each discovery clears the list first, so it holds at most one bridge, the latest found.
+     * Every found bridge is kept; a bridge found again replaces its earlier entry.
      */
     @Override
     public void onPhilipsDeviceDescovey(BridgeModel bridgeModel) {
         Loggers.error("philopss" + bridgeModel.getId());
-        PhPBridgeData.clear();
+        for (int i = PhPBridgeData.size() - 1; i >= 0; i--)
+            if (PhPBridgeData.get(i).getId().equalsIgnoreCase(bridgeModel.getId()))
+                PhPBridgeData.remove(i);
         PhPBridgeData.add(bridgeModel);
     }
 }
