@@ -121,6 +121,12 @@ public class BeseyeLogin extends FontActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Loggers.error("Processing webview url click...");
+                // The OAuth redirect is not loaded, so its code is read here and never sent to the
+                // redirect host.
+                if (url.contains("authorize?code=")) {
+                    onPageFinished(view, url);
+                    return true;
+                }
                 view.loadUrl(url);
 
                 return true;
