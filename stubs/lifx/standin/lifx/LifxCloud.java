@@ -79,6 +79,11 @@ public final class LifxCloud {
         return id;
     }
 
+    /** What a user does away from the app (the light's own switch, another app): switches one light. */
+    public synchronized void switchLight(String id, String power) {
+        lights.get(id).addProperty("power", power);
+    }
+
     /** A light as the cloud holds it, or null. */
     public synchronized JsonObject light(String id) {
         JsonObject l = lights.get(id);

@@ -1,12 +1,14 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.database.DBTableNames;
@@ -55,6 +57,19 @@ public class LifxLightControlTest {
         palette.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, palette.getWidth() / 2f, palette.getHeight() / 4f, 0));
         assertTrue(AppRun.waitFor(() -> lifx.light(lightId).getAsJsonObject("color").get("hue").getAsDouble() > 170, 10000));
         assertEquals("on", lifx.light(lightId).get("power").getAsString());
+
+        // Dimmed from the bar, the colour light keeps its colour.
+        SeekBar bar = screen.findViewById(R.id.sblightcontrol);
+        bar.setProgress(3);
+        ((SeekBar.OnSeekBarChangeListener) screen).onStopTrackingTouch(bar);
+        assertTrue(AppRun.waitFor(() -> Math.abs(lifx.light(lightId).get("brightness").getAsDouble() - 0.3) < 0.001, 10000));
+        assertTrue(lifx.light(lightId).getAsJsonObject("color").get("saturation").getAsDouble() > 0.5);
+
+        // Switched off elsewhere, the light is shown off on the next read.
+        lifx.switchLight(lightId, "off");
+        HueLightControlTest.networkSeen();
+        assertTrue(AppRun.waitFor(() -> !onOff.isChecked() && onOff.isEnabled(), 10000));
+        assertFalse(bar.isEnabled());
     }
 
     static JSONObject stored() {
