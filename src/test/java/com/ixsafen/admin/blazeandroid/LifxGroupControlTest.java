@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -45,5 +46,15 @@ public class LifxGroupControlTest {
         assertEquals("off", lifx.light(desk).get("power").getAsString());
         assertEquals("on", lifx.light(hall).get("power").getAsString());
         assertTrue(AppRun.waitFor(() -> "off".equals(BOneApplication.get().getDbHelper().getDeviceStatus(DBTableNames.getTableName(LIFX_GROUP), "0001").optString("power")), 10000));
+
+        // Back on from the screen, then switched off elsewhere: the next read shows the group off.
+        assertTrue(AppRun.waitFor(onOff::isEnabled, 10000));
+        onOff.performClick();
+        assertTrue(AppRun.waitFor(() -> "on".equals(lifx.light(desk).get("power").getAsString()) && onOff.isEnabled(), 10000));
+        lifx.switchLight(desk, "off");
+        lifx.switchLight(shelf, "off");
+        HueLightControlTest.networkSeen();
+        assertTrue(AppRun.waitFor(() -> !onOff.isChecked(), 10000));
+        assertFalse(screen.findViewById(R.id.sblightcontrol).isEnabled());
     }
 }
