@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.mydevices.AddDevicesSubModelActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.lights.AddGroupDetails;
 
@@ -79,5 +80,16 @@ public class HueGroupAddTest {
         assertTrue(members, members.equals("[\"" + lamp + "\",\"" + strip + "\"]") || members.equals("[\"" + strip + "\",\"" + lamp + "\"]"));
         String bOneId = MyDevicesRun.cloudDevices().get(5).getAsJsonObject().get("device_b_one_id").getAsString();
         assertTrue(AppRun.waitFor(() -> "1".equals(MyDevicesRun.cloudStatus(bOneId, "uniqueid")), 10000));
+
+        // Stored at the address it had before, the bridge is found and offered at its new one.
+        BOneApplication.get().getDbHelper().replaceIpInBridge("192.0.2.7", bridge.address());
+        Activity models2 = AppRun.start(new Intent(dashboard, AddDevicesSubModelActivity.class).putExtra("model", "20190"));
+        MyDevicesRun.tapRow(models2, R.id.lvThermoListCat, "Philips Hue Groups");
+        Activity select2 = AppRun.follow(models2, 1);
+        assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getUserName(bridge.address()) != null, 10000));
+        select2.findViewById(R.id.spincombridge).performClick();
+        LifxLightAddTest.pick(bridge.address() + "(" + MAC + ")");
+        select2.findViewById(R.id.btn_select_bridge).performClick();
+        assertEquals(AddGroupDetails.class, AppRun.follow(select2, 1).getClass());
     }
 }
