@@ -236,14 +236,14 @@ public class AeonInWallSwitchStatusActivity extends BaseStatusActivity implement
     }
 
     /**
-     * loadNumber "01" or "02" picks the switch. Any status other than 1 is shown as off, and the
+     * loadNumber "01" or "02" picks the switch. Any status other than 0 is shown as on, and the
      * tag always follows the displayed state.
      */
     private void updateUI(int switchStatus, String loadNumber) {
         switch (loadNumber) {
             case loadSwitchOne:
                 System.out.println("load switch 1 :" + switchStatus);
-                if (switchStatus == 1) {
+                if (switchStatus != 0) {
                     txtSwitchOneStatus.setText(R.string.switch_one_on);
                     imgSwitchOneStatus.setImageResource(R.drawable.bg_image_on_small);
                     imgSwitchOneStatus.setTag(true);
@@ -255,7 +255,7 @@ public class AeonInWallSwitchStatusActivity extends BaseStatusActivity implement
                 break;
             case loadSwitchTwo:
                 System.out.println("load switch 2 :" + switchStatus);
-                if (switchStatus == 1) {
+                if (switchStatus != 0) {
                     txtSwitchTwoStatus.setText(R.string.switch_two_on);
                     imgSwitchTwoStatus.setImageResource(R.drawable.bg_image_on_small);
                     imgSwitchTwoStatus.setTag(true);
