@@ -184,13 +184,13 @@ public class ZigBeeDualLoadSwitchStatusActivity extends BaseStatusActivity
     }
 
     /**
-     * Only 1 is shown as on; any other value shows off. An unknown switch id changes nothing.
+     * Only 0 is shown as off; any other value shows on. An unknown switch id changes nothing.
      */
     private void updateUI(int value, String loadSwitch) {
 
         switch (loadSwitch) {
             case loadSwitchOne: {
-                if (value == 1) {
+                if (value != 0) {
                     txtSwitchOneStatus.setText(R.string.switch_one_on);
                     imgSwitchOneStatus.setImageResource(R.drawable.bg_image_on_small);
                     imgSwitchOneStatus.setTag(true);
@@ -203,7 +203,7 @@ public class ZigBeeDualLoadSwitchStatusActivity extends BaseStatusActivity
             break;
 
             case loadSwitchTwo: {
-                if (value == 1) {
+                if (value != 0) {
                     txtSwitchTwoStatus.setText(R.string.switch_two_on);
                     imgSwitchTwoStatus.setImageResource(R.drawable.bg_image_on_small);
                     imgSwitchTwoStatus.setTag(true);
