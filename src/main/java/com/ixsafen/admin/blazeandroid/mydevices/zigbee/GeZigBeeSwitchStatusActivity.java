@@ -204,10 +204,10 @@ public class GeZigBeeSwitchStatusActivity extends BaseStatusActivity implements 
     }
 
     /**
-     * 1 shows on; any other value shows off.
+     * 0 shows off; any other value shows on.
      */
     private void updateUI(int switchState) {
-        if (switchState == 1) {
+        if (switchState != 0) {
             txtSocketStatus.setText(getResources().getString(R.string.turned_on));
             deviceImg.setImageResource(R.drawable.bg_image_on);
             deviceImg.setTag(true);
@@ -486,10 +486,10 @@ public class GeZigBeeSwitchStatusActivity extends BaseStatusActivity implements 
 
             if (response.substring(0, 2).equals("60")) {
                 try {
-                    // The sender id is the four characters after the first occurrence of the
-                    // procedure code. It stays empty for any response not starting with "60", so
-                    // such a response never passes the boneid check below.
-                    sourceBOneId = response.substring(response.indexOf(procedureCode) + 3, response.indexOf(procedureCode) + 7);
+                    // The sender id is the four characters after the procedure code. It stays
+                    // empty for any response not starting with "60", so such a response never
+                    // passes the boneid check below.
+                    sourceBOneId = response.substring(Hub.getSelectedHubId().length() + 5, Hub.getSelectedHubId().length() + 9);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
