@@ -206,7 +206,7 @@ public class ZigBeeBlubStatusActivity extends BaseStatusActivity implements GetL
     }
 
     private void updateUI(final int status) {
-        if (status == 1) {
+        if (status != 0) {
             txtSocketStatus.setText(getResources().getString(R.string.turned_on));
             deviceImg.setImageResource(R.drawable.bg_image_on);
             deviceImg.setTag(true);
@@ -406,7 +406,7 @@ public class ZigBeeBlubStatusActivity extends BaseStatusActivity implements GetL
                 if (bOneStatusResponse.substring(0, 2).equals("60")) {
                     // The four characters after the command type are compared to boneid, and
                     // replies for other devices are skipped.
-                    deviceid = bOneStatusResponse.substring(bOneStatusResponse.indexOf(commandType) + 3, bOneStatusResponse.indexOf(commandType) + 7);
+                    deviceid = bOneStatusResponse.substring(Hub.getSelectedHubId().length() + 5, Hub.getSelectedHubId().length() + 9);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
