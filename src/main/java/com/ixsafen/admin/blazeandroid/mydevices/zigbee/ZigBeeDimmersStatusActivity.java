@@ -214,10 +214,10 @@ public class ZigBeeDimmersStatusActivity extends BaseStatusActivity implements G
 
     /**
      * The Boolean tag is the on/off state that onSwitchClickListener reads back. Any status other
-     * than 1 shows off.
+     * than 0 shows on.
      */
     private void updateUI(int status) {
-        if (status == 1) {
+        if (status != 0) {
             txtSocketStatus.setText(getResources().getString(R.string.turned_on));
             deviceImg.setImageResource(R.drawable.bg_image_on);
             deviceImg.setTag(true);
@@ -422,7 +422,7 @@ public class ZigBeeDimmersStatusActivity extends BaseStatusActivity implements G
 
             if (responseFrameHeader.substring(0, 2).equals("60")) {
                 try {
-                    zigbeeDeviceId = responseFrameHeader.substring(responseFrameHeader.indexOf(messageId) + 3, responseFrameHeader.indexOf(messageId) + 7);
+                    zigbeeDeviceId = responseFrameHeader.substring(Hub.getSelectedHubId().length() + 5, Hub.getSelectedHubId().length() + 9);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
