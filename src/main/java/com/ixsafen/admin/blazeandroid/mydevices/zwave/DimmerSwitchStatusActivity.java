@@ -247,8 +247,8 @@ public class DimmerSwitchStatusActivity extends BaseStatusActivity implements Ge
      */
     private void updateUI(int status) {
         // The tag on deviceImg records the shown state, and onSwitchClickListener reads it to pick
-        // the toggle direction, so both branches must set it. Any status other than 1 shows off.
-        if (status == 1) {
+        // the toggle direction, so both branches must set it. Any status other than 0 shows on.
+        if (status != 0) {
             txtSocketStatus.setText(getResources().getString(R.string.turned_on));
             deviceImg.setImageResource(R.drawable.bg_image_on);
             deviceImg.setTag(true);
