@@ -190,11 +190,11 @@ public class MyDevicesAeonSmartSwitchActivity extends BaseStatusActivity
     }
 
     /**
-     * Only 1 means on; every other value takes the off branch. The Boolean tag records the shown
+     * Only 0 means off; every other value takes the on branch. The Boolean tag records the shown
      * state for the next toggle.
      */
     private void updateUI(int status) {
-        if (status == 1) {
+        if (status != 0) {
             txtSocketStatus.setText(getResources().getString(R.string.turned_on));
             deviceImg.setImageResource(R.drawable.bg_image_on);
             deviceImg.setTag(true);
