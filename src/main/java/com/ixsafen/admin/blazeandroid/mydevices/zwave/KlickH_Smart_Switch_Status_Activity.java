@@ -181,7 +181,7 @@ public class KlickH_Smart_Switch_Status_Activity extends BaseStatusActivity impl
         // checked state alone.
         switch (loadSwitch) {
             case loadSwitchOne:
-                if (socketStatus == 1) {
+                if (socketStatus != 0) {
                     kclickHSwitchOne.setChecked(true);
                     kclickHSwitchOne.setTag(true);
                 } else {
@@ -190,7 +190,7 @@ public class KlickH_Smart_Switch_Status_Activity extends BaseStatusActivity impl
                 }
                 break;
             case loadSwitchTwo:
-                if (socketStatus == 1) {
+                if (socketStatus != 0) {
                     kclickHSwitchTwo.setChecked(true);
                     kclickHSwitchTwo.setTag(true);
                 } else {
