@@ -191,8 +191,8 @@ public class SettingsChannelSwitchesActivity extends FontActivity implements Get
 
     public void parseJsonObject(String json) {
         try {
-            // getString throws when a key is missing, so one absent channel or switch key abandons
-            // the whole parse and updateUI is not called.
+            // getString throws when a key is missing, so one absent channel key abandons the whole
+            // parse and updateUI is not called.
             JSONObject jsonObject = new JSONObject(json);
             ch1 = jsonObject.getString("channel1");
             ch2 = jsonObject.getString("channel2");
@@ -206,14 +206,14 @@ public class SettingsChannelSwitchesActivity extends FontActivity implements Get
                 ch6 = jsonObject.getString("channel6");
             }
 
-            if (jsonObject.getString("switch1") != null) {
-                sw1 = jsonObject.getString("switch1");
+            if (jsonObject.optString("switch1") != null) {
+                sw1 = jsonObject.optString("switch1");
             }
-            if (jsonObject.getString("switch2") != null) {
-                sw2 = jsonObject.getString("switch2");
+            if (jsonObject.optString("switch2") != null) {
+                sw2 = jsonObject.optString("switch2");
             }
-            if (jsonObject.getString("switch3") != null) {
-                sw3 = jsonObject.getString("switch3");
+            if (jsonObject.optString("switch3") != null) {
+                sw3 = jsonObject.optString("switch3");
             }
             updateUI();
 
@@ -227,18 +227,28 @@ public class SettingsChannelSwitchesActivity extends FontActivity implements Get
         super.onResume();
 
 
-        // Rebuilt on every resume, with only the not-applicable entry in it. The dialog adds and
-        // removes switches from this list.
+        // Rebuilt on every resume with the not-applicable entry and the switches no spinner shows.
+        // The dialog adds and removes switches from this list.
         existingSwitches = new ArrayList<>();
         existingSwitches.add(getResources().getString(R.string.not_applicable_auditor));
+        existingSwitches.add(getResources().getString(R.string.switch1));
+        existingSwitches.add(getResources().getString(R.string.switch2));
+        existingSwitches.add(getResources().getString(R.string.switch3));
         json = sharedPreferences.getString("jsonObject", "");
 
         // Must run before parseJsonObject, which reads getAuditType to decide whether channels
         // four to six exist.
         StatusWattwatchersObject statusWattwatchersObject = new Gson().fromJson(json, StatusWattwatchersObject.class);
-        getAuditType = statusWattwatchersObject.getAuditor_type();
+        if (statusWattwatchersObject != null) {
+            getAuditType = statusWattwatchersObject.getAuditor_type();
+        }
         if (json != null) {
             parseJsonObject(json);
+        }
+        for (EditText spinner : new EditText[]{etSpinner1, etSpinner2, etSpinner3, etSpinner4, etSpinner5, etSpinner6}) {
+            if (!getResources().getString(R.string.not_applicable_auditor).equals(spinner.getText().toString())) {
+                existingSwitches.remove(spinner.getText().toString());
+            }
         }
 
 
@@ -326,7 +336,8 @@ public class SettingsChannelSwitchesActivity extends FontActivity implements Get
         }
         // Keys are switch labels, so each switch is written at most once and the last pick for it
         // wins. The value is the channel text as it was when the switch was picked, not the
-        // current field text. Picks of the not-applicable entry are stored too but match no switch
+        // current field text, or "" once the switch was given up. Picks of the not-applicable
+        // entry are stored too but match no switch
         // here.
         for (Map.Entry<String, String> entry : selectedChannels.entrySet()) {
             if (entry.getKey().equals(getResources().getString(R.string.switch1))) {
@@ -524,6 +535,9 @@ public class SettingsChannelSwitchesActivity extends FontActivity implements Get
                     public void onClick(DialogInterface dialog, int which) {
 
                         selectedItem = items[which].toString();
+                        if (!item.equals(selectedItem) && !getResources().getString(R.string.not_applicable_auditor).equals(item)) {
+                            selectedChannels.put(item, "");
+                        }
                         // Maps the switch label to this channel's name at the moment of picking.
                         // Editing the channel name later does not update this mapping.
                         selectedChannels.put(selectedItem, editText.getText().toString());
