@@ -100,6 +100,7 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
     String token;
     boolean putswitchValue;
     CountDownTimer countDownTimer;
+    private RequestQueue requestQueue;
     String switchStatus, channel1, channel2, channel3, channel4, channel5, channel6, sw1, sw2, sw3;
     String tableName, categoryid, devicename, bOneId, json, getRefreshValues,mAuditType,SerialNumber;
     boolean onRefreshClicked;
@@ -151,6 +152,7 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
 
         messageProgressDialog = new MessageProgressDialog(this);
         messageAlertDialog = new MessageAlertDialog(this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         sharedPreferences = getSharedPreferences("BoneData", Context.MODE_PRIVATE);
         pref_obj = getSharedPreferences("BoneData", 0);
 
@@ -262,6 +264,8 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
             textConProd.setText(getResources().getString(R.string.parameters));
         }
 
+        imgKwPf.setContentDescription(imgKwPf.getContentDescription().toString().equals(getString(R.string.TagKWvalues))
+                ? getString(R.string.TagPFvalues) : getString(R.string.TagKWvalues));
         updateUIFromDB();
         onRefreshClicked=false;
     }
@@ -278,6 +282,9 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
             LtxtKWThree.setText(channel3);
 
             String powerFactorJson = resultJson.optString("power_factor_values");
+            if (powerFactorJson.isEmpty()) {
+                return;
+            }
             String[] pfValues = powerFactorJson.split(",");
 
             Lchannel_one.setText("PF : " + pfValues[0]);
@@ -304,6 +311,9 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
         else
         {
             String kwhJson = resultJson.optString("real_time_graph_data");
+            if (kwhJson.isEmpty()) {
+                return;
+            }
             String[] kwValue = kwhJson.split(",");
 
             LtxtKWOne.setText(kwValue[0]+getResources().getString(R.string.kwh));
@@ -350,10 +360,13 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
                 messageAlertDialog.dismissAlert();
                 messageProgressDialog.dismissProgress();
             });
-            // The switch tags must have been set by a GetSwitchValues response before OK is
-            // pressed, because getTag().toString() is parsed as an int. An ON label sends 0 and
-            // any other label sends 1.
+            // OK only closes the alert until a GetSwitchValues response has set the other switches'
+            // tags, which are parsed as ints. An ON label sends 0 and any other label sends 1.
             messageAlertDialog.setOkButtonListener("OK", v -> {
+                if (switchTwo.getTag() == null || switchThree.getTag() == null) {
+                    messageAlertDialog.dismissAlert();
+                    return;
+                }
                 switchStatus = "s1";
                 int switchStatus2 = Integer.parseInt(switchTwo.getTag().toString());
                 int switchStatus3 = Integer.parseInt(switchThree.getTag().toString());
@@ -377,6 +390,10 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
             // Same rule as switch one: tags must be set, and an ON label sends 0 while any other
             // label sends 1.
             messageAlertDialog.setOkButtonListener("OK", v -> {
+                if (switchOne.getTag() == null || switchThree.getTag() == null) {
+                    messageAlertDialog.dismissAlert();
+                    return;
+                }
                 switchStatus = "s2";
                 int switchStatus1 = Integer.parseInt(switchOne.getTag().toString());
                 int tag3 = Integer.parseInt(switchThree.getTag().toString());
@@ -400,6 +417,10 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
             // Same rule as switch one: tags must be set, and an ON label sends 0 while any other
             // label sends 1.
             messageAlertDialog.setOkButtonListener("OK", v -> {
+                if (switchOne.getTag() == null || switchTwo.getTag() == null) {
+                    messageAlertDialog.dismissAlert();
+                    return;
+                }
                 switchStatus = "s3";
                 int switchStatus1 = Integer.parseInt(switchOne.getTag().toString());
                 int switchStatus2 = Integer.parseInt(switchTwo.getTag().toString());
@@ -417,6 +438,9 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
      * empty because only the end matters.
      */
     private void startCountDownTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -451,12 +475,17 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
         }
 
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = requestQueue;
         String URL = "https://switch.vizigrid.com/v1/devices/" + SerialNumber;
         Loggers.error(TAG + " URL:-:" + URL);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.PUT, URL, jsonobject ,
                 response -> Loggers.error(TAG + " response :-:" + String.valueOf(response)),
-                volleyError -> Loggers.error("volleyError" + String.valueOf(volleyError))) {
+                volleyError -> {
+                    Loggers.error("volleyError" + String.valueOf(volleyError));
+                    messageProgressDialog.dismissProgress();
+                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Unable to change the switch state. Please try again.");
+                    messageAlertDialog.setOkButtonListener("OK", v -> messageAlertDialog.dismissAlert());
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 String creds = "Bearer " + token;
@@ -687,17 +716,17 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
             boneJson = bOneDBHelper.getDeviceStatus(tableName, bOneId);
             Loggers.error("getvalues" + boneJson);
 
-            // On the initial load this method only stores values, because isCallingPowerFactor
-            // suppresses the UI writes. It then chains the kWh request so both datasets are
-            // fetched one after the other. The flag is cleared first so the chained response is
-            // not treated the same way.
-            if (isCallingPowerFactor) {
-                isCallingPowerFactor = false;
-                getChannelDetails();
-            }
         } catch (JSONException e)
         {
             e.printStackTrace();
+        }
+        // On the initial load this method only stores values, because isCallingPowerFactor
+        // suppresses the UI writes. It then chains the kWh request so both datasets are
+        // fetched one after the other. The flag is cleared first so the chained response is
+        // not treated the same way.
+        if (isCallingPowerFactor) {
+            isCallingPowerFactor = false;
+            getChannelDetails();
         }
     }
 
@@ -705,6 +734,16 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        requestQueue.cancelAll((RequestQueue.RequestFilter) request -> true);
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     public void getStatusFromLocalDB() {
@@ -727,7 +766,7 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
     public void GetSwitchValues() {
         if (token == null) return;
 
-        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rq = requestQueue;
         String url = "https://switch.vizigrid.com/v1/devices/"+ SerialNumber;
         StringRequest strRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
