@@ -129,6 +129,7 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
     SharedPreferences sharedPreferences;
     String tableName;
     SharedPreferences pref_obj;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +163,7 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
         messageProgressDialog = new MessageProgressDialog(this);
         messageAlertDialog = new MessageAlertDialog(this);
         messageAlertDialog.setCancelButtonVisibility(View.GONE);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         sharedPreferences = getSharedPreferences("BoneData", MODE_PRIVATE);
         pref_obj = getSharedPreferences("BoneData", MODE_PRIVATE);
 
@@ -252,6 +254,8 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
 
 
             messageAlertDialog.setOkButtonListener("OK", v -> {
+                if (switchTwo.getTag() == null || switchThree.getTag() == null)
+                    return;
                 switchStatus = "s1";
                 // The PUT carries all three switches, so the other two are sent with their current
                 // tags. The tag is an Integer or a String depending on the updateUI branch, and
@@ -279,6 +283,8 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
             });
 
             messageAlertDialog.setOkButtonListener("OK", v -> {
+                if (switchOne.getTag() == null || switchThree.getTag() == null)
+                    return;
                 switchStatus = "s2";
                 int switch1 = Integer.parseInt(switchOne.getTag().toString());
                 int switch3 = Integer.parseInt(switchThree.getTag().toString());
@@ -304,6 +310,8 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
 
 
             messageAlertDialog.setOkButtonListener("OK", v -> {
+                if (switchOne.getTag() == null || switchTwo.getTag() == null)
+                    return;
                 switchStatus = "s3";
                 int switch1 = Integer.parseInt(switchOne.getTag().toString());
                 int switch2 = Integer.parseInt(switchTwo.getTag().toString());
@@ -323,6 +331,8 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
      * by putSwitchValue lasts 35 s, so it outlives this wait.
      */
     private void startCountDownTimer() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
@@ -357,7 +367,7 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = requestQueue;
         String url = "https://switch.vizigrid.com/v1/devices/" + SerialNumber;
         Loggers.error(TAG + " URL:-:" + url);
 
@@ -513,6 +523,8 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
             txtKWsix.setText(channel6);
 
             String powerFactorValues = localStatusJson.optString("power_factor_values");
+            if (powerFactorValues.isEmpty())
+                return;
             String[] valuesArray = powerFactorValues.split(",");
             channel_one.setText("PF : " + valuesArray[0]);
             channel_two.setText("PF : " + valuesArray[1]);
@@ -534,6 +546,8 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
             imgKwPf.setContentDescription(getString(R.string.TagKWvalues));
         } else {
             String getKwHValues = localStatusJson.optString("real_time_graph_data");
+            if (getKwHValues.isEmpty())
+                return;
             String[] kwArray = getKwHValues.split(",");
             txtKWOne.setText(kwArray[0] + getString(R.string.kwh));
             txtKWTwo.setText(kwArray[1] + getString(R.string.kwh));
@@ -714,15 +728,15 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
                     .put("current_values", String.valueOf(currentValues)));
             BOneJson jsonObject1 = bOneDBHelper.getDeviceStatus(tableName, bOneId);
             Loggers.error("getvalues" + jsonObject1);
-            // On first load the power-factor values are stored without touching the UI, then
-            // today's kWh are requested. The flag is cleared first, so later power-factor
-            // responses update the screen.
-            if (isCallingPowerFactor) {
-                isCallingPowerFactor = false;
-                getChannelDetails();
-            }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        // On first load the power-factor values are stored without touching the UI, then
+        // today's kWh are requested. The flag is cleared first, so later power-factor
+        // responses update the screen.
+        if (isCallingPowerFactor) {
+            isCallingPowerFactor = false;
+            getChannelDetails();
         }
     }
 
@@ -734,6 +748,15 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
         if (localDBJson != null) {
             updatingSwitchValues(localDBJson);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        requestQueue.cancelAll((RequestQueue.RequestFilter) request -> true);
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     public void getStatusFromLocalDB() {
@@ -757,7 +780,7 @@ public class WattwatchersStatusActivity extends FontActivity implements GetLongE
     public void GetSwitchValues() {
         if (token == null)
             return;
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = requestQueue;
         final String getSwitchUrl = "https://switch.vizigrid.com/v1/devices/" + SerialNumber;
         StringRequest getRequest = new StringRequest(Request.Method.GET, getSwitchUrl, response -> {
             try {
