@@ -49,5 +49,9 @@ public class WattwatchersSwitchTest {
         one.performClick();
         RemotesRun.inDialog(R.id.btnOk);
         assertTrue(AppRun.waitFor(() -> switches.state(EnergyRun.SERIAL, 1) == 0, 15000));
+
+        // A switch confirmed on a reopened screen before its switch states are read must not crash the screen.
+        MyDevicesRun.open(dashboard, "0001").findViewById(R.id.switchOne).performClick();
+        RemotesRun.inDialog(R.id.btnOk);
     }
 }
