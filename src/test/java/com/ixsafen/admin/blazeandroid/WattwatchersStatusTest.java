@@ -24,6 +24,8 @@ public class WattwatchersStatusTest {
         Activity dashboard = MyDevicesRun.homeWith("olga@example.org", EnergyRun.AUDITOR, "Meter", EnergyRun.auditor());
         Activity status = MyDevicesRun.open(dashboard, "0001");
         assertEquals(WattwatchersStatusActivity.class, status.getClass());
+        // The kW/PF toggle tapped before the first load has stored any values must not crash the screen.
+        status.findViewById(R.id.imgKwPf).performClick();
 
         TextView one = status.findViewById(R.id.txtKWOne);
         assertTrue(AppRun.waitFor(() -> one.getText().toString().equals("1.00 kWh"), 10000));
