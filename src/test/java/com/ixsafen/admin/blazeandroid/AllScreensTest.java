@@ -53,6 +53,7 @@ import com.ixsafen.admin.blazeandroid.navigationmenu.AddNewUser;
 import com.ixsafen.admin.blazeandroid.navigationmenu.ManageUsersList;
 import com.ixsafen.admin.blazeandroid.nest.NestCameraActivity;
 import com.ixsafen.admin.blazeandroid.statics.CategoryList;
+import com.ixsafen.admin.blazeandroid.wattwatchers.SettingsChannelSwitchesActivity;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.model.Action;
 import com.ixsafen.admin.blazeandroid.model.BOneJson;
@@ -136,6 +137,10 @@ public class AllScreensTest {
             if (fault != null) failures.add(name + ": " + fault);
         }
         assertTrue(failures.size() + " screens do not open:\n" + String.join("\n", failures), failures.isEmpty());
+        // Catches the channel settings crashing on open while no meter object is stored yet.
+        AppRun.application().getSharedPreferences("BoneData", 0).edit().remove("jsonObject").apply();
+        Robolectric.buildActivity(SettingsChannelSwitchesActivity.class, new Intent(AppRun.application(),
+                SettingsChannelSwitchesActivity.class).putExtras(extras("SettingsChannelSwitchesActivity", room))).setup();
     }
 
     /** The screens of issue 7 open from the screens that start them, with what those hand over. */
