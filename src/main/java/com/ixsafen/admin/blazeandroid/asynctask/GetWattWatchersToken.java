@@ -9,6 +9,7 @@ import com.ixsafen.admin.blazeandroid.core.Loggers;
 import com.ixsafen.admin.blazeandroid.hems.HemsInspectActivity;
 import com.ixsafen.admin.blazeandroid.utility.BOneHttpsConnection;
 import com.ixsafen.admin.blazeandroid.wattwatchers.GetLongEnergyData;
+import com.ixsafen.admin.blazeandroid.wattwatchers.WattWatchersThreeView;
 import com.ixsafen.admin.blazeandroid.wattwatchers.WattwatchersStatusActivity;
 
 import org.apache.http.HttpEntity;
@@ -101,9 +102,13 @@ public class GetWattWatchersToken extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        // Two independent checks; any other activity gets no callback.
+        // Three independent checks; any other activity gets no callback.
         if (mContext instanceof WattwatchersStatusActivity) {
             ((WattwatchersStatusActivity) mContext).onTokenCame(responseString);
+        }
+
+        if (mContext instanceof WattWatchersThreeView) {
+            ((WattWatchersThreeView) mContext).onTokenCame(responseString);
         }
 
         if (mContext instanceof HemsInspectActivity) {
