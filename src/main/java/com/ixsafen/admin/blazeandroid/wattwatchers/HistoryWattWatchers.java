@@ -351,9 +351,8 @@ public class HistoryWattWatchers extends FontActivity implements GetLastNStatesL
     public void parseJsonObject(BOneJson json) {
         try {
             JSONObject jsonObject = new JSONObject(json.toString());
-            // getString throws JSONException when the key is absent. That skips the remaining
-            // channels, but the history request below still runs.
-            if (jsonObject.getString("switch1") != null && !jsonObject.getString("switch1").isEmpty()) {
+            // An absent switch key reads as empty, so that channel is shown as not applicable.
+            if (jsonObject.optString("switch1") != null && !jsonObject.optString("switch1").isEmpty()) {
                 // sw1..sw3 are only assigned for channels with a non-empty stored value, and are
                 // passed as-is to the history request.
                 sw1 = jsonObject.getString("switch1");
@@ -365,7 +364,7 @@ public class HistoryWattWatchers extends FontActivity implements GetLastNStatesL
                 edt_switch_one.setText(getResources().getString(R.string.not_applicable_auditor));
                 switchValue1.setEnabled(false);
             }
-            if (jsonObject.getString("switch2") != null && !jsonObject.getString("switch2").isEmpty()) {
+            if (jsonObject.optString("switch2") != null && !jsonObject.optString("switch2").isEmpty()) {
                 sw2 = jsonObject.getString("switch2");
                 switchValue2.setText(sw2);
                 edt_switch_two.setText(getResources().getString(R.string.switch2));
@@ -373,7 +372,7 @@ public class HistoryWattWatchers extends FontActivity implements GetLastNStatesL
                 edt_switch_two.setText(getResources().getString(R.string.not_applicable_auditor));
                 switchValue2.setEnabled(false);
             }
-            if (jsonObject.getString("switch3") != null && !jsonObject.getString("switch3").isEmpty()) {
+            if (jsonObject.optString("switch3") != null && !jsonObject.optString("switch3").isEmpty()) {
                 sw3 = jsonObject.getString("switch3");
                 switchValue3.setText(sw3);
                 edt_switch_three.setText(getResources().getString(R.string.switch3));
