@@ -104,6 +104,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
     private boolean isFromDevControll;
     private BOneJson statusObj;
     private RequestQueue requestQueue;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -123,6 +124,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
         progressDialog = new EmptyProgressDialog(this);
         messageAlertDialog = new MessageAlertDialog(this);
         messageAlertDialog.setCancelButtonVisibility(View.GONE);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         // The first device in the selected hub with this category id is used. With none, devBoneId
         // stays empty and every database write below is skipped.
         if (bOneDBHelper.isDeviceExists("78ef41eb-dea8-4210-b6b0-dd2e81a42831", Hub.getSelectedHubId())) {
@@ -249,9 +251,6 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
         // as-is in the Authorization header.
         if (token == null || statusObj == null) {
             return;
-        }
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         // statusObj must be non-null here; the device path ends with its serial_number.
@@ -410,6 +409,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
         if (requestQueue != null) {
             requestQueue.stop();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
 
     public void putSwitchValue(JSONObject jsonObject) {
         if (Utils.isNetworkAvailable(this)) {
-            Volley.newRequestQueue(getApplicationContext())
+            requestQueue
                     .add(new JsonObjectRequest(Request.Method.PUT,
                             "https://switch.vizigrid.com/v1/devices/" + statusObj.optString("serial_number"),
                             jsonObject,
@@ -627,8 +627,8 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
                         protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
                             Loggers.error(TAG + " NetworkResponse:-:" + response);
                             // JsonObjectRequest parses on a Volley worker thread. That is why the
-                            // Handler below is created inside runOnUiThread, so it posts to the
-                            // main looper. Only HTTP 200 starts the re-read; any other status
+                            // delayed fetch below is posted from runOnUiThread; onDestroy removes it
+                            // if still pending. Only HTTP 200 starts the re-read; any other status
                             // leaves isFromDevControll unchanged.
                             if (response != null && response.statusCode == 200) {
                                 if (Utils.isNetworkAvailable(HemsInspectActivity.this)) {
@@ -637,7 +637,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
                                     isFromDevControll = true;
                                     // Refresh the token after a delay so the switch state is re-read once the device has applied it
                                     HemsInspectActivity.this.runOnUiThread(() ->
-                                            new Handler().postDelayed(() ->
+                                            handler.postDelayed(() ->
                                                             new GetWattWatchersToken(HemsInspectActivity.this, "https://switch.vizigrid.com/v1/auth")
                                                                     .execute()
                                                     , 15 * 1000));
