@@ -19,7 +19,6 @@ import com.ixsafen.admin.blazeandroid.core.Loggers;
 import com.ixsafen.admin.blazeandroid.database.BOneDBHelper;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
-import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener$$CC;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
 
 import java.nio.ByteBuffer;
@@ -140,7 +139,7 @@ public class SuperFragment extends Fragment implements GetLatestStatusListener {
     public void failed(JSONObject message) {
         // Forwards to the shared default handling of GetLatestStatusListener.failed instead of
         // defining its own.
-        GetLatestStatusListener$$CC.failed(this, message);
+        GetLatestStatusListener.super.failed(message);
     }
 
     @Override

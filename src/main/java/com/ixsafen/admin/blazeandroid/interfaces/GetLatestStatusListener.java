@@ -1,5 +1,7 @@
 package com.ixsafen.admin.blazeandroid.interfaces;
 
+import com.ixsafen.admin.blazeandroid.core.Loggers;
+
 import org.json.JSONObject;
 
 /**
@@ -8,7 +10,8 @@ import org.json.JSONObject;
 public interface GetLatestStatusListener {
     void updateLatestStatus(JSONObject status, String timeStamp);
 
+    /** Logs the failed reply; the screen keeps its state. */
     default void failed(JSONObject reply) {
-        GetLatestStatusListener$$CC.failed(this, reply);
+        Loggers.error("GetLatestStatus", getClass().getSimpleName() + " failed: " + reply);
     }
 }

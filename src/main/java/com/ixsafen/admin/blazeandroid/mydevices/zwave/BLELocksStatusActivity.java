@@ -26,7 +26,6 @@ import com.ixsafen.admin.blazeandroid.core.Loggers;
 import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
-import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener$$CC;
 import com.ixsafen.admin.blazeandroid.interfaces.SendEventTaskListener;
 import com.ixsafen.admin.blazeandroid.mydevices.BaseStatusActivity;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneControlCommands;
@@ -527,7 +526,7 @@ public class BLELocksStatusActivity extends BaseStatusActivity implements GetLat
 
     @Override
     public void failed(JSONObject jsonObject) {
-        GetLatestStatusListener$$CC.failed(this, jsonObject);
+        GetLatestStatusListener.super.failed(jsonObject);
     }
 
 

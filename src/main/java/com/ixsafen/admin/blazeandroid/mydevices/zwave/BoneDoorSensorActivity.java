@@ -17,7 +17,6 @@ import com.ixsafen.admin.blazeandroid.core.Loggers;
 import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
-import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener$$CC;
 import com.ixsafen.admin.blazeandroid.mydevices.BaseStatusActivity;
 
 import java.util.Arrays;
@@ -229,7 +228,7 @@ public class BoneDoorSensorActivity extends BaseStatusActivity implements GetLat
 
     @Override
     public void failed(JSONObject statusObj) {
-        GetLatestStatusListener$$CC.failed(this, statusObj);
+        GetLatestStatusListener.super.failed(statusObj);
     }
 
     /**

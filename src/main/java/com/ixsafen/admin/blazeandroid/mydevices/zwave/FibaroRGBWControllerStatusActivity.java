@@ -26,7 +26,6 @@ import com.ixsafen.admin.blazeandroid.dashboard.SuperFragment;
 import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
-import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener$$CC;
 import com.ixsafen.admin.blazeandroid.interfaces.SendEventTaskListener;
 import com.ixsafen.admin.blazeandroid.mydevices.BaseStatusActivity;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneControlCommands;
@@ -422,7 +421,7 @@ public class FibaroRGBWControllerStatusActivity extends BaseStatusActivity imple
 
     @Override
     public void failed(JSONObject latestStatusList) {
-        GetLatestStatusListener$$CC.failed(this, latestStatusList);
+        GetLatestStatusListener.super.failed(latestStatusList);
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.ixsafen.admin.blazeandroid.core.Loggers;
 import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
-import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener$$CC;
 import com.ixsafen.admin.blazeandroid.mydevices.BaseStatusActivity;
 
 import java.text.DecimalFormat;
@@ -490,7 +489,7 @@ public class MultiSensorsActivity extends BaseStatusActivity implements GetLates
 
     @Override
     public void failed(JSONObject object) {
-        GetLatestStatusListener$$CC.failed(this, object);
+        GetLatestStatusListener.super.failed(object);
     }
 
 }

@@ -22,7 +22,6 @@ import com.ixsafen.admin.blazeandroid.core.Loggers;
 import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
-import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener$$CC;
 import com.ixsafen.admin.blazeandroid.interfaces.SendEventTaskListener;
 import com.ixsafen.admin.blazeandroid.mydevices.BaseStatusActivity;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneControlCommands;
@@ -466,7 +465,7 @@ public class MyDevicesAeonSmartSwitchActivity extends BaseStatusActivity
     @Override
     public void failed(JSONObject resError) {
         // Delegates to the listener interface's shared failure handling.
-        GetLatestStatusListener$$CC.failed(this, resError);
+        GetLatestStatusListener.super.failed(resError);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.ixsafen.admin.blazeandroid.core.BOneCore;
 import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
-import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener$$CC;
 import com.ixsafen.admin.blazeandroid.interfaces.SendEventTaskListener;
 import com.ixsafen.admin.blazeandroid.mydevices.BaseStatusActivity;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
@@ -204,7 +203,7 @@ public class UniversalSensorStatusActivity extends BaseStatusActivity implements
 
     @Override
     public void failed(JSONObject json) {
-        GetLatestStatusListener$$CC.failed(this, json);
+        GetLatestStatusListener.super.failed(json);
     }
 
 
