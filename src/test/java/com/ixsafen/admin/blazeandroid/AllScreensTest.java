@@ -83,8 +83,8 @@ import java.util.function.Consumer;
 
 
 /**
- * Every activity of the manifest opens under Robolectric and shows its layout (issue 4), each with
- * the extras its starter hands over; the screens of issue 7 open from the screens that start them.
+ * Every activity of the manifest opens under Robolectric and shows its layout, each with
+ * the extras its starter hands over; some screens also open from the screens that start them.
  */
 // The served Apache HTTP client, as the Insteon, Honeywell and Wattwatchers job tests run: with android-all's,
 // those tasks die on their worker threads and the screens never get (nor are judged on) their answers.
@@ -143,7 +143,7 @@ public class AllScreensTest {
                 SettingsChannelSwitchesActivity.class).putExtras(extras("SettingsChannelSwitchesActivity", room))).setup();
     }
 
-    /** The screens of issue 7 open from the screens that start them, with what those hand over. */
+    /** Screens open from the screens that start them, with what those hand over. */
     @Test
     public void newScreensOpenFromTheirStarters() throws Exception {
         Room room = signedInHubWithRoom();

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import standin.cloud.SettingsPaths;
 
 /**
- * H5: at home, the master adds an emergency contact from the settings screen: the hub gets the
+ * At home, the master adds an emergency contact from the settings screen: the hub gets the
  * numbers it dials, the cloud keeps the contact and the settings list shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import standin.playservices.ShadowFusedLocationProviderClient;
 
 /**
  * An "arriving" rule made on the rule screens takes the hub's place from the map and the radius
- * typed, and goes to hub, cloud and the local store (issue 13). B6 and rule job 20: a broadcast
+ * typed, and goes to hub, cloud and the local store. A broadcast
  * restarts the location helper (through DummyActivity); it follows the phone, and when the phone
  * arrives in the region the rule is reported to the cloud as a region event.
  */

@@ -20,7 +20,7 @@ import standin.cloud.Cloud;
 import standin.cloud.MaintenancePaths;
 
 /**
- * H11: at home, the master starts the hub's firmware update; the hub is told to update, and once
+ * At home, the master starts the hub's firmware update; the hub is told to update, and once
  * it reports a new version to the cloud the settings screen shows that version.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.SettingsPaths;
 
 /**
- * B2: after login the app pulls the hub's latest record from the cloud (energy price and bill
+ * After login the app pulls the hub's latest record from the cloud (energy price and bill
  * date set from another phone) into its preferences, and the settings screen shows them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B1 and B3: after login at home the app learns the hub's Wi-Fi from the cloud, finds the hub on
+ * After login at home the app learns the hub's Wi-Fi from the cloud, finds the hub on
  * the LAN by UDP discovery and keeps a TCP link to it (MyTCPService).
  */
 @RunWith(RobolectricTestRunner.class)

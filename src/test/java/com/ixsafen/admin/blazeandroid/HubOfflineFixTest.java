@@ -18,7 +18,7 @@ import standin.cloud.Cloud;
 import standin.cloud.SettingsPaths;
 
 /**
- * B4: when the cloud flags that the hub lacks its master's details, the master's phone at home
+ * When the cloud flags that the hub lacks its master's details, the master's phone at home
  * sends them to the hub over the link, then clears the flag and gives the cloud the hub password.
  */
 @RunWith(RobolectricTestRunner.class)

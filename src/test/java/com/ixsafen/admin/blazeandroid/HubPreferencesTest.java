@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.cloud.SettingsPaths;
 
 /**
- * H2-H4: the temperature unit, the location switch (through the phone's app settings) and the
+ * The temperature unit, the location switch (through the phone's app settings) and the
  * energy bill date, as the master sets them on the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.List;
 import standin.cloud.SettingsPaths;
 
 /**
- * H10: at home, the master resets the hub and removes it from the account: after the password,
+ * At home, the master resets the hub and removes it from the account: after the password,
  * the cloud mails a one-time code, the hub is reset over its link and, with the code, the cloud
  * drops the hub; the app returns to the dashboard.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.cloud.SettingsPaths;
 
-/** H1: the master renames the hub on the settings screen; the cloud and the app keep the new name. */
+/** The master renames the hub on the settings screen; the cloud and the app keep the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class HubRenameTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H9: at home, the master resets the hub's emergency numbers after giving the account password. */
+/** At home, the master resets the hub's emergency numbers after giving the account password. */
 @RunWith(RobolectricTestRunner.class)
 public class HubResetContactsTest {
 

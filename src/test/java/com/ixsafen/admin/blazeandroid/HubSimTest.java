@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H7: at home, the settings screen asks the hub over its link whether its SIM card works. */
+/** At home, the settings screen asks the hub over its link whether its SIM card works. */
 @RunWith(RobolectricTestRunner.class)
 public class HubSimTest {
 

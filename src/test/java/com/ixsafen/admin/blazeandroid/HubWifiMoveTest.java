@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.MaintenancePaths;
 
 /**
- * H6: at home, the master gives the hub another Wi-Fi network; the hub joins it, and once the
+ * At home, the master gives the hub another Wi-Fi network; the hub joins it, and once the
  * phone is on that network too the new network is kept on the phone and reported to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)

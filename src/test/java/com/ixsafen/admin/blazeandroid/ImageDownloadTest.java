@@ -19,7 +19,7 @@ import java.nio.file.Files;
 import standin.cloud.ImageStore;
 
 /**
- * B9: after login the app fetches the device images of its list that the phone lacks, for the
+ * After login the app fetches the device images of its list that the phone lacks, for the
  * phone's screen density, from the image store; an image it already holds is kept as it is.
  */
 @RunWith(RobolectricTestRunner.class)

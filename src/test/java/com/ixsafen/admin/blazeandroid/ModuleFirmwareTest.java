@@ -15,7 +15,7 @@ import standin.cloud.SettingsPaths;
 import standin.ftp.FtpServer;
 
 /**
- * H12: at home, the master asks for the IR module's firmware; the app finds a newer image on the
+ * At home, the master asks for the IR module's firmware; the app finds a newer image on the
  * maker's FTP server, fetches it and sends it to the hub in chunks; the hub installs it and the
  * new version is kept on the phone and in the cloud.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Rule job 19: at home, the master sets up the vacation routine from the security tab (weekdays
+ * At home, the master sets up the vacation routine from the security tab (weekdays
  * at 07:30, turn the heater on); it reaches the hub, the cloud and the phone under its fixed name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H8: at home, the master puts the hub in Z-Wave exclusion from the settings (after the account
+ * At home, the master puts the hub in Z-Wave exclusion from the settings (after the account
  * password) and presses a device's button; the hub removes that device.
  */
 @RunWith(RobolectricTestRunner.class)

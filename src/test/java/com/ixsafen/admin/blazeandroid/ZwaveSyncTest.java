@@ -20,7 +20,7 @@ import standin.cloud.MaintenancePaths;
 import standin.cloud.SettingsPaths;
 
 /**
- * H14: at home, the master syncs the hub's Z-Wave table: after the account password the app
+ * At home, the master syncs the hub's Z-Wave table: after the account password the app
  * downloads the home's devices again and hands the hub each Z-Wave device's b.one id and node.
  */
 @RunWith(RobolectricTestRunner.class)
