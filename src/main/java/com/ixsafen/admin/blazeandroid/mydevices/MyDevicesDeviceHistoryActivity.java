@@ -361,11 +361,11 @@ public class MyDevicesDeviceHistoryActivity extends FontActivity implements GetL
         // code before that is not reformatted.
         etAutoOff.setOnFocusChangeListener((view, b) -> {
             if (b) {
-                etAutoOff.addTextChangedListener(((TextWatcher) autoOffWatcher));
+                etAutoOff.addTextChangedListener(autoOffWatcher);
             }
         });
         etAutoOff.setOnClickListener(view -> {
-            etAutoOff.addTextChangedListener(((TextWatcher) autoOffWatcher));
+            etAutoOff.addTextChangedListener(autoOffWatcher);
         });
         etAutoOff.setOnEditorActionListener((view, actionId, event) -> {
             // Only the keyboard's send action triggers a command. Other actions just fall through.
