@@ -765,9 +765,9 @@ public class BeseyeAddDevice extends FontActivity {
         dbCameras.insertBeseyeCameraInfo(generateBOneId, beseyeDevice);
         Loggers.error("Selected Hub Id==========" + Hub.getSelectedHubId());
         CategoryConstants categoryConstants = new CategoryConstants();
-        String categoryNum = (String) categoryConstants.getCategoryNumber().get("251b4980-02ca-44f4-8331-219896bf72cf");
+        String categoryNum = categoryConstants.getCategoryNumber().get("251b4980-02ca-44f4-8331-219896bf72cf");
         CategoryConstants CategoryConstants = new CategoryConstants();
-        String subCategory = (String) CategoryConstants.getSubCategory().get("251b4980-02ca-44f4-8331-219896bf72cf");
+        String subCategory = CategoryConstants.getSubCategory().get("251b4980-02ca-44f4-8331-219896bf72cf");
         // location was set in checkCamera from the typed or the picked room name.
         bOneDBHelper.insertMyDevicesInfo(generateBOneId, assignedDeviceName, location, hubModel.getDeviceId(), "0", "251b4980-02ca-44f4-8331-219896bf72cf", addedDeviceId, "WIFI", categoryNum, subCategory, Hub.getSelectedHubId());
     }
