@@ -561,7 +561,7 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
         Loggers.error("InsteonAddDEviceTotable");
 
         CategoryConstants categoryConstants = new CategoryConstants();
-        String categoryNo = (String) CategoryConstants.getCategoryNumber().get(deviceType);
+        String categoryNo = CategoryConstants.getCategoryNumber().get(deviceType);
 
         bOneDBHelper.insertMyDevicesInfo(generateBOneId, deviceName, roomName, deviceId, tempPref.getStringPref(TempPref.CATEGORTY), deviceType, addedDeviceId, "WIFI", categoryNo, deviceSubCat, Hub.getSelectedHubId());
     }
@@ -594,7 +594,7 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
                         // Only account devices whose IconID equals the Insteon category number
                         // mapped from this model are listed. Each one must also pass the
                         // getInsteonIds check against the model's table.
-                        if (jsonObject.getInt("IconID") == Integer.parseInt((String) CategoryConstants.getInsteonCategoryNumber().get(deviceType))) {
+                        if (jsonObject.getInt("IconID") == Integer.parseInt(CategoryConstants.getInsteonCategoryNumber().get(deviceType))) {
                             if (bOneDBHelper.getInsteonIds(DBTableNames.getTableName(deviceType), jsonObject.getString("DeviceID"))) {
                                 deviceInfo.setDeviceid(jsonObject.getString("DeviceID"));
                                 deviceInfo.setDevicename(jsonObject.getString("DeviceName"));
