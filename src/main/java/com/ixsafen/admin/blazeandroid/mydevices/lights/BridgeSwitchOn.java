@@ -222,7 +222,7 @@ public class BridgeSwitchOn extends BaseAddDeviceActivity implements AddDeviceLi
         if (bOneDBHelper.insertDeviceStatus(userPreferencesTableName, generateBOneId, requestObj)) {
             // Runs only after the status row is inserted. Navigation happens only if both inserts
             // return true. "replacesbridgeid" is read back from the request built in addBridge.
-            if (bOneDBHelper.insertMyDevicesInfo(generateBOneId, deviceName, "", requestObj.getString("replacesbridgeid"), tempPref.getStringPref(TempPref.CATEGORTY), "4d914314-b212-4ab8-bb0a-cef307754321", addedDeviceId, "WIFI", (String) CategoryConstants.getCategoryNumber().get("4d914314-b212-4ab8-bb0a-cef307754321"), "", Hub.getSelectedHubId())) {
+            if (bOneDBHelper.insertMyDevicesInfo(generateBOneId, deviceName, "", requestObj.getString("replacesbridgeid"), tempPref.getStringPref(TempPref.CATEGORTY), "4d914314-b212-4ab8-bb0a-cef307754321", addedDeviceId, "WIFI", CategoryConstants.getCategoryNumber().get("4d914314-b212-4ab8-bb0a-cef307754321"), "", Hub.getSelectedHubId())) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismissProgress();
                 }

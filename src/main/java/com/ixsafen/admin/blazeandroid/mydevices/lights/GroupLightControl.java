@@ -221,7 +221,7 @@ public class GroupLightControl extends BaseStatusActivity implements CompoundBut
         } else {
             try {
                 //xy to rgb conversion
-                int a[] = Utils.xyToRGB((float) Float.parseFloat(jsonArray.getString(0)), (float) Float.parseFloat(jsonArray.getString(1)), 1);
+                int a[] = Utils.xyToRGB(Float.parseFloat(jsonArray.getString(0)), Float.parseFloat(jsonArray.getString(1)), 1);
                 argb = Color.argb(255, a[0], a[1], a[2]);
             } catch (Exception e) {
                 // If parsing fails, argb keeps its previous value, which is 0 before any colour
