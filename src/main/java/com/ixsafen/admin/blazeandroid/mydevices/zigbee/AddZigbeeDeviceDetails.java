@@ -98,7 +98,7 @@ public class AddZigbeeDeviceDetails extends BaseAddDeviceActivity implements BOn
             new CategoryConstants();
             // The subcategory map keyed by model wins. The "subcat" extra is used only when the
             // model has no entry in the map.
-            type = (String) CategoryConstants.getSubCategory().get(deviceType);
+            type = CategoryConstants.getSubCategory().get(deviceType);
             if (type == null) {
                 type = deviceSubCat;
             }

@@ -154,7 +154,7 @@ public class ZigBeeMotionSensorStatusActivity extends BaseStatusActivity impleme
         if (data.isEmpty()) {
             txtBatteryStatus.setText("- -");
         } else if (jsonObject.has("battery_status")) {
-            int value = (int) BOneCore.intRound(Float.valueOf(data));
+            int value = BOneCore.intRound(Float.valueOf(data));
 
             if (value >= 250) {
                 txtBatteryStatus.setText(getResources().getString(R.string.battery_low));
