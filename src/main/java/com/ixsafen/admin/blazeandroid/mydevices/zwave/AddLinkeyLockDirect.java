@@ -168,7 +168,7 @@ public class AddLinkeyLockDirect extends BaseAddDeviceActivity implements AddDev
         }
         if (!deviceType.isEmpty()) {
             tableName = DBTableNames.getTableName(deviceType);
-            type = (String) new CategoryConstants().getSubCategory().get(deviceType);
+            type = new CategoryConstants().getSubCategory().get(deviceType);
             if (type == null) {
                 // Falls back to the subcategory from the intent when the model has no mapping.
                 type = deviceSubCat;
@@ -359,7 +359,7 @@ public class AddLinkeyLockDirect extends BaseAddDeviceActivity implements AddDev
         // onCreate.
         if (!deviceType.isEmpty()) {
             tableName = DBTableNames.getTableName(deviceType);
-            type = (String) new CategoryConstants().getSubCategory().get(deviceType);
+            type = new CategoryConstants().getSubCategory().get(deviceType);
             if (type == null) {
                 type = deviceSubCat;
             }

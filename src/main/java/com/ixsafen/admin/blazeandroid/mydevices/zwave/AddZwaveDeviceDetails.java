@@ -133,7 +133,7 @@ public class AddZwaveDeviceDetails extends BaseAddDeviceActivity implements BOne
             new CategoryConstants();
             // The subcategory comes from the model map first. The "subcat" extra is only a
             // fallback when the map has no entry for this model.
-            type = (String) CategoryConstants.getSubCategory().get(deviceType);
+            type = CategoryConstants.getSubCategory().get(deviceType);
             if (type == null)
                 type = deviceSubCat;
         }

@@ -422,7 +422,7 @@ public class MultiSensorsActivity extends BaseStatusActivity implements GetLates
                             }
                         } else if (Utils.compare(res1, "0A")) {
                             final float tempFibaro = (temp * 18 + 32000) / 1000.0F;
-                            final String str = df.format(((float) tempFibaro));
+                            final String str = df.format(tempFibaro);
                             Loggers.error(TAG, "tempInFibaro:-:" + temp + " tempFibaro:-:" + str);
                             statusObj.put("temperature_F", str);
                             getTempValue(str, "ZGI");

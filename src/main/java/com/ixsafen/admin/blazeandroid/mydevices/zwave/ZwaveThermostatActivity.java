@@ -1105,7 +1105,7 @@ public class ZwaveThermostatActivity extends BaseStatusActivity implements BOneT
                                     // degree. For example, "02D5" is 725, which is 72.5, and that
                                     // is later cut to "72".
                                     int currentTemp = Utils.hex2decimal(response.substring(Hub.getSelectedHubId().length() + 35, Hub.getSelectedHubId().length() + 39));
-                                    int temp1 = (int) currentTemp;
+                                    int temp1 = currentTemp;
                                     // With the "###.00" pattern, a zero reading formats as ".00".
                                     // Splitting on the dot then leaves an empty string, which is
                                     // why the empty string is one of the values tested below.
@@ -1275,7 +1275,7 @@ public class ZwaveThermostatActivity extends BaseStatusActivity implements BOneT
                                         int heatTemp = Utils.hex2decimal(response.substring(Hub.getSelectedHubId().length() + 111, Hub.getSelectedHubId().length() + 113));
                                         int fanMode = Utils.hex2decimal(response.substring(Hub.getSelectedHubId().length() + 113, Hub.getSelectedHubId().length() + 115));
                                         int currentTemp = Utils.hex2decimal(response.substring(Hub.getSelectedHubId().length() + 35, Hub.getSelectedHubId().length() + 39));
-                                        int temp1 = (int) currentTemp;
+                                        int temp1 = currentTemp;
                                         String temp = df.format(temp1 / 10f);
                                         if (temp.contains(".")) {
                                             temp = temp.split("\\.")[0];
