@@ -53,7 +53,7 @@ public class AddDevicesMainActivity extends FontActivity implements AdapterView.
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		TextView  txtTitle = (TextView ) toolbar.findViewById(R.id.txtTitle);
-		pref_obj = getSharedPreferences("BoneData",0);
+		pref_obj = getSharedPreferences("BoneData",MODE_PRIVATE);
 
 		Typeface tf = BOneCore.getAppDefaultFont(getApplicationContext());
 		txtTitle.setText("Add A Device");

@@ -94,7 +94,7 @@ public class BaseAddDeviceActivity extends FontActivity {
 
         // Mode 0 is Context.MODE_PRIVATE; the same "BoneData" preferences supply HubName to
         // setActFeed.
-        pref_obj = BaseAddDeviceActivity.this.getSharedPreferences("BoneData", 0);
+        pref_obj = BaseAddDeviceActivity.this.getSharedPreferences("BoneData", MODE_PRIVATE);
         messageAlertDialog = new MessageAlertDialog(this);
         messageProgressDialog = new MessageProgressDialog(this);
         bOneTCPClient = BOneTCPClient.getInstance();
@@ -143,7 +143,7 @@ public class BaseAddDeviceActivity extends FontActivity {
     //get the devices count
     private JsonObjectRequest getCount() {
         // Posts only the default request fields; the response's "count" becomes generateBOneId.
-        SharedPreferences pref_obj = getSharedPreferences("BoneData", 0);
+        SharedPreferences pref_obj = getSharedPreferences("BoneData", MODE_PRIVATE);
         String url = Constants.BASE_URL + "hub/getDevicesCount";
         JSONObject jsonObject = new JSONObject();
         JSONObject defaultReq = PostDefaults.getDefaults();
