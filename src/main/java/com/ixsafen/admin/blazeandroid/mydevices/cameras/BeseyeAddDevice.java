@@ -190,8 +190,8 @@ public class BeseyeAddDevice extends FontActivity {
         txtLocationNameError.setTypeface(font);
         txtDeviceSelectError.setTypeface(font);
 
-        pref_obj = getSharedPreferences("BoneData", 0);
-        sp = getSharedPreferences("ecobeepref", 0);
+        pref_obj = getSharedPreferences("BoneData", MODE_PRIVATE);
+        sp = getSharedPreferences("ecobeepref", MODE_PRIVATE);
         txtTitle.setText(getResources().getString(R.string.beseye_camera));
         BOneCore.setImage("251b4980-02ca-44f4-8331-219896bf72cf_", imageView);
 
@@ -402,7 +402,7 @@ public class BeseyeAddDevice extends FontActivity {
      * are missing go as empty strings, and the reply is only logged.
      */
     public void setStausForAccesstoken() {
-        SharedPreferences sharedPreferences = getSharedPreferences("ecobeepref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ecobeepref", MODE_PRIVATE);
         JSONObject object = new JSONObject();
         try {
             object.put("beseye_access_token", sharedPreferences.getString("beseyeaccesstoken", ""));
