@@ -72,7 +72,7 @@ public class BoneLockBaseStatusActivity extends BaseActivity {
 
         // boneid is null here when the intent had no extras.
         localKey = bOneDBHelper.getBoneLockKeyDeatils(boneid);
-        sharedPreferences = getSharedPreferences("BoneData", 0);
+        sharedPreferences = getSharedPreferences("BoneData", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         try {
             // Throws when no valid expiry is stored, which skips the status refresh

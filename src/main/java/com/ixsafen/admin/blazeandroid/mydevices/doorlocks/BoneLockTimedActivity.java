@@ -173,7 +173,7 @@ public class BoneLockTimedActivity extends BoneLockBaseStatusActivity {
         }
         // Mode 0 is MODE_PRIVATE. This file supplies "boneLockAccessToken" to the cloud password
         // request.
-        sharedPreferences = getSharedPreferences("BoneData", 0);
+        sharedPreferences = getSharedPreferences("BoneData", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // These labels are only shown as defaults. activeTime and expiryTime stay 0 until a picker
         // is used.
