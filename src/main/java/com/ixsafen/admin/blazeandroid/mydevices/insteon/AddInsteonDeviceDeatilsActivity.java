@@ -168,7 +168,7 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
         messageAlertDialog = new MessageAlertDialog(this);
 
         requestObj = new BOneJson();
-        pref_obj = getSharedPreferences("BoneData", 0);
+        pref_obj = getSharedPreferences("BoneData", MODE_PRIVATE);
 
         messageDialogTitle = getResources().getString(R.string.app_name);
 
