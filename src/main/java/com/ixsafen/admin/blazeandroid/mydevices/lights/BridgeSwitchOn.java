@@ -81,7 +81,7 @@ public class BridgeSwitchOn extends BaseAddDeviceActivity implements AddDeviceLi
             bridgeIp = getIntent().getExtras().getString("bridgeip");
             room = (Room) getIntent().getExtras().getSerializable("room");
         }
-        sharedPreferences = getSharedPreferences("BoneData", 0);
+        sharedPreferences = getSharedPreferences("BoneData", MODE_PRIVATE);
         textBridgeOn = (TextView) findViewById(R.id.bridgeon);
         textBridgeOn.setTypeface(appDefaultFont);
         textBridgeOn.setText(Html.fromHtml(" Press The <b>  <font color='black'>Power Button</font></b> On Your <b>  <font color='black'>Bridge</font></b> "));

@@ -102,7 +102,7 @@ public class LifXLightControl extends BaseStatusActivity implements CompoundButt
         categoryid = "64e1465b-2509-4a39-9a53-bbbd14869aaa";
         pref_obj = getSharedPreferences(getResources().getString(R.string.PREFERENCES_FILE_NAME),
                 Context.MODE_PRIVATE);
-        sp = getSharedPreferences("ecobeepref", 0);
+        sp = getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
         AcessToken = sp.getString("lifxprefaccesstoken", "");
         messageAlertDialog = new MessageAlertDialog(this);
     }

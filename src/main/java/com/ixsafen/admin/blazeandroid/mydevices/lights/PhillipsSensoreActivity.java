@@ -99,7 +99,7 @@ public class PhillipsSensoreActivity extends BaseStatusActivity implements Compo
         messageAlertDialog = new MessageAlertDialog(this);
         messageProgressDialog = new MessageProgressDialog(this);
         messageProgressDialog = new MessageProgressDialog(this);
-        pref_obj = getSharedPreferences("BoneData", 0);
+        pref_obj = getSharedPreferences("BoneData", MODE_PRIVATE);
     }
 
     @Override
