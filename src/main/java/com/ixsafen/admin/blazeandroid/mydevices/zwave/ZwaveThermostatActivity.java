@@ -145,7 +145,7 @@ public class ZwaveThermostatActivity extends BaseStatusActivity implements BOneT
             layoutMain.setVisibility(View.GONE);
             layoutMain2.setVisibility(View.VISIBLE);
 
-            SharedPreferences familyDatapref = getSharedPreferences("BoneData", 0);
+            SharedPreferences familyDatapref = getSharedPreferences("BoneData", MODE_PRIVATE);
             // The user set point survives restarts through preferences. It defaults to 21.0 °C.
             userModifiedTemp = familyDatapref.getFloat("userModifiedTemp",21.0f);
 
@@ -493,7 +493,7 @@ public class ZwaveThermostatActivity extends BaseStatusActivity implements BOneT
         } else {
             targetTemp2 = temp + 0.5f;
             Loggers.error(TAG+" statusObjDanfosson setTempValue ivRightArrowClick2"+targetTemp2);
-            SharedPreferences familyDatapref = getSharedPreferences("BoneData", 0);
+            SharedPreferences familyDatapref = getSharedPreferences("BoneData", MODE_PRIVATE);
             // The value is saved under one shared key in "BoneData", so every device of this
             // category reads back the same user value in onCreate.
             familyDatapref.edit().putFloat("userModifiedTemp", targetTemp2).apply();
@@ -593,7 +593,7 @@ public class ZwaveThermostatActivity extends BaseStatusActivity implements BOneT
         } else {
             targetTemp2 = temp - 0.5f;
             Loggers.error(TAG+" statusObjDanfosson setTempValue ivLeftArrowClick2"+targetTemp2);
-            SharedPreferences familyDatapref = getSharedPreferences("BoneData", 0);
+            SharedPreferences familyDatapref = getSharedPreferences("BoneData", MODE_PRIVATE);
             familyDatapref.edit().putFloat("userModifiedTemp", targetTemp2).apply();
             userModifiedTemp = targetTemp2;
             String setTemp = "";
