@@ -187,7 +187,7 @@ public class BridgeSwitchOn extends BaseAddDeviceActivity implements AddDeviceLi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     this.Username = data.getStringExtra("username");
                     this.SelectedIp = data.getStringExtra("selectedip");
                     this.NxtBridgeOn.setEnabled(true);
