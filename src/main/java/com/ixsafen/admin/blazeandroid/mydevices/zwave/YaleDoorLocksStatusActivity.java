@@ -103,7 +103,7 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
     @Override
     protected void onResume() {
         super.onResume();
-        int davruntynetwalogoId = 0;
+        int lockState = 0;
         // Lock state comes from statusObj: the PASSWORD key for the first two categories and the
         // STATUS key for the rest. A missing value, any text other than "LOCKED", or any other
         // category shows unlocked.
@@ -111,31 +111,31 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
             case "b1a1d4b9-3037-4b84-a7db-a409e9771d54":
             case "d8e0d183-2cbe-4b4d-9dbf-b5c34d104ea8":
                 String type = statusObj.optString(YaleKeyFreeTouchScreenDeadboltKeys.PASSWORD);
-                davruntynetwalogoId = type.equals("LOCKED") ? 1 : 0;
+                lockState = type.equals("LOCKED") ? 1 : 0;
 
 
                 break;
             case "4c9e82ed-f3eb-4152-a5db-51d02d112663":
             case "210a50a9-602e-48c8-883f-7b2c4f7f89b9":
                 type = statusObj.optString(YaleKeyFreeTouchScreenDeadboltKeys.STATUS);
-                davruntynetwalogoId = type.equals("LOCKED") ? 1 : 0;
+                lockState = type.equals("LOCKED") ? 1 : 0;
 
                 break;
             case "2d24fb6c-293e-48a6-a8c0-68fe8f96f188":
 
                 type = statusObj.optString(YalePushButtonDeadboltKeys.STATUS);
-                davruntynetwalogoId = type.equals("LOCKED") ? 1 : 0;
+                lockState = type.equals("LOCKED") ? 1 : 0;
                 break;
 
             case "316e8509-0131-4165-98ad-032d19bd3879":
 
                 type = statusObj.optString(YaleTouchScreenDeadboltKeys.STATUS);
-                davruntynetwalogoId = type.equals("LOCKED") ? 1 : 0;
+                lockState = type.equals("LOCKED") ? 1 : 0;
                 break;
 
 
         }
-        updateUI(davruntynetwalogoId);
+        updateUI(lockState);
 
 
     }
@@ -202,8 +202,8 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
      * 1 shows the locked image and text and tags the image true. Any other value shows unlocked
      * and tags it false, and onImgDeviceClicked reads this tag.
      */
-    private void updateUI(int davruntynetwalogoId) {
-        if (davruntynetwalogoId == 1) {
+    private void updateUI(int lockState) {
+        if (lockState == 1) {
             deviceImg.setImageResource(R.drawable.bg_door_lock);
             txtSensorStatus.setText(getResources().getString(R.string.locked));
             deviceImg.setTag(true);
@@ -237,7 +237,7 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
                 statusObj.put(key, jsonObject.optDouble(key));
             }
         }
-        int davruntynetwalogoId = 0;
+        int lockState = 0;
         String type;
         switch (categoryid) {
             case "b1a1d4b9-3037-4b84-a7db-a409e9771d54":
@@ -252,12 +252,12 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
                 if (type.length() >= 4) {
                     String returnString = returnAlaramText(type.substring(0, 2));
                     if (returnString.contains("Unlock") || returnString.contains("Unlocked")) {
-                        davruntynetwalogoId = 0;
-                        updateUI(davruntynetwalogoId);
+                        lockState = 0;
+                        updateUI(lockState);
                     } else if (returnString.contains("Lock") || returnString.contains("Locked")) {
 
-                        davruntynetwalogoId = 1;
-                        updateUI(davruntynetwalogoId);
+                        lockState = 1;
+                        updateUI(lockState);
                     }
 
                 }
@@ -270,15 +270,15 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
             case "2d24fb6c-293e-48a6-a8c0-68fe8f96f188":
 
                 type = statusObj.optString(YalePushButtonDeadboltKeys.STATUS);
-                davruntynetwalogoId = type.equals("LOCKED") ? 1 : 0;
-                updateUI(davruntynetwalogoId);
+                lockState = type.equals("LOCKED") ? 1 : 0;
+                updateUI(lockState);
                 break;
 
             case "316e8509-0131-4165-98ad-032d19bd3879":
 
                 type = statusObj.optString(YaleTouchScreenDeadboltKeys.STATUS);
-                davruntynetwalogoId = type.equals("LOCKED") ? 1 : 0;
-                updateUI(davruntynetwalogoId);
+                lockState = type.equals("LOCKED") ? 1 : 0;
+                updateUI(lockState);
                 break;
 
         }
@@ -441,9 +441,9 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
                             // 29). Only 255 marks the lock as locked; every other value is stored
                             // and shown as unlocked.
                             int code = Utils.hex2decimal(res.substring(Hub.getSelectedHubId().length() + 19, Hub.getSelectedHubId().length() + 21));
-                            int davruntynetwalogoId = code == 255 ? 1 : 0;
-                            statusObj.put(YaleKeyFreeTouchScreenDeadboltKeys.PASSWORD, davruntynetwalogoId == 0 ? "UNLOCKED" : "LOCKED");
-                            updateUI(davruntynetwalogoId);
+                            int lockState = code == 255 ? 1 : 0;
+                            statusObj.put(YaleKeyFreeTouchScreenDeadboltKeys.PASSWORD, lockState == 0 ? "UNLOCKED" : "LOCKED");
+                            updateUI(lockState);
 
                             break;
                     }
@@ -471,9 +471,9 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
                             // Same layout as the other ZGI branch: two characters at hub id length
                             // + 19, and only 255 counts as locked.
                             int code = Utils.hex2decimal(res.substring(Hub.getSelectedHubId().length() + 19, Hub.getSelectedHubId().length() + 21));
-                            int davruntynetwalogoId = code == 255 ? 1 : 0;
-                            statusObj.put(YaleKeyFreeTouchScreenDeadboltKeys.STATUS, davruntynetwalogoId == 0 ? "UNLOCKED" : "LOCKED");
-                            updateUI(davruntynetwalogoId);
+                            int lockState = code == 255 ? 1 : 0;
+                            statusObj.put(YaleKeyFreeTouchScreenDeadboltKeys.STATUS, lockState == 0 ? "UNLOCKED" : "LOCKED");
+                            updateUI(lockState);
 
                             break;
                     }
@@ -498,9 +498,9 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
                             // Same layout as the other ZGI branch: two characters at hub id length
                             // + 19, and only 255 counts as locked.
                             int code = Utils.hex2decimal(res.substring(Hub.getSelectedHubId().length() + 19, Hub.getSelectedHubId().length() + 21));
-                            int davruntynetwalogoId = code == 255 ? 1 : 0;
-                            statusObj.put(YalePushButtonDeadboltKeys.STATUS, davruntynetwalogoId == 0 ? "UNLOCKED" : "LOCKED");
-                            updateUI(davruntynetwalogoId);
+                            int lockState = code == 255 ? 1 : 0;
+                            statusObj.put(YalePushButtonDeadboltKeys.STATUS, lockState == 0 ? "UNLOCKED" : "LOCKED");
+                            updateUI(lockState);
 
                             break;
                     }
@@ -524,9 +524,9 @@ public class YaleDoorLocksStatusActivity extends BaseStatusActivity implements G
                             // Same layout as the other ZGI branch: two characters at hub id length
                             // + 19, and only 255 counts as locked.
                             int code = Utils.hex2decimal(res.substring(Hub.getSelectedHubId().length() + 19, Hub.getSelectedHubId().length() + 21));
-                            int davruntynetwalogoId = code == 255 ? 1 : 0;
-                            statusObj.put(YaleTouchScreenDeadboltKeys.STATUS, davruntynetwalogoId == 0 ? "UNLOCKED" : "LOCKED");
-                            updateUI(davruntynetwalogoId);
+                            int lockState = code == 255 ? 1 : 0;
+                            statusObj.put(YaleTouchScreenDeadboltKeys.STATUS, lockState == 0 ? "UNLOCKED" : "LOCKED");
+                            updateUI(lockState);
 
                             break;
                     }
