@@ -296,21 +296,21 @@ public class GeOutLetStatusActivity extends BaseStatusActivity implements GetLat
 
 
             // Text after a '#' is dropped before parsing.
-            String selectedHubId = message[0];
-            if (selectedHubId.contains("#"))
-                selectedHubId = message[0].split("#")[0];
+            String response = message[0];
+            if (response.contains("#"))
+                response = message[0].split("#")[0];
 
 
             // Three-letter command code follows the hub id and a two-character prefix
-            String str = selectedHubId.substring(Hub.getSelectedHubId().length() + 2, Hub.getSelectedHubId().length() + 5);
-            Loggers.error("RESPONSE OF SOCKET==" + selectedHubId + "==" + str);
+            String str = response.substring(Hub.getSelectedHubId().length() + 2, Hub.getSelectedHubId().length() + 5);
+            Loggers.error("RESPONSE OF SOCKET==" + response + "==" + str);
             if (str == null)
                 return;
             if (!str.equalsIgnoreCase("ZST") && !str.equalsIgnoreCase("ZKR") && !str.equalsIgnoreCase("ZWR") && !str.equalsIgnoreCase("ZGI"))
                 return;
-            String ssss = selectedHubId.substring(selectedHubId.indexOf(str) + 3, selectedHubId.indexOf(str) + 7);
+            String bId = response.substring(response.indexOf(str) + 3, response.indexOf(str) + 7);
             // Frames that don't start with "20", or that belong to another device, are ignored.
-            if (!selectedHubId.substring(0, 2).equals("20") || !ssss.equals(boneid)) {
+            if (!response.substring(0, 2).equals("20") || !bId.equals(boneid)) {
                 return;
             }
             int selectedStatus = (boolean) deviceImg.getTag() ? 1 : 0;
@@ -323,7 +323,7 @@ public class GeOutLetStatusActivity extends BaseStatusActivity implements GetLat
                             // The last character must be a digit. 0 means off and any other digit
                             // means on. A non-digit throws and is caught below, just as
                             // out-of-range substrings are.
-                            selectedStatus = Integer.parseInt(selectedHubId.substring(selectedHubId.length() - 1)) == 0 ? 0 : 1;
+                            selectedStatus = Integer.parseInt(response.substring(response.length() - 1)) == 0 ? 0 : 1;
                             statusObj.put("status", (selectedStatus == 0) ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                             statusObj.put("time_stamp", Utils.getTimeStamp());
                             updateUI(selectedStatus);
