@@ -235,8 +235,8 @@ public class MultiSensorsActivity extends BaseStatusActivity implements GetLates
         if (obj.optString("light_intensity").isEmpty()) {
             txtLightStatus.setText("- -");
         } else {
-            final String smth = BOneCore.intRound(Float.valueOf(obj.optString("light_intensity"))) + " " + getResources().getString(R.string.lux);
-            txtLightStatus.setText(smth);
+            final String lightIntensity = BOneCore.intRound(Float.valueOf(obj.optString("light_intensity"))) + " " + getResources().getString(R.string.lux);
+            txtLightStatus.setText(lightIntensity);
         }
 
 
