@@ -209,8 +209,8 @@ public class BeseyeAddDevice extends FontActivity {
         // list. Any other value fetches nothing, so the picker stays empty.
         if (fromWhere != null && fromWhere.equalsIgnoreCase("login")) {
             messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
-            JSONObject ajajsonObject = new JSONObject();
-            GetBeseyeDeviceList beseyeDeviceList = new GetBeseyeDeviceList(BeseyeAddDevice.this, ajajsonObject);
+            JSONObject requestObject = new JSONObject();
+            GetBeseyeDeviceList beseyeDeviceList = new GetBeseyeDeviceList(BeseyeAddDevice.this, requestObject);
             beseyeDeviceList.execute();
         } else if (fromWhere != null && fromWhere.equalsIgnoreCase("learn")) {
             messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
@@ -270,14 +270,14 @@ public class BeseyeAddDevice extends FontActivity {
                 }
                 // Only the fields present in the reply are overwritten; absent ones keep their
                 // stored values. beseye_expire_in is stored exactly as received.
-                SharedPreferences.Editor adda = sp.edit();
+                SharedPreferences.Editor editor = sp.edit();
                 if (jSonObject.has("beseye_access_token"))
-                    adda.putString("beseyeaccesstoken", jSonObject.getString("beseye_access_token"));
+                    editor.putString("beseyeaccesstoken", jSonObject.getString("beseye_access_token"));
                 if (jSonObject.has("beseye_refresh_token"))
-                    adda.putString("beseyerefreshtoken", jSonObject.getString("beseye_refresh_token"));
+                    editor.putString("beseyerefreshtoken", jSonObject.getString("beseye_refresh_token"));
                 if (jSonObject.has("beseye_expire_in"))
-                    adda.putString("beseyeexpirationtime", jSonObject.getString("beseye_expire_in"));
-                adda.apply();
+                    editor.putString("beseyeexpirationtime", jSonObject.getString("beseye_expire_in"));
+                editor.apply();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -285,8 +285,8 @@ public class BeseyeAddDevice extends FontActivity {
         }
         // This also runs when response is null or could not be parsed, and then uses whatever
         // tokens are already stored.
-        JSONObject ajajsonObject = new JSONObject();
-        GetBeseyeDeviceList beseyeDeviceList = new GetBeseyeDeviceList(BeseyeAddDevice.this, ajajsonObject);
+        JSONObject requestObject = new JSONObject();
+        GetBeseyeDeviceList beseyeDeviceList = new GetBeseyeDeviceList(BeseyeAddDevice.this, requestObject);
         beseyeDeviceList.execute();
     }
 
@@ -347,52 +347,52 @@ public class BeseyeAddDevice extends FontActivity {
         // step is replayed here. Each replayed step sets the same type again, so another token
         // failure replays the same step. An empty or unknown type replays nothing.
         if (beseyeFailType.equalsIgnoreCase("camList")) {
-            JSONObject ajajsonObject = new JSONObject();
-            GetBeseyeDeviceList beseyeDeviceList = new GetBeseyeDeviceList(BeseyeAddDevice.this, ajajsonObject);
+            JSONObject requestObject = new JSONObject();
+            GetBeseyeDeviceList beseyeDeviceList = new GetBeseyeDeviceList(BeseyeAddDevice.this, requestObject);
             beseyeDeviceList.execute();
         } else if (beseyeFailType.equalsIgnoreCase("motionadd")) {
-            JSONObject ajajsonObject = new JSONObject();
+            JSONObject requestObject = new JSONObject();
             JSONObject dataObject = new JSONObject();
             try {
                 dataObject.put("vcam_id", beseyeDevice.getVcamId());
-                ajajsonObject.put("triggerFields", dataObject);
-                ajajsonObject.put("trigger_identity", motionTriggerId);
+                requestObject.put("triggerFields", dataObject);
+                requestObject.put("trigger_identity", motionTriggerId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             retryCount = 0;
             beseyeFailType = "motionadd";
-            BeseyeEnableMotionEvent beseyeEnableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, ajajsonObject, EcobeeConstants.BESEYE_DETECTS_MOTION, "enable");
+            BeseyeEnableMotionEvent beseyeEnableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, requestObject, EcobeeConstants.BESEYE_DETECTS_MOTION, "enable");
             beseyeEnableMotionEvent.execute();
             beseyeDevice.setMotion_event_status("1");
         } else if (beseyeFailType.equalsIgnoreCase("humanadd")) {
             beseyeDevice.setHuman_event_trigger_id(humanTriggerId);
 
-            JSONObject ajajsonObject = new JSONObject();
+            JSONObject requestObject = new JSONObject();
             JSONObject dataObject = new JSONObject();
             try {
                 dataObject.put("vcam_id", beseyeDevice.getVcamId());
-                ajajsonObject.put("triggerFields", dataObject);
-                ajajsonObject.put("trigger_identity", humanTriggerId);
+                requestObject.put("triggerFields", dataObject);
+                requestObject.put("trigger_identity", humanTriggerId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             retryCount = 0;
             beseyeFailType = "humanadd";
-            BeseyeEnableHumanEvent beseyeEnableHumanEvent = new BeseyeEnableHumanEvent(BeseyeAddDevice.this, ajajsonObject, EcobeeConstants.BESEYE_DETECTS_HUMAN, "enable");
+            BeseyeEnableHumanEvent beseyeEnableHumanEvent = new BeseyeEnableHumanEvent(BeseyeAddDevice.this, requestObject, EcobeeConstants.BESEYE_DETECTS_HUMAN, "enable");
             beseyeEnableHumanEvent.execute();
             beseyeDevice.setHuman_event_status("1");
         } else if (beseyeFailType.equalsIgnoreCase("motiondelete")) {
-            JSONObject ajajsonObject = new JSONObject();
+            JSONObject requestObject = new JSONObject();
             beseyeFailType = "motiondelete";
             String deleteMotionUrl = EcobeeConstants.BESEYE_DELETE_MOTION + "/" + beseyeDevice.getMotion_event_trigger_id();
-            BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, ajajsonObject, deleteMotionUrl, "disable");
+            BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, requestObject, deleteMotionUrl, "disable");
             enableMotionEvent.execute();
         } else if (beseyeFailType.equalsIgnoreCase("humandelete")) {
             beseyeFailType = "humandelete";
-            JSONObject pjajsonObject = new JSONObject();
+            JSONObject requestObject = new JSONObject();
             String enableHUmanUrl = EcobeeConstants.BESEYE_DELETE_HUMAN + "/" + beseyeDevice.getHuman_event_trigger_id();
-            BeseyeEnableHumanEvent enableHumanEvent = new BeseyeEnableHumanEvent(BeseyeAddDevice.this, pjajsonObject, enableHUmanUrl, "disable");
+            BeseyeEnableHumanEvent enableHumanEvent = new BeseyeEnableHumanEvent(BeseyeAddDevice.this, requestObject, enableHUmanUrl, "disable");
             enableHumanEvent.execute();
         }
     }
@@ -476,8 +476,8 @@ public class BeseyeAddDevice extends FontActivity {
                     // error text.
                     if (retryCount < 3) {
                         retryCount++;
-                        JSONObject ajajsonObject = new JSONObject();
-                        GetBeseyeDeviceList beseyeDeviceList = new GetBeseyeDeviceList(BeseyeAddDevice.this, ajajsonObject);
+                        JSONObject requestObject = new JSONObject();
+                        GetBeseyeDeviceList beseyeDeviceList = new GetBeseyeDeviceList(BeseyeAddDevice.this, requestObject);
                         beseyeDeviceList.execute();
                     } else {
                         messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), jsonObject.getString("error"));
@@ -593,12 +593,12 @@ public class BeseyeAddDevice extends FontActivity {
         }
         beseyeDevice.setDevice_id(addedDeviceId);
         beseyeDevice.setMotion_event_trigger_id(motionTriggerId);
-        JSONObject ajajsonObject = new JSONObject();
+        JSONObject requestObject = new JSONObject();
         JSONObject dataObject = new JSONObject();
         try {
             dataObject.put("vcam_id", beseyeDevice.getVcamId());
-            ajajsonObject.put("triggerFields", dataObject);
-            ajajsonObject.put("trigger_identity", motionTriggerId);
+            requestObject.put("triggerFields", dataObject);
+            requestObject.put("trigger_identity", motionTriggerId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -606,7 +606,7 @@ public class BeseyeAddDevice extends FontActivity {
         retryCount = 0;
         // This is set before the request so that an invalid_token reply replays the motion step.
         beseyeFailType = "motionadd";
-        BeseyeEnableMotionEvent beseyeEnableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, ajajsonObject, EcobeeConstants.BESEYE_DETECTS_MOTION, "enable");
+        BeseyeEnableMotionEvent beseyeEnableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, requestObject, EcobeeConstants.BESEYE_DETECTS_MOTION, "enable");
         beseyeEnableMotionEvent.execute();
         // The status is set right after starting the request, without waiting for a reply. It is
         // stored with the camera in setStatus.
@@ -636,10 +636,10 @@ public class BeseyeAddDevice extends FontActivity {
                     // Any other status deletes the motion trigger again and shows the server's
                     // message.
                     messageProgressDialog.dismissProgress();
-                    JSONObject ajajsonObject = new JSONObject();
+                    JSONObject requestObject = new JSONObject();
                     beseyeFailType = "motiondelete";
                     String deleteMotionUrl = EcobeeConstants.BESEYE_DELETE_MOTION + "/" + beseyeDevice.getMotion_event_trigger_id();
-                    BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, ajajsonObject, deleteMotionUrl, "disable");
+                    BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, requestObject, deleteMotionUrl, "disable");
                     enableMotionEvent.execute();
                     messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), addDeviceResponse.getMessage());
                 }
@@ -648,10 +648,10 @@ public class BeseyeAddDevice extends FontActivity {
             @Override
             public void onFailure(@NonNull Call<AddDeviceResponse> call, @NonNull Throwable t) {
                 // A network failure also deletes the motion trigger; no message is shown.
-                JSONObject ajajsonObject = new JSONObject();
+                JSONObject requestObject = new JSONObject();
                 beseyeFailType = "motiondelete";
                 String deleteMotionUrl = EcobeeConstants.BESEYE_DELETE_MOTION + "/" + beseyeDevice.getMotion_event_trigger_id();
-                BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, ajajsonObject, deleteMotionUrl, "disable");
+                BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, requestObject, deleteMotionUrl, "disable");
                 enableMotionEvent.execute();
             }
         });
@@ -665,25 +665,25 @@ public class BeseyeAddDevice extends FontActivity {
                 getRefreshToken();
             } else if (jsonObject.has("data")) {
                 beseyeDevice.setHuman_event_trigger_id(humanTriggerId);
-                JSONObject ajajsonObject = new JSONObject();
+                JSONObject requestObject = new JSONObject();
                 JSONObject dataObject = new JSONObject();
                 try {
                     dataObject.put("vcam_id", beseyeDevice.getVcamId());
-                    ajajsonObject.put("triggerFields", dataObject);
-                    ajajsonObject.put("trigger_identity", humanTriggerId);
+                    requestObject.put("triggerFields", dataObject);
+                    requestObject.put("trigger_identity", humanTriggerId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 retryCount = 0;
                 beseyeFailType = "humanadd";
-                BeseyeEnableHumanEvent beseyeEnableHumanEvent = new BeseyeEnableHumanEvent(BeseyeAddDevice.this, ajajsonObject, EcobeeConstants.BESEYE_DETECTS_HUMAN, "enable");
+                BeseyeEnableHumanEvent beseyeEnableHumanEvent = new BeseyeEnableHumanEvent(BeseyeAddDevice.this, requestObject, EcobeeConstants.BESEYE_DETECTS_HUMAN, "enable");
                 beseyeEnableHumanEvent.execute();
                 beseyeDevice.setHuman_event_status("1");
             } else if (jsonObject.has("ReturnCode")) {
                 beseyeFailType = "humandelete";
-                JSONObject ajajsonObject = new JSONObject();
+                JSONObject requestObject = new JSONObject();
                 String enableHUmanUrl = EcobeeConstants.BESEYE_DELETE_HUMAN + "/" + beseyeDevice.getHuman_event_trigger_id();
-                BeseyeEnableHumanEvent enableHumanEvent = new BeseyeEnableHumanEvent(BeseyeAddDevice.this, ajajsonObject, enableHUmanUrl, "disable");
+                BeseyeEnableHumanEvent enableHumanEvent = new BeseyeEnableHumanEvent(BeseyeAddDevice.this, requestObject, enableHUmanUrl, "disable");
                 enableHumanEvent.execute();
             }
         } catch (Exception e) {
@@ -749,10 +749,10 @@ public class BeseyeAddDevice extends FontActivity {
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 Loggers.error("onResponse==fail");
-                JSONObject ajajsonObject = new JSONObject();
+                JSONObject requestObject = new JSONObject();
                 beseyeFailType = "motiondelete";
                 String deleteMotionUrl = EcobeeConstants.BESEYE_DELETE_MOTION + "/" + beseyeDevice.getMotion_event_trigger_id();
-                BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, ajajsonObject, deleteMotionUrl, "disable");
+                BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, requestObject, deleteMotionUrl, "disable");
                 enableMotionEvent.execute();
             }
         });
