@@ -349,10 +349,10 @@ public class AddLifxLightGroup extends BaseAddDeviceActivity implements AddDevic
         LightsData = gson.fromJson(result, LifxModelClass[].class);
         LightsList.clear();
         FinalLightsList.clear();
-        for (LifxModelClass lygi:LightsData)
+        for (LifxModelClass light:LightsData)
         {
-            LightsList.add(lygi);
-            FinalLightsList.add(lygi);
+            LightsList.add(light);
+            FinalLightsList.add(light);
         }
 
         // Drop groups already stored; repeated because a removal skips the entry that follows it
