@@ -98,15 +98,15 @@ public class BeseyeTokenReset extends AsyncTask<String, String, String> {
             Gson gson = new Gson();
             start = System.currentTimeMillis();
             int i = 0;
-            for (BeseyeDevice bh : devices) {
+            for (BeseyeDevice device : devices) {
                 if (backup != null) {
-                    backup.urls.add(bh);
+                    backup.urls.add(device);
                 }
-                Loggers.error("ra besey_" + (i++) + " :" + gson.toJson(bh));
+                Loggers.error("ra besey_" + (i++) + " :" + gson.toJson(device));
                 JSONObject accessBody = new JSONObject();
-                String url1 = EcobeeConstants.BESEYE_DELETE_MOTION + "/" + bh.getMotion_event_trigger_id();
+                String url1 = EcobeeConstants.BESEYE_DELETE_MOTION + "/" + device.getMotion_event_trigger_id();
                 type = MOTION;
-                deleteToken(bh, accessBody, url1);
+                deleteToken(device, accessBody, url1);
                 // The gap is measured from start, which for later devices is when the previous
                 // device finished. The thread then sleeps that same gap when it is under 1000 ms:
                 // 300 ms elapsed gives a 300 ms sleep, while 1000 ms or more gives no sleep.
@@ -116,9 +116,9 @@ public class BeseyeTokenReset extends AsyncTask<String, String, String> {
                 if (sleepTime < 1000) Thread.sleep(sleepTime);
                 Loggers.error("ra sleep time " + sleepTime);
                 accessBody = new JSONObject();
-                String url2 = EcobeeConstants.BESEYE_DELETE_HUMAN + "/" + bh.getHuman_event_trigger_id();
+                String url2 = EcobeeConstants.BESEYE_DELETE_HUMAN + "/" + device.getHuman_event_trigger_id();
                 type = HUMAN;
-                deleteToken(bh, accessBody, url2);
+                deleteToken(device, accessBody, url2);
                 start = System.currentTimeMillis();
                 // The second gap runs from end, taken after the motion delete, to now, taken after
                 // the human delete. start then carries over to the next device.
@@ -140,7 +140,7 @@ public class BeseyeTokenReset extends AsyncTask<String, String, String> {
      * Sends a DELETE with the stored access token. An "invalid_token" error refreshes the tokens,
      * and the refresh calls this method again for the same trigger.
      */
-    private void deleteToken(BeseyeDevice bh, JSONObject accessBody, String url1) {
+    private void deleteToken(BeseyeDevice device, JSONObject accessBody, String url1) {
         // The instance is not kept; executeHttpDelete below is called statically.
         new BOneHttpsConnection("beseye");
         Loggers.error(url1);
@@ -155,20 +155,20 @@ public class BeseyeTokenReset extends AsyncTask<String, String, String> {
                 JSONObject jsonObject = new JSONObject(response);
                 // An expired access token is refreshed and the delete retried
                 if (jsonObject.has("error") && jsonObject.getString("error").equalsIgnoreCase("invalid_token")) {
-                    getRefreshToken(bh);
+                    getRefreshToken(device);
                 } else {
                     DBCameras dbCameras = new DBCameras();
                     // Only ReturnCode 0 counts as success. Any other code, or no ReturnCode,
                     // leaves the device, hub and database unchanged.
                     if (jsonObject.has("ReturnCode") && jsonObject.getInt("ReturnCode") == 0) {
                         if (type == MOTION) {
-                            bh.setMotion_event_status("0");
-                            setStaus(bh.getDeviceBOneId(),"motion_event_status", "0");
+                            device.setMotion_event_status("0");
+                            setStaus(device.getDeviceBOneId(),"motion_event_status", "0");
                         } else {
-                            bh.setHuman_event_status("0");
-                            setStaus(bh.getDeviceBOneId(), "human_event_status", "0");
+                            device.setHuman_event_status("0");
+                            setStaus(device.getDeviceBOneId(), "human_event_status", "0");
                         }
-                        dbCameras.updateCamera(bh);
+                        dbCameras.updateCamera(device);
                     }
                 }
             } else {
