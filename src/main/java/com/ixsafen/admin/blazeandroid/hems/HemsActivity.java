@@ -57,7 +57,7 @@ public class HemsActivity extends FontActivity {
         // Only the first device of this category on the selected hub is used.
         if (bOneDBHelper.isDeviceExists("78ef41eb-dea8-4210-b6b0-dd2e81a42831", Hub.getSelectedHubId())) {
             ConnectedDeviceModel connectedDeviceModel =
-                    (ConnectedDeviceModel) bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(),
+                    bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(),
                             "78ef41eb-dea8-4210-b6b0-dd2e81a42831").get(0);
 
             devBoneId = connectedDeviceModel.getmBOneId();

@@ -42,7 +42,6 @@ import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
 import com.ixsafen.admin.blazeandroid.model.BOneJson;
-import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +127,7 @@ public class HemsInspectActivity extends FontActivity implements SendWattWatcher
         // The first device in the selected hub with this category id is used. With none, devBoneId
         // stays empty and every database write below is skipped.
         if (bOneDBHelper.isDeviceExists("78ef41eb-dea8-4210-b6b0-dd2e81a42831", Hub.getSelectedHubId())) {
-            devBoneId = ((ConnectedDeviceModel) bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(), "78ef41eb-dea8-4210-b6b0-dd2e81a42831").get(0)).getmBOneId();
+            devBoneId = bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(), "78ef41eb-dea8-4210-b6b0-dd2e81a42831").get(0).getmBOneId();
             Loggers.error("yes exists" + devBoneId);
         }
 

@@ -252,7 +252,7 @@ public class HemsSettingsActivity extends FontActivity implements CompoundButton
         // none, devBoneId stays empty: the status lookup and the send still use it, but the local
         // store after success is skipped.
         if (bOneDBHelper.isDeviceExists("78ef41eb-dea8-4210-b6b0-dd2e81a42831", Hub.getSelectedHubId())) {
-            ConnectedDeviceModel model = (ConnectedDeviceModel) bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(), "78ef41eb-dea8-4210-b6b0-dd2e81a42831").get(0);
+            ConnectedDeviceModel model = bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(), "78ef41eb-dea8-4210-b6b0-dd2e81a42831").get(0);
             devBoneId = model.getmBOneId();
             Loggers.error("yes exists" + devBoneId);
         }

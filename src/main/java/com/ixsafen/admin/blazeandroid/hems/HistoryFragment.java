@@ -32,7 +32,6 @@ import com.ixsafen.admin.blazeandroid.database.DBTableNames;
 import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.model.BOneJson;
-import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 import com.ixsafen.admin.blazeandroid.wattwatchers.GetLongEnergyData;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
@@ -127,8 +126,8 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
         bOneDBHelper = BOneApplication.get().getDbHelper();
         // Only the first device returned for the category is used.
         if (bOneDBHelper.isDeviceExists("78ef41eb-dea8-4210-b6b0-dd2e81a42831", Hub.getSelectedHubId())) {
-            devBoneId = ((ConnectedDeviceModel) bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(),
-                    "78ef41eb-dea8-4210-b6b0-dd2e81a42831").get(0)).getmBOneId();
+            devBoneId = bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(),
+                    "78ef41eb-dea8-4210-b6b0-dd2e81a42831").get(0).getmBOneId();
             Loggers.error("yes exists" + devBoneId);
         } else {
             Loggers.error("No does not exist" + bOneDBHelper.getRowsCountWattWatchers());

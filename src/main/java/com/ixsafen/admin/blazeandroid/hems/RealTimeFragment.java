@@ -36,7 +36,6 @@ import com.ixsafen.admin.blazeandroid.database.Utils;
 import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.interfaces.GetLatestStatusListener;
 import com.ixsafen.admin.blazeandroid.model.BOneJson;
-import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 import com.ixsafen.admin.blazeandroid.wattwatchers.GetLongEnergyData;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -174,7 +173,7 @@ public class RealTimeFragment extends Fragment implements GetLongEnergyData.Data
         // stays empty, onResume skips the cached status, and statusObj stays null until a status
         // arrives.
         if(bOneDBHelper.isDeviceExists("78ef41eb-dea8-4210-b6b0-dd2e81a42831", Hub.getSelectedHubId())){
-            devBoneId = ((ConnectedDeviceModel) bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(),"78ef41eb-dea8-4210-b6b0-dd2e81a42831").get(0)).getmBOneId();
+            devBoneId = bOneDBHelper.getDevicesByCategoryId(Hub.getSelectedHubId(),"78ef41eb-dea8-4210-b6b0-dd2e81a42831").get(0).getmBOneId();
             Loggers.error("yes exists"+devBoneId);
         }else
             Loggers.error("No does not exist"+bOneDBHelper.getRowsCountWattWatchers());
