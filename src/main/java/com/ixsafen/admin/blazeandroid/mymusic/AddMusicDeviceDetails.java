@@ -244,7 +244,7 @@ public class AddMusicDeviceDetails extends MusicBaseActivity implements MusicLis
         CategoryConstants categoryConstants = new CategoryConstants();
         // categoryMain is overwritten here from the category map keyed by deviceType. The value
         // from the intent extra is not the one stored.
-        categoryMain = (String) categoryConstants.getCategoryNumber().get(deviceType);
+        categoryMain = categoryConstants.getCategoryNumber().get(deviceType);
         Loggers.error("musicdbg databaseuuis"+sonosDeviceInfo.getDeviceUUID());
         // The UUID comes from the copy made in onDeviceDiscovered, which is already shortened by
         // five characters.
