@@ -128,7 +128,7 @@ public class AddWiFiIrDetails extends BaseAddDeviceActivity implements
             tableName = DBTableNames.getTableName(deviceType);
 
             // Falls back to the subcat extra when the model has no known sub-category.
-            type = (String) CategoryConstants.getSubCategory().get(deviceType);
+            type = CategoryConstants.getSubCategory().get(deviceType);
             if (type == null)
                 type = deviceSubCat;
         }

@@ -401,7 +401,7 @@ public class CustomAudioRemoteActivity extends BaseRemote implements UpdateRespo
      */
     private void initializeViews(int viewId, int layoutId, int textlayoutId, String layouttag, String layouttext,
                                  int layoutimg, float alpha) {
-        include_layout_view = (View) findViewById(viewId);
+        include_layout_view = findViewById(viewId);
 
         test1TextView = (TextView) include_layout_view.findViewById(textlayoutId);
 
@@ -564,31 +564,31 @@ public class CustomAudioRemoteActivity extends BaseRemote implements UpdateRespo
                         // The text-labelled keys carry their alpha on the included view rather
                         // than on the tagged RelativeLayout, so the included view is looked up by
                         // id here.
-                        include_layout_view = (View) findViewById(R.id.au_av_one);
+                        include_layout_view = findViewById(R.id.au_av_one);
                         include_layout_view.setAlpha(1.0f);
                     } else if (k_no == 34) {
-                        include_layout_view = (View) findViewById(R.id.au_layout_subtitle);
+                        include_layout_view = findViewById(R.id.au_layout_subtitle);
                         include_layout_view.setAlpha(1.0f);
                     } else if (k_no == 41) {
-                        include_layout_view = (View) findViewById(R.id.au_layout_exit);
+                        include_layout_view = findViewById(R.id.au_layout_exit);
                         include_layout_view.setAlpha(1.0f);
                     } else if (k_no == 63) {
-                        include_layout_view = (View) findViewById(R.id.au_layout_audio);
+                        include_layout_view = findViewById(R.id.au_layout_audio);
                         include_layout_view.setAlpha(1.0f);
                     } else if (k_no == 56) {
-                        include_layout_view = (View) findViewById(R.id.au_layout_aspect);
+                        include_layout_view = findViewById(R.id.au_layout_aspect);
                         include_layout_view.setAlpha(1.0f);
                     } else if (k_no == 38) {
-                        include_layout_view = (View) findViewById(R.id.au_layout_sleep);
+                        include_layout_view = findViewById(R.id.au_layout_sleep);
                         include_layout_view.setAlpha(1.0f);
                     } else if (k_no == 87) {
-                        include_layout_view = (View) findViewById(R.id.au_layout_soundMode);
+                        include_layout_view = findViewById(R.id.au_layout_soundMode);
                         include_layout_view.setAlpha(1.0f);
                     } else if (k_no == 75) {
-                        include_layout_view = (View) findViewById(R.id.au_layout_setup);
+                        include_layout_view = findViewById(R.id.au_layout_setup);
                         include_layout_view.setAlpha(1.0f);
                     } else if (k_no == 24) {
-                        include_layout_view = (View) findViewById(R.id.au_layout_ch_ent);
+                        include_layout_view = findViewById(R.id.au_layout_ch_ent);
                         include_layout_view.setAlpha(1.0f);
                     }
 

@@ -327,7 +327,7 @@ public class CustomTVRemoteActivity extends BaseRemote implements UpdateResponse
      * point at the last key set up.
      */
     private void initializeViews(int viewid, int viewid2, int textviewid, String no, String keyname, int background, float opacity) {
-        include_layout_view = (View) findViewById(viewid);
+        include_layout_view = findViewById(viewid);
         test1TextView = (TextView) include_layout_view.findViewById(textviewid);
         rLayout = (RelativeLayout) include_layout_view.findViewById(viewid2);
         rLayout.setTag(no);
@@ -490,51 +490,51 @@ public class CustomTVRemoteActivity extends BaseRemote implements UpdateResponse
                         } else if (key_number == 31) {
                             // Text keys are brightened on the outer include, the same view whose
                             // alpha initializeViews set.
-                            include_layout_view = (View) findViewById(R.id.tv_pip_layout);
+                            include_layout_view = findViewById(R.id.tv_pip_layout);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 27) {
-                            include_layout_view = (View) findViewById(R.id.lastch_layout);
+                            include_layout_view = findViewById(R.id.lastch_layout);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 56) {
-                            include_layout_view = (View) findViewById(R.id.tv_aspect);
+                            include_layout_view = findViewById(R.id.tv_aspect);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 71) {
-                            include_layout_view = (View) findViewById(R.id.tv_fav);
+                            include_layout_view = findViewById(R.id.tv_fav);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 201) {
-                            include_layout_view = (View) findViewById(R.id.tv_hdmi);
+                            include_layout_view = findViewById(R.id.tv_hdmi);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 63) {
-                            include_layout_view = (View) findViewById(R.id.tv_audio);
+                            include_layout_view = findViewById(R.id.tv_audio);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 84) {
-                            include_layout_view = (View) findViewById(R.id.tv_option);
+                            include_layout_view = findViewById(R.id.tv_option);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 30) {
-                            include_layout_view = (View) findViewById(R.id.tv_guide);
+                            include_layout_view = findViewById(R.id.tv_guide);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 34) {
-                            include_layout_view = (View) findViewById(R.id.tv_title);
+                            include_layout_view = findViewById(R.id.tv_title);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 86) {
-                            include_layout_view = (View) findViewById(R.id.tv_pmode);
+                            include_layout_view = findViewById(R.id.tv_pmode);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 67) {
-                            include_layout_view = (View) findViewById(R.id.tv_txt_on);
+                            include_layout_view = findViewById(R.id.tv_txt_on);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 38) {
-                            include_layout_view = (View) findViewById(R.id.tv_sleep);
+                            include_layout_view = findViewById(R.id.tv_sleep);
                             include_layout_view.setAlpha(1.0f);
 
                         } else if (key_number == 45) {
