@@ -51,7 +51,7 @@ public class HemsActivity extends FontActivity {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        SharedPreferences pref = getSharedPreferences("BoneData", 0);
+        SharedPreferences pref = getSharedPreferences("BoneData", MODE_PRIVATE);
 
 
         // Only the first device of this category on the selected hub is used.

@@ -336,7 +336,7 @@ public class RealTimeFragment extends Fragment implements GetLongEnergyData.Data
         super.onResume();
         if(BOneCore.isStringNotEmpty(devBoneId))
             statusObj = bOneDBHelper.getDeviceStatus(DBTableNames.getTableName("78ef41eb-dea8-4210-b6b0-dd2e81a42831"), devBoneId);
-        SharedPreferences preferences = mContext.getSharedPreferences("BoneData", 0);
+        SharedPreferences preferences = mContext.getSharedPreferences("BoneData", Context.MODE_PRIVATE);
         isConExists = preferences.getBoolean("isConExists", false);
         isProdExists = preferences.getBoolean("isProdExists", false);
 
