@@ -130,7 +130,7 @@ public class AssignSwitches extends BaseAddDeviceActivity implements AddDeviceLi
 
         // The status object is loaded once. saveToDB and updateStatusToCloud then change and
         // serialise this same instance, and btnSave takes the device name from it.
-        SharedPreferences sharedPrefs = getSharedPreferences("BoneData", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("BoneData", MODE_PRIVATE);
         String json = sharedPrefs.getString("jsonObject", "");
         Gson gson = new Gson();
         jsonobject = gson.fromJson(json, StatusWattwatchersObject.class);

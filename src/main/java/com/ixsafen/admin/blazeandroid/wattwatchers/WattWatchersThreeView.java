@@ -154,7 +154,7 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
         messageAlertDialog = new MessageAlertDialog(this);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         sharedPreferences = getSharedPreferences("BoneData", Context.MODE_PRIVATE);
-        pref_obj = getSharedPreferences("BoneData", 0);
+        pref_obj = getSharedPreferences("BoneData", MODE_PRIVATE);
 
         getRefreshValues = "empty";
         if (getIntent().getExtras() != null) {
