@@ -575,7 +575,7 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
         // first stored SSID of the selected hub.
         if (type != 0) {
             String connectedSsid = Utils.getWifiSSID(this);
-            getSharedPreferences("BoneData", 0);
+            getSharedPreferences("BoneData", MODE_PRIVATE);
             String id = Hub.getSelectedHubId();
             String ssid[] = bOneDBHelper.getSSIDDetails(id);
             if (connectedSsid != null) {
