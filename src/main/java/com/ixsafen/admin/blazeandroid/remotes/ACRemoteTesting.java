@@ -752,7 +752,7 @@ public class ACRemoteTesting extends BaseRemote implements UpdateResponseRemotec
                 String timeResponse = new BOneHttpConnection(activity).okHttpPost(url, timeRequest.toString());
                 JSONObject timeResponseObject = new JSONObject(timeResponse);
                 Loggers.error(timeResponse);
-                if (timeResponseObject.getInt("result_code") == 1) {
+                if (timeResponseObject.getInt("result_code") == REMOTEC_SUCCESS) {
                     // When available, the server time replaces the local value, cut to 9
                     // characters the same way.
                     time = timeResponseObject.getJSONObject("result_data").getString("server_time").substring(0, 9);
@@ -790,7 +790,7 @@ public class ACRemoteTesting extends BaseRemote implements UpdateResponseRemotec
                 int resultCode = responseObject.getInt("result_code");
                 // Result 1 carries IR data. -801 and -706 close the screen on OK, -703 leaves it
                 // open, and any other code is ignored.
-                if (resultCode == 1) {
+                if (resultCode == REMOTEC_SUCCESS) {
                     loadData(responseObject.getJSONObject("result_data"));
                 } else if (resultCode == -701) {
                     failedresponseRemote();

@@ -923,7 +923,7 @@ public class RemoteTesting extends BaseRemote implements UpdateResponseRemotecAP
                 JSONObject jsonObject = new JSONObject(reponse1);
                 Loggers.error(reponse1);
                 int result_code = jsonObject.getInt("result_code");
-                if (result_code == 1) {
+                if (result_code == REMOTEC_SUCCESS) {
                     JSONObject json_test = jsonObject.getJSONObject("result_data");
                     String serverTime = json_test.getString("server_time");
                     time = serverTime.substring(0, 9);
@@ -962,7 +962,7 @@ public class RemoteTesting extends BaseRemote implements UpdateResponseRemotecAP
                 // Result 1 carries the IR data. -801 and -706 close the screen when OK is pressed.
                 // -703 shows the alert but leaves the screen open.
                 int result_code = jsonObject1.getInt("result_code");
-                if (result_code == 1) {
+                if (result_code == REMOTEC_SUCCESS) {
                     JSONObject jsonObject = jsonObject1.getJSONObject("result_data");
                     loadData(jsonObject);
                 } else if (result_code == -701) {

@@ -42,6 +42,7 @@ import com.ixsafen.admin.blazeandroid.model.RemoteKey;
 import com.ixsafen.admin.blazeandroid.mydevices.CategoryConstants;
 import com.ixsafen.admin.blazeandroid.remotes.AddRemoteActivity;
 import com.ixsafen.admin.blazeandroid.remotes.AddRemoteLatestActivity;
+import com.ixsafen.admin.blazeandroid.remotes.BaseRemote;
 import com.ixsafen.admin.blazeandroid.remotes.util.Encode;
 import com.ixsafen.admin.blazeandroid.remotes.util.Encode2;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneRemoteCommands;
@@ -925,7 +926,7 @@ public class RemoteTestingFragment extends BaseRemoteFragment implements BOneTCP
                 String responseServerTime = bOneHttpConnection.okHttpPost(urlRemotec, jsonObject.toString());
                 JSONObject jsonObjectResponseTime = new JSONObject(responseServerTime);
                 Loggers.error(responseServerTime);
-                if (jsonObjectResponseTime.getInt("result_code") == 1) {
+                if (jsonObjectResponseTime.getInt("result_code") == BaseRemote.REMOTEC_SUCCESS) {
                     JSONObject jsonObjectResultData = jsonObjectResponseTime.getJSONObject("result_data");
                     allServerTime = jsonObjectResultData.getString("server_time");
                     // Truncated to 9 characters to match the local fallback format. If this fetch
@@ -971,7 +972,7 @@ public class RemoteTestingFragment extends BaseRemoteFragment implements BOneTCP
                         // failedresponseRemote, which retries only when functionId is 502, 7 or 5.
                         // -801 and -706 close the activity on OK, while -703 only shows the alert.
                         // Any other code is ignored here.
-                        if (resultCode == 1) {
+                        if (resultCode == BaseRemote.REMOTEC_SUCCESS) {
                             JSONObject resultData = jsonObject.getJSONObject("result_data");
                             loadData(resultData);
                         } else if (resultCode == -701) {
