@@ -190,10 +190,10 @@ public class AC_remoteLatest extends BaseRemote implements View.OnClickListener,
 
         imageView = (ImageView) findViewById(R.id.imgEdit);
         degrees_text = (TextView) findViewById(R.id.centigrade);
-        text_fan.setTypeface(font, 0);
-        temp_value.setTypeface(font, 0);
-        degrees_text.setTypeface(font, 0);
-        text_swing.setTypeface(font, 0);
+        text_fan.setTypeface(font, Typeface.NORMAL);
+        temp_value.setTypeface(font, Typeface.NORMAL);
+        degrees_text.setTypeface(font, Typeface.NORMAL);
+        text_swing.setTypeface(font, Typeface.NORMAL);
         temperature_text.setTypeface(font);
         // Until a swing button is pressed, getIrData matches only rows with swing ON. The swing
         // value loaded from the status goes to swingkeyvalue, not here.
@@ -977,7 +977,7 @@ public class AC_remoteLatest extends BaseRemote implements View.OnClickListener,
      * temperature on screen, and through setTemp it can swap current_mode and previous_mode.
      */
     public String[] getModeFromPreviousMode(String keyNumber) {
-        text_mode.setTypeface(font, 0);
+        text_mode.setTypeface(font, Typeface.NORMAL);
         Drawable currentModeDrawable = null;
         String tempValueObtained = null, modeFromKeyNumber = null;
         switch (keyNumber) {

@@ -540,7 +540,7 @@ public class CustomDTHRemoteActivity extends BaseRemote implements UpdateRespons
         Intent resultIntent = new Intent();
         // 0 is Activity.RESULT_CANCELED. Any menu item, including the home arrow, closes the
         // screen the same way as back.
-        setResult(0, resultIntent);
+        setResult(RESULT_CANCELED, resultIntent);
         finish();
         return true;
     }
@@ -548,7 +548,7 @@ public class CustomDTHRemoteActivity extends BaseRemote implements UpdateRespons
     @Override
     public void onBackPressed() {
         Intent resultIntent = new Intent();
-        setResult(0, resultIntent);
+        setResult(RESULT_CANCELED, resultIntent);
         finish();
     }
 

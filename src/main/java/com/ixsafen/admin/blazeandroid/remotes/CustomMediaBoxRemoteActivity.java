@@ -277,7 +277,7 @@ public class CustomMediaBoxRemoteActivity extends BaseRemote implements UpdateRe
         Intent resultIntent = new Intent();
         // 0 equals Activity.RESULT_CANCELED. The toolbar Up button and the back key both close the
         // screen with it.
-        setResult(0, resultIntent);
+        setResult(RESULT_CANCELED, resultIntent);
         finish();
         return true;
     }
@@ -288,7 +288,7 @@ public class CustomMediaBoxRemoteActivity extends BaseRemote implements UpdateRe
     @Override
     public void onBackPressed() {
         Intent resultIntent = new Intent();
-        setResult(0, resultIntent);
+        setResult(RESULT_CANCELED, resultIntent);
         finish();
 
     }

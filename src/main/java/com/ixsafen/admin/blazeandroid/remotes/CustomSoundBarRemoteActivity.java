@@ -397,14 +397,14 @@ public class CustomSoundBarRemoteActivity extends BaseRemote implements UpdateRe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any menu item, not only home, finishes the screen with result code 0.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
 
     }

@@ -344,7 +344,7 @@ public class CustomTVRemoteActivity extends BaseRemote implements UpdateResponse
     public boolean onOptionsItemSelected(MenuItem item) {
 
         Intent intent_back = new Intent();
-        setResult(0, intent_back);
+        setResult(RESULT_CANCELED, intent_back);
         finish();
         return true;
     }
@@ -352,7 +352,7 @@ public class CustomTVRemoteActivity extends BaseRemote implements UpdateResponse
     @Override
     public void onBackPressed() {
         Intent intent_back = new Intent();
-        setResult(0, intent_back);
+        setResult(RESULT_CANCELED, intent_back);
         finish();
     }
 
