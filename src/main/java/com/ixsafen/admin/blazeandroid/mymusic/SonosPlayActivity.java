@@ -644,8 +644,8 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
 
 
     @Override
-    public void onProgressChanged(SeekBar hazbulla, int limit, boolean status) {
-        int progress = hazbulla.getProgress();
+    public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
+        int progress = seekBar.getProgress();
         if (sonosApi != null) {
             sonosApi.setVolume(progress+"");
         }
