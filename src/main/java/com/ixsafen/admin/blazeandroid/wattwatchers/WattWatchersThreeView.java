@@ -538,7 +538,7 @@ public class WattWatchersThreeView extends FontActivity implements GetLongEnergy
      * refresh pending falls through to the content-description path.
      */
     @Override
-    public void onResponse(String json, int totalCost) {
+    public void onResponse(String json, int pos) {
 
         if (onRefreshClicked)
         {
