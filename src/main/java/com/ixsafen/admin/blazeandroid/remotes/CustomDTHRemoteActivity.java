@@ -375,10 +375,10 @@ public class CustomDTHRemoteActivity extends BaseRemote implements UpdateRespons
     /**
      * The tag and click listener go on the inner RelativeLayout, but alpha goes on the outer
      * included view. updateCustomRemoteUI therefore raises the outer view by its layout id, not by
-     * the tag. A visi of 0 clears the label's background. include_layout_view and test1TextView
+     * the tag. A background of 0 clears the label's background. include_layout_view and test1TextView
      * are shared scratch fields and end up holding whichever slot was set up last.
      */
-    private void initializeViews(int vision, int rLa, int rl, int tv, String tag, String content, int visi, float alpha, String contentDesc) {
+    private void initializeViews(int vision, int rLa, int rl, int tv, String tag, String content, int background, float alpha, String contentDesc) {
         include_layout_view = findViewById(rLa);
         test1TextView = (TextView) include_layout_view.findViewById(tv);
         rLayout = (RelativeLayout) include_layout_view.findViewById(rl);
@@ -387,7 +387,7 @@ public class CustomDTHRemoteActivity extends BaseRemote implements UpdateRespons
         test1TextView.setText(content);
         test1TextView.setTypeface(font, Typeface.BOLD);
         include_layout_view.setAlpha(alpha);
-        test1TextView.setBackgroundResource(visi);
+        test1TextView.setBackgroundResource(background);
         rLayout.setOnClickListener(this);
     }
 
@@ -395,7 +395,7 @@ public class CustomDTHRemoteActivity extends BaseRemote implements UpdateRespons
      * Hides an unused slot. The `gone` argument is passed straight to setVisibility, so it must be
      * a View visibility constant.
      */
-    private void initializeViews_for_no_buttons(int gone, int tv_option, int tv, String tag, String content, int visi, float alpha) {
+    private void initializeViews_for_no_buttons(int gone, int tv_option, int tv, String tag, String content, int background, float alpha) {
         include_layout_view = findViewById(tv_option);
         include_layout_view.setAlpha(alpha);
         include_layout_view.setVisibility(gone);
@@ -404,7 +404,7 @@ public class CustomDTHRemoteActivity extends BaseRemote implements UpdateRespons
         test1TextView.setOnClickListener(this);
         test1TextView.setText(content);
         test1TextView.setTypeface(font, Typeface.NORMAL);
-        test1TextView.setBackgroundResource(visi);
+        test1TextView.setBackgroundResource(background);
     }
 
     @Override
