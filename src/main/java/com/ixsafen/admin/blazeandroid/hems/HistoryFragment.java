@@ -267,8 +267,8 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
             }
             String urlVal = "https://api.wattwatchers.com.au/v2/long-energy/" + mDeviceSNo + "?fromTs="
                     + timeInSeconds + "&granularity=month&timezone=" + BOneCore.getLocalTimeZone();
-            GetLongEnergyData getEmailData = new GetLongEnergyData(mContext, this);
-            getEmailData.requestDataFromServer(mRequestId, urlVal);
+            GetLongEnergyData getLongEnergyData = new GetLongEnergyData(mContext, this);
+            getLongEnergyData.requestDataFromServer(mRequestId, urlVal);
         }
     }
 
@@ -497,8 +497,8 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
             // Day granularity from the billing start gives one entry per day up to now.
             String urlVal = "https://api.wattwatchers.com.au/v2/long-energy/" + mDeviceSNo + "?fromTs="
                     + timeInSeconds + "&granularity=day&timezone=" + BOneCore.getLocalTimeZone();
-            GetLongEnergyData getEmailData = new GetLongEnergyData(mContext, this);
-            getEmailData.requestDataFromServer(4, urlVal);
+            GetLongEnergyData getLongEnergyData = new GetLongEnergyData(mContext, this);
+            getLongEnergyData.requestDataFromServer(4, urlVal);
         }
         // current billing month data, then requests the current week (5)
         if (mRequestId == 4) {
@@ -634,10 +634,10 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemSelec
             String urlVal = "https://api.wattwatchers.com.au/v2/long-energy/" + mDeviceSNo + "?fromTs="
                     + timeInSeconds + "&granularity=day&timezone=" + BOneCore.getLocalTimeZone();
             Loggers.error("HistoryFragment Url:-:" + urlVal + " mani Array:" + mResponseArr);
-            GetLongEnergyData getEmailData = new GetLongEnergyData(mContext, this);
+            GetLongEnergyData getLongEnergyData = new GetLongEnergyData(mContext, this);
             // mReqObj is sent from here only on the bill day; on other days request 5 sends it.
             if (!callWeekApi) {
-                getEmailData.requestDataFromServer(5, urlVal);
+                getLongEnergyData.requestDataFromServer(5, urlVal);
             } else {
                 weekConsArrLst.clear();
                 weekProdArrLst.clear();
