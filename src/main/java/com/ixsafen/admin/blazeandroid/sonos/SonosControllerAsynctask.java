@@ -235,13 +235,13 @@ public class SonosControllerAsynctask extends AsyncTask<String,Object,Boolean>{
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             // InstanceID is 0 for every AVTransport call. Speed 1 is added to all of them except
             // GetPositionInfo.
-            request.addProperty("InstanceID",(Object)Integer.valueOf(0));
+            request.addProperty("InstanceID",Integer.valueOf(0));
             if(!action.equals(SonosApi.GET_POSITION_INFO))
-                request.addProperty("Speed",(Object)Integer.valueOf(1));
+                request.addProperty("Speed",Integer.valueOf(1));
             if(action.equals(SonosApi.SET_PLAYMODE)){
                 // SetPlayMode requires params[1]. Without it the index error is caught and the
                 // task reports false.
-                request.addProperty("NewPlayMode",(Object)params[1]);
+                request.addProperty("NewPlayMode",params[1]);
             }
             return request;
         }else if(action.equals(SonosApi.GET_VOLUME)||action.equals(SonosApi.SET_VOLUME)||action.equals(SonosApi.MUTE)
@@ -251,14 +251,14 @@ public class SonosControllerAsynctask extends AsyncTask<String,Object,Boolean>{
             NAMESPACE="urn:schemas-upnp-org:service:RenderingControl:1";
             URL="http://"+ipAddress+":1400/MediaRenderer/RenderingControl/Control";
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-            request.addProperty("InstanceID",(Object)Integer.valueOf(0));
+            request.addProperty("InstanceID",Integer.valueOf(0));
             // Volume and mute always address the Master channel. SetVolume and SetMute require
             // params[1].
             request.addProperty("Channel","Master");
             if(action.equals(SonosApi.SET_VOLUME))
-                request.addProperty("DesiredVolume",(Object)params[1]);
+                request.addProperty("DesiredVolume",params[1]);
             if(action.equals(SonosApi.MUTE))
-                request.addProperty("DesiredMute",(Object)params[1]);
+                request.addProperty("DesiredMute",params[1]);
             return request;
 
         }else if(action.equals(SonosApi.GET_TOPOLOGY)){
@@ -269,9 +269,9 @@ public class SonosControllerAsynctask extends AsyncTask<String,Object,Boolean>{
             NAMESPACE="urn:schemas-upnp-org:service:AVTransport:1";
 
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-            request.addProperty("InstanceID",(Object)Integer.valueOf(0));
+            request.addProperty("InstanceID",Integer.valueOf(0));
             if(!action.equals(SonosApi.GET_TOPOLOGY))
-                request.addProperty("ZonePlayers",(Object)Integer.valueOf(0));
+                request.addProperty("ZonePlayers",Integer.valueOf(0));
             return null;
         }else {
             return null;
