@@ -49,7 +49,6 @@ import com.ixsafen.admin.blazeandroid.sonos.SonosResponseCallbacks;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -331,7 +330,7 @@ public class SonosPlayActivity extends BaseStatusActivity implements SonosDevice
 
     @Override
     public void getMetadata(HashMap<String, String> metaDataMap) {
-        Loggers.error("getMetadata===" + (metaDataMap == null ? metaDataMap : (Serializable) metaDataMap.get("TrackDuration")));
+        Loggers.error("getMetadata===" + (metaDataMap == null ? metaDataMap : metaDataMap.get("TrackDuration")));
         // A null map sets sonosFlag so the 5-second "turn on your Sonos" alert stays hidden, and
         // shows the open-Sonos prompt instead.
         if (metaDataMap == null) {
