@@ -80,7 +80,7 @@ public class ActionDeviceAdapter extends BaseAdapter {
         if (deviceTypes.equalsIgnoreCase("input")) {
             // The value mapped to inputType is cast to Integer and used as a drawable id. The map
             // must hold an Integer for that key.
-            viewHolder.ivInputType.setImageResource((Integer) new CategoryConstants().getActionInputDrawables().get(inputType));
+            viewHolder.ivInputType.setImageResource(new CategoryConstants().getActionInputDrawables().get(inputType));
         } else if (deviceTypes.equalsIgnoreCase("output")) {
             // These two subcategories get fixed icons, checked before the generic output lookup by
             // inputType.
@@ -89,7 +89,7 @@ public class ActionDeviceAdapter extends BaseAdapter {
             } else if (devices.get(position).getDeviceSubCat().equalsIgnoreCase("3453f4fb-7f6b-42e2-9272-20e9c81eae48")) {
                 viewHolder.ivInputType.setImageResource(R.drawable.siren_circle_icon);
             } else {
-                viewHolder.ivInputType.setImageResource((Integer) new CategoryConstants().getActionOutputDrawables().get(inputType));
+                viewHolder.ivInputType.setImageResource(new CategoryConstants().getActionOutputDrawables().get(inputType));
             }
         }
 
