@@ -947,13 +947,13 @@ public class EcobeeThermostatActivity extends FontActivity {
     private float convertCelsiusToFahrenheit(float value) {
         // Example: 22 gives 71.6. The arrow handlers multiply this float by 10 and send 716.0. The
         // seek bar listener casts to int first and sends 710.
-        return (float) ((value * 9) / 5) + 32.0f;
+        return (value * 9) / 5 + 32.0f;
     }
 
     private float convertFahrenheitToCelsius(float value) {
         // Example: 74 F gives 23.33 C. Callers divide the API's tenths by 10 first, so "740"
         // becomes 74 before this runs.
-        return (float) (5 * (value - 32)) / 9;
+        return 5 * (value - 32) / 9;
     }
 
     // Rounds to the nearest whole degree, half up
