@@ -448,8 +448,8 @@ public class SetupHub{
                                 deviceModel.setRadioType(jsonObject.getString("device_radio_type"));
                                 // A category id with no entry in these maps passes null on to
                                 // insertMyDevicesInfo.
-                                String devicetype_number = (String) CategoryConstants.getCategoryNumber().get(deviceModel.getDeviceType());
-                                String category_id = (String) CategoryConstants.getSubCategory().get(deviceModel.getDeviceType());
+                                String devicetype_number = CategoryConstants.getCategoryNumber().get(deviceModel.getDeviceType());
+                                String category_id = CategoryConstants.getSubCategory().get(deviceModel.getDeviceType());
                                 // these categories are Wi-Fi devices regardless of the reported radio type
                                 switch (deviceModel.getDeviceType()) {
                                     case "4d914314-b212-4ab8-bb0a-cef307754321":
