@@ -57,7 +57,6 @@ import com.ixsafen.admin.blazeandroid.model.PhilipsHueBridge;
 import com.ixsafen.admin.blazeandroid.model.Room;
 import com.ixsafen.admin.blazeandroid.model.SetStatusGsonRequest;
 import com.ixsafen.admin.blazeandroid.myactions.ActionOldViewActivity;
-import com.ixsafen.admin.blazeandroid.myactions.ActionOutputDevice;
 import com.ixsafen.admin.blazeandroid.mydevices.AddDevicesMainActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.CategoryConstants;
 import com.ixsafen.admin.blazeandroid.mydevices.DeviceSelectionListener;
@@ -385,10 +384,10 @@ public class RoomDevicesActivity extends FontActivity implements DeviceSelection
                             bOneDBHelper.insertActionRegionInfo(actionInputDevice.getActionRegion());
                         }
                         for (int j = 0; j < action_object.getActionOutputDevices().size(); j++) {
-                            bOneDBHelper.insertActionOutputDeviceInfo((ActionOutputDevice) action_object.getActionOutputDevices().get(j));
-                            if (((ActionOutputDevice) action_object.getActionOutputDevices().get(j)).getCmdType().equalsIgnoreCase("02")) {
-                                bOneDBHelper.insertActionLightInfo(((ActionOutputDevice) action_object.getActionOutputDevices().get(j)).getActionsBeforeDelayLights(), "input");
-                                bOneDBHelper.insertActionLightInfo(((ActionOutputDevice) action_object.getActionOutputDevices().get(j)).getActionsAfterDelayLights(), "output");
+                            bOneDBHelper.insertActionOutputDeviceInfo(action_object.getActionOutputDevices().get(j));
+                            if (action_object.getActionOutputDevices().get(j).getCmdType().equalsIgnoreCase("02")) {
+                                bOneDBHelper.insertActionLightInfo(action_object.getActionOutputDevices().get(j).getActionsBeforeDelayLights(), "input");
+                                bOneDBHelper.insertActionLightInfo(action_object.getActionOutputDevices().get(j).getActionsAfterDelayLights(), "output");
                             }
                         }
                         Loggers.error("Action status updated");
