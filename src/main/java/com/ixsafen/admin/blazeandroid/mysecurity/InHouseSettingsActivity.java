@@ -119,7 +119,7 @@ public class InHouseSettingsActivity extends FontActivity implements
             // Devices without a subcategory take the default one for their device type, so the
             // grouping below has a key.
             if (connectedDeviceModel.getDeviceSubCat() == null)
-                connectedDeviceModel.setDeviceSubCat((String) CategoryConstants.getSubCategory().get(connectedDeviceModel.getDeviceType()));
+                connectedDeviceModel.setDeviceSubCat(CategoryConstants.getSubCategory().get(connectedDeviceModel.getDeviceType()));
             if (Utils.compare(connectedDeviceModel.getDeviceSubCat(), "3453f4fb-7f6b-42e2-9272-20e9c81eae48")) {
                 String tableName = DBTableNames.getTableName(connectedDeviceModel.getDeviceType());
                 BOneJson obj = bOneDBHelper.getDeviceStatus(tableName, connectedDeviceModel.getmBOneId());
