@@ -19,8 +19,8 @@ public class ImageProcess {
         // startX is a row (half the height) and startY a column (half the width), since getPixel
         // takes the column first. A source 400 wide and 300 tall gives row 150, column 200; a 200
         // by 100 target gives row 50, column 100.
-        int startX = (int) (bmOverlay.getHeight() / 2);
-        int startY  = (int) (bmOverlay.getWidth() / 2);
+        int startX = bmOverlay.getHeight() / 2;
+        int startY  = bmOverlay.getWidth() / 2;
         int newStartX = newCropped.getHeight() / 2;
         int newStartY  = newCropped.getWidth() / 2;
         // Center rows; the downward pass starts again from here after the upward pass
@@ -132,8 +132,8 @@ public class ImageProcess {
         canvas.drawBitmap(bitmap, 0, 0, null);
         canvas.drawBitmap(mask, 0, 0, null);
         Bitmap newCropped = Bitmap.createBitmap(newImageWidth, newImageHeight, Bitmap.Config.ARGB_8888);
-        int startX = (int) (bmOverlay.getHeight() / 2);
-        int startY  = (int) (bmOverlay.getWidth() / 2);
+        int startX = bmOverlay.getHeight() / 2;
+        int startY  = bmOverlay.getWidth() / 2;
         int newStartX = newCropped.getHeight() / 2;
         int newStartY  = newCropped.getWidth() / 2;
         // Center rows; the downward pass starts again from here after the upward pass
