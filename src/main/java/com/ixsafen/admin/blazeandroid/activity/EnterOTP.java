@@ -108,7 +108,7 @@ public class EnterOTP extends FontActivity {
         txtResendOtp.setTypeface(font);
         txtContactBoneSupport.setTypeface(font);
         btnNext.setTypeface(font);
-        sharedPreferences = getSharedPreferences("BoneData", 0);
+        sharedPreferences = getSharedPreferences("BoneData", MODE_PRIVATE);
 
         if (getIntent().getExtras() != null) {
             fromWhere = getIntent().getExtras().getString("where");
@@ -256,7 +256,7 @@ public class EnterOTP extends FontActivity {
         txtAlertTitle.setText(getResources().getString(R.string.app_name));
         dialog = new AlertDialog.Builder(this).create();
         dialog.setView(layout);
-        SharedPreferences sharedPreferences = getSharedPreferences("BoneData", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("BoneData", MODE_PRIVATE);
         String EMAIL_ID = sharedPreferences.getString("EmailID", "");
         String USER_NAME = sharedPreferences.getString("userName", "");
         String PASSWORD = sharedPreferences.getString("Password", "");

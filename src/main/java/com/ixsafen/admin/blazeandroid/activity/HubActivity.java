@@ -59,7 +59,7 @@ public class HubActivity extends FontActivity
 
         // Both buttons write "OwnHub" here, in the same "BoneData" file the rest of the setup
         // screens read.
-        sharedPreferences = getSharedPreferences("BoneData", 0);
+        sharedPreferences = getSharedPreferences("BoneData", MODE_PRIVATE);
 
     }
 
