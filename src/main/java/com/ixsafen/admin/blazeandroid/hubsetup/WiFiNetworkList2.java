@@ -339,7 +339,7 @@ public class WiFiNetworkList2 extends FontActivity implements BOneTCPClient.Conn
      */
     private void doSetup() {
         if (networkDialog != null) networkDialog.dismiss();
-        SharedPreferences sharedPreferences = getSharedPreferences("tcp", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("tcp", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong("ping", 0);
         editor.apply();
