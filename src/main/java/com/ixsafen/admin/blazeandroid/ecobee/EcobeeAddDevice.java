@@ -149,7 +149,7 @@ public class EcobeeAddDevice extends FontActivity {
         connectedDeviceModels = new Vector<>();
 
         sp = getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
-        pref_obj = getSharedPreferences("BoneData", 0);
+        pref_obj = getSharedPreferences("BoneData", MODE_PRIVATE);
 
         if (getIntent() != null) {
             // "room" is optional. When present, it preselects the location and supplies roomId.
