@@ -71,7 +71,7 @@ public class GCMActivity extends FontActivity {
    * setGCMRegister must be called before registerDevice.
    */
   private void loadAccount(String deviceTokenId) {
-    SharedPreferences pref = getSharedPreferences("BoneData", 0);
+    SharedPreferences pref = getSharedPreferences("BoneData", MODE_PRIVATE);
     try {
       Log.i(TAG, "GCM Registration Token: " + deviceTokenId);
 
