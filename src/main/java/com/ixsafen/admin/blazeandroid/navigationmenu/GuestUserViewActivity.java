@@ -162,7 +162,7 @@ public class GuestUserViewActivity extends FontActivity {
 
         messageProgressDialog = new MessageProgressDialog(this);
         alertDialog = new MessageAlertDialog(this);
-        pref_obj = this.getSharedPreferences("BoneData", 0);
+        pref_obj = this.getSharedPreferences("BoneData", MODE_PRIVATE);
 
         tvName.setText(guestUser.getFirstName() + " " + guestUser.getLastName());
         tvEmail.setText(guestUser.getEmail_id());
