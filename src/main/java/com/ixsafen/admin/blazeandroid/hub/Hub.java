@@ -41,7 +41,7 @@ public class Hub {
 
     private Hub(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        pref = context.getSharedPreferences("BoneData", 0);
+        pref = context.getSharedPreferences("BoneData", Context.MODE_PRIVATE);
     }
 
     public static Hub getInstance() {
