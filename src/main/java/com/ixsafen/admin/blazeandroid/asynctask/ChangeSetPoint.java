@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid.asynctask;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -37,7 +38,7 @@ public class ChangeSetPoint extends AsyncTask<Void, Void, Void> {
         this.deviceId = deviceId;
         this.locationId = locationId;
 
-        sp = mContext.getSharedPreferences("honeywellpref", 0);
+        sp = mContext.getSharedPreferences("honeywellpref", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid.asynctask;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -30,7 +31,7 @@ public class DeleteGuestTask extends AsyncTask<Void, Void, Void> {
         this.userid = userid;
         this.mContext = context;
         // Mode 0 is Context.MODE_PRIVATE.
-        pref_obj = mContext.getSharedPreferences("BoneData", 0);
+        pref_obj = mContext.getSharedPreferences("BoneData", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class GetAllContacts extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
         // pref_obj is set only here, so doInBackground depends on the task being started through
         // execute.
-        pref_obj = ct.getSharedPreferences("BoneData", 0);
+        pref_obj = ct.getSharedPreferences("BoneData", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid.asynctask;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -23,7 +24,7 @@ public class GetEcobeeDevices extends AsyncTask<Void, Void, Void> {
 	public GetEcobeeDevices(Activity context, JSONObject js) {
 		mContext = context;
 		this.js = js;
-		sp = context.getSharedPreferences("ecobeepref", 0);
+		sp = context.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid.asynctask;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -22,7 +23,7 @@ public class GetEcobeePinTask extends AsyncTask<Void, Void, Void> {
 
 	public GetEcobeePinTask(Activity context) {
 		mContext = context;
-		sp = context.getSharedPreferences("ecobeepref", 0);
+		sp = context.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid.asynctask;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -33,7 +34,7 @@ public class GetEcobeeTokenTask extends AsyncTask<Void, Void, Void> {
 		this.apikey = apikey;
 		this.url = url;
 		
-		sp = context.getSharedPreferences("ecobeepref", 0);
+		sp = context.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
 	}
 
 	@Override
