@@ -1,5 +1,6 @@
 package com.ixsafen.admin.blazeandroid.androidx.work;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
@@ -168,7 +169,7 @@ public class GetLatestStatusWorker extends Worker {
 
 
                     if (categoryId.equalsIgnoreCase("8b6c0530-e1ff-4cc0-bf6b-1e16961138b8") || categoryId.equalsIgnoreCase("4b9f7f36-6376-4546-a73f-ff2a5d706b2d")) {
-                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ecobeepref", 0);
+                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("QqUXKbgGai9hEppOBfWa3wvTedkbfbdq", bOneJson.getString("api_key")); // Storing string
                         editor.putString("ecobeeprefcode", bOneJson.getString("ecobeecode")); // Storing string
@@ -185,7 +186,7 @@ public class GetLatestStatusWorker extends Worker {
                     }
 
                     if (categoryId.equalsIgnoreCase("bbead365-a312-46c2-bf3f-8a4f2e213c13")) {
-                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("honeywellpref", 0);
+                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("honeywellpref", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("uADUcIBNeLW0jEn26XfplBObTGUazalc", bOneJson.getString("api_key")); // Storing string
                         editor.putString("honeywellrefacctoken", bOneJson.getString("access_token")); // Storing string

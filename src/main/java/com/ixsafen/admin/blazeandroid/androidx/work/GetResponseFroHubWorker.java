@@ -2,6 +2,7 @@ package com.ixsafen.admin.blazeandroid.androidx.work;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
@@ -297,7 +298,7 @@ public class GetResponseFroHubWorker extends Worker {
                             if (result_code == 1 || result_code == -101 || result_code == -714) {
                                 Loggers.error("UserRegister Success");
                                 if (sharedPreferences == null)
-                                    sharedPreferences = BOneApplication.getAppContext().getSharedPreferences("BoneData", 0);
+                                    sharedPreferences = BOneApplication.getAppContext().getSharedPreferences("BoneData", Context.MODE_PRIVATE);
 
                                 sharedPreferences.edit().putString("is_pa_key_registered", "1").apply();
                                 setStatus();

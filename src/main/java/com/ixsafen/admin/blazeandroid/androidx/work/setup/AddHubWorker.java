@@ -1,5 +1,6 @@
 package com.ixsafen.admin.blazeandroid.androidx.work.setup;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
@@ -57,7 +58,7 @@ public class AddHubWorker extends Worker {
             // Kept in a field because storeHub and updateData read it after doWork has started.
             hubId = getInputData().getString("hub_id", null);
 
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("BoneData", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("BoneData", Context.MODE_PRIVATE);
 
             JsonObject reqJson = PostDefaults.getGsonDefaults();
             JsonObject reqObject = new JsonObject();

@@ -1,5 +1,6 @@
 package com.ixsafen.admin.blazeandroid.androidx.work.setup;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
@@ -40,7 +41,7 @@ public class GotoDashBoardWorker extends Worker {
                 return WorkerResult.SUCCESS;
             }
 
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("BoneData", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("BoneData", Context.MODE_PRIVATE);
 
             // The timestamp is set before copyTo so that it is saved with the rest.
             HubTempData.getInstace().put("updated_on", System.currentTimeMillis());

@@ -1,5 +1,6 @@
 package com.ixsafen.admin.blazeandroid.androidx.work.setup;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
@@ -40,7 +41,7 @@ public class SetHubSecurityStatusWorker extends Worker {
             }
 
             String hubId = getInputData().getString("hub_id", null);
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("BoneData", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("BoneData", Context.MODE_PRIVATE);
 
             JsonObject reqJson = new JsonObject();
 
