@@ -143,7 +143,7 @@ public class SetupManagerWorker {
                   activity.startActivity(in);
                   activity.finishAffinity();
                 } else {
-                  activity.setResult(-1);
+                  activity.setResult(Activity.RESULT_OK);
                   activity.finish();
                 }
               }
