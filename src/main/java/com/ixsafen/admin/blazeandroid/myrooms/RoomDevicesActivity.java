@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -158,7 +159,7 @@ public class RoomDevicesActivity extends FontActivity implements DeviceSelection
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView txtTitle = toolbar.findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.activity_add_room_title));
-        txtTitle.setTypeface(BOneCore.getAppDefaultFont(getApplicationContext()), 1);
+        txtTitle.setTypeface(BOneCore.getAppDefaultFont(getApplicationContext()), Typeface.BOLD);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
