@@ -326,7 +326,7 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
         alertDialog = new MessageAlertDialog(this);
         alertDialog.setCancelButtonVisibility(View.GONE);
 
-        fix1 = new HubOfflineFix(this);
+        hubOfflineFix = new HubOfflineFix(this);
         fragmentManager = getSupportFragmentManager();
 
         page_current = PAGE_DASH_BOARD;
@@ -509,7 +509,7 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
     protected void onStop() {
         super.onStop();
         // The offline fix runs only while the activity is visible. onStart starts it again.
-        fix1.stop();
+        hubOfflineFix.stop();
     }
 
     public void loadHubData(String hubId) {
@@ -560,14 +560,14 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
         }
     }
 
-    private HubOfflineFix fix1;
+    private HubOfflineFix hubOfflineFix;
     private BOneTCPClient bOneTCPClient;
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (fix1 != null) {
-            fix1.start();
+        if (hubOfflineFix != null) {
+            hubOfflineFix.start();
         }
     }
 
@@ -973,8 +973,8 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
                     || (error != null && error.contains("Your account has been de-activated in this hub"))) {
                 showingNoHubsDialog();
             } else if (com.ixsafen.admin.blazeandroid.database.Utils.compare(status, "3")) {
-                if (fix1 != null) {
-                    fix1.stop();
+                if (hubOfflineFix != null) {
+                    hubOfflineFix.stop();
                 }
                 // Status "3" shows the worker's message, and the dialog only offers logout. The
                 // offline fix is stopped first.
@@ -1027,8 +1027,8 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
      * out. Logout needs a network.
      */
     private void showingNoHubsDialog() {
-        if (fix1 != null) {
-            fix1.stop();
+        if (hubOfflineFix != null) {
+            hubOfflineFix.stop();
         }
 
         Utils.closeApp(MainActivity.this);
@@ -1145,8 +1145,8 @@ public class MainActivity extends FontActivity implements SuperFragment.OnEditCo
         if (tcpListener != null) {
             tcpListener.onResponse(response);
         }
-        if (fix1 != null) {
-            fix1.onResponse(response);
+        if (hubOfflineFix != null) {
+            hubOfflineFix.onResponse(response);
         }
     }
 
