@@ -16,106 +16,106 @@ public class ImageProcess {
         canvas.drawBitmap(bitmap, 0, 0, null);
         canvas.drawBitmap(mask, 0, 0, null);
         Bitmap newCropped = Bitmap.createBitmap(newImageWidth, newImageHeight, Bitmap.Config.ARGB_8888);
-        // startX is a row (half the height) and startY a column (half the width), since getPixel
-        // takes the column first. A source 400 wide and 300 tall gives row 150, column 200; a 200
+        // startRow is half the height and startColumn half the width; getPixel takes the column
+        // first. A source 400 wide and 300 tall gives row 150, column 200; a 200
         // by 100 target gives row 50, column 100.
-        int startX = bmOverlay.getHeight() / 2;
-        int startY  = bmOverlay.getWidth() / 2;
-        int newStartX = newCropped.getHeight() / 2;
-        int newStartY  = newCropped.getWidth() / 2;
+        int startRow = bmOverlay.getHeight() / 2;
+        int startColumn  = bmOverlay.getWidth() / 2;
+        int newStartRow = newCropped.getHeight() / 2;
+        int newStartColumn  = newCropped.getWidth() / 2;
         // Center rows; the downward pass starts again from here after the upward pass
-        int centerX = startX;
-        int newCenterX = newStartX;
+        int centerRow = startRow;
+        int newCenterRow = newStartRow;
         boolean isMaskFound = false;
-        while (startX >= 0 && newStartX >= 0) {
+        while (startRow >= 0 && newStartRow >= 0) {
             isMaskFound = false;
             // Each row is copied outward from the center column, left then right. Once a mask
             // pixel is hit, it and every pixel further out on that side become transparent.
-            for (int i = startY, j = newStartY; i >= 0 && j >= 0; i--, j--) {
-                int pixel = bmOverlay.getPixel(i, startX);
+            for (int i = startColumn, j = newStartColumn; i >= 0 && j >= 0; i--, j--) {
+                int pixel = bmOverlay.getPixel(i, startRow);
                 if (Color.red(pixel) == 234 &&
                         Color.green(pixel) == 157 &&
                         Color.blue(pixel) == 33) {
-                    newCropped.setPixel(j, newStartX, Color.TRANSPARENT);
+                    newCropped.setPixel(j, newStartRow, Color.TRANSPARENT);
                     isMaskFound = true;
                 }else if(isMaskFound){
-                    newCropped.setPixel(j, newStartX, Color.TRANSPARENT);
+                    newCropped.setPixel(j, newStartRow, Color.TRANSPARENT);
                 }else
-                    newCropped.setPixel(j, newStartX, pixel);
+                    newCropped.setPixel(j, newStartRow, pixel);
             }
             isMaskFound = false;
-            for (int i = startY, j = newStartY; i < bmOverlay.getWidth() && j < newCropped.getWidth(); i++, j++) {
-                int pixel = bmOverlay.getPixel(i, startX);
+            for (int i = startColumn, j = newStartColumn; i < bmOverlay.getWidth() && j < newCropped.getWidth(); i++, j++) {
+                int pixel = bmOverlay.getPixel(i, startRow);
                 if (Color.red(pixel) == 234 &&
                         Color.green(pixel) == 157 &&
                         Color.blue(pixel) == 33) {
-                    newCropped.setPixel(j, newStartX, Color.TRANSPARENT);
+                    newCropped.setPixel(j, newStartRow, Color.TRANSPARENT);
                     isMaskFound = true;
                 }else if(isMaskFound){
-                    newCropped.setPixel(j, newStartX, Color.TRANSPARENT);
+                    newCropped.setPixel(j, newStartRow, Color.TRANSPARENT);
                 }else {
-                    newCropped.setPixel(j, newStartX, pixel);
+                    newCropped.setPixel(j, newStartRow, pixel);
                 }
             }
 
             // A mask pixel at the center column ends the upward pass and clears every target row
             // from here to the top.
-            int pixel = bmOverlay.getPixel(startY, startX);
+            int pixel = bmOverlay.getPixel(startColumn, startRow);
             if (Color.red(pixel) == 234 &&
                     Color.green(pixel) == 157 &&
                     Color.blue(pixel) == 33) {
-                for (int j=newStartX; j >= 0;j--)
+                for (int j=newStartRow; j >= 0;j--)
                 for (int i = 0; i < newCropped.getWidth(); i++) {
                     newCropped.setPixel(i, j, Color.TRANSPARENT);
                 }
                 break;
             }
-            newStartX--; startX--;
+            newStartRow--; startRow--;
         }
         // The downward pass restarts at the center row, so that row is written twice with the same
         // result.
-        startX = centerX;
-        newStartX = newCenterX;
-        while (startX < bmOverlay.getHeight() && newStartX < newCropped.getHeight()) {
+        startRow = centerRow;
+        newStartRow = newCenterRow;
+        while (startRow < bmOverlay.getHeight() && newStartRow < newCropped.getHeight()) {
             isMaskFound = false;
-            for (int i = startY, j = newStartY; i >= 0 && j >= 0; i--, j--) {
-                int pixel = bmOverlay.getPixel(i, startX);
+            for (int i = startColumn, j = newStartColumn; i >= 0 && j >= 0; i--, j--) {
+                int pixel = bmOverlay.getPixel(i, startRow);
                 if (Color.red(pixel) == 234 &&
                         Color.green(pixel) == 157 &&
                         Color.blue(pixel) == 33) {
-                    newCropped.setPixel(j, newStartX, Color.TRANSPARENT);
+                    newCropped.setPixel(j, newStartRow, Color.TRANSPARENT);
                     isMaskFound = true;
                 }else if(isMaskFound){
-                    newCropped.setPixel(j, newStartX, Color.TRANSPARENT);
+                    newCropped.setPixel(j, newStartRow, Color.TRANSPARENT);
                 }else
-                    newCropped.setPixel(j, newStartX, pixel);
+                    newCropped.setPixel(j, newStartRow, pixel);
             }
             isMaskFound = false;
-            for (int i = startY, j = newStartY; i < bmOverlay.getWidth() && j < newCropped.getWidth(); i++, j++) {
-                int pixel = bmOverlay.getPixel(i, startX);
+            for (int i = startColumn, j = newStartColumn; i < bmOverlay.getWidth() && j < newCropped.getWidth(); i++, j++) {
+                int pixel = bmOverlay.getPixel(i, startRow);
                 if (Color.red(pixel) == 234 &&
                         Color.green(pixel) == 157 &&
                         Color.blue(pixel) == 33) {
-                    newCropped.setPixel(j, newStartX, Color.TRANSPARENT);
+                    newCropped.setPixel(j, newStartRow, Color.TRANSPARENT);
                     isMaskFound = true;
                 }else if(isMaskFound){
-                    newCropped.setPixel(j, newStartX, Color.TRANSPARENT);
+                    newCropped.setPixel(j, newStartRow, Color.TRANSPARENT);
                 }else {
-                    newCropped.setPixel(j, newStartX, pixel);
+                    newCropped.setPixel(j, newStartRow, pixel);
                 }
             }
 
-            int pixel = bmOverlay.getPixel(startY, startX);
+            int pixel = bmOverlay.getPixel(startColumn, startRow);
             if (Color.red(pixel) == 234 &&
                     Color.green(pixel) == 157 &&
                     Color.blue(pixel) == 33){
-                for (int j=newStartX; j < newCropped.getHeight();j++)
+                for (int j=newStartRow; j < newCropped.getHeight();j++)
                 for (int i = 0; i < newCropped.getWidth(); i++) {
                     newCropped.setPixel(i, j, Color.TRANSPARENT);
                 }
                 break;
             }
-            newStartX++; startX++;
+            newStartRow++; startRow++;
         }
         // bitmap and mask are recycled here, so callers must not use them after this returns.
         bitmap.recycle();
@@ -132,24 +132,24 @@ public class ImageProcess {
         canvas.drawBitmap(bitmap, 0, 0, null);
         canvas.drawBitmap(mask, 0, 0, null);
         Bitmap newCropped = Bitmap.createBitmap(newImageWidth, newImageHeight, Bitmap.Config.ARGB_8888);
-        int startX = bmOverlay.getHeight() / 2;
-        int startY  = bmOverlay.getWidth() / 2;
-        int newStartX = newCropped.getHeight() / 2;
-        int newStartY  = newCropped.getWidth() / 2;
+        int startRow = bmOverlay.getHeight() / 2;
+        int startColumn  = bmOverlay.getWidth() / 2;
+        int newStartRow = newCropped.getHeight() / 2;
+        int newStartColumn  = newCropped.getWidth() / 2;
         // Center rows; the downward pass starts again from here after the upward pass
-        int centerX = startX;
-        int newCenterX = newStartX;
+        int centerRow = startRow;
+        int newCenterRow = newStartRow;
         // The upward pass starts two rows below the source center and the downward pass two rows
         // above, both at the target center row, so the two passes overlap by a few source rows.
         // With source center 150 and target 50, the upward pass maps 152 to 50 and the downward
         // pass maps 148 to 50.
         int offset = 2;
-        startX+=offset;
-        while (startX >= 0 && newStartX >= 0) {
+        startRow+=offset;
+        while (startRow >= 0 && newStartRow >= 0) {
             // The leftward scan starts two columns right of center and the rightward scan two
             // columns left, each at the target center column.
-            for (int i = startY+offset, j = newStartY; i >= 0 && j >= 0; i--, j--) {
-                int pixel = bmOverlay.getPixel(i, startX);
+            for (int i = startColumn+offset, j = newStartColumn; i >= 0 && j >= 0; i--, j--) {
+                int pixel = bmOverlay.getPixel(i, startRow);
                 if (Color.red(pixel) == 234 &&
                         Color.green(pixel) == 157 &&
                         Color.blue(pixel) == 33) {
@@ -157,57 +157,57 @@ public class ImageProcess {
                     // beyond it keep whatever createBitmap gave them.
                     break;
                 }else
-                    newCropped.setPixel(j, newStartX, pixel);
+                    newCropped.setPixel(j, newStartRow, pixel);
             }
-            for (int i = startY-offset, j = newStartY; i < bmOverlay.getWidth() && j < newCropped.getWidth(); i++, j++) {
-                int pixel = bmOverlay.getPixel(i, startX);
+            for (int i = startColumn-offset, j = newStartColumn; i < bmOverlay.getWidth() && j < newCropped.getWidth(); i++, j++) {
+                int pixel = bmOverlay.getPixel(i, startRow);
                 if (Color.red(pixel) == 234 &&
                         Color.green(pixel) == 157 &&
                         Color.blue(pixel) == 33) {
                     break;
                 }else {
-                    newCropped.setPixel(j, newStartX, pixel);
+                    newCropped.setPixel(j, newStartRow, pixel);
                 }
             }
 
-            int pixel = bmOverlay.getPixel(startY, startX);
+            int pixel = bmOverlay.getPixel(startColumn, startRow);
             if (Color.red(pixel) == 234 &&
                     Color.green(pixel) == 157 &&
                     Color.blue(pixel) == 33) {
                 break;
             }
-            newStartX--; startX--;
+            newStartRow--; startRow--;
         }
-        startX = centerX - offset;
-        newStartX = newCenterX;
-        while (startX < bmOverlay.getHeight() && newStartX < newCropped.getHeight()) {
-            for (int i = startY+offset, j = newStartY; i >= 0 && j >= 0; i--, j--) {
-                int pixel = bmOverlay.getPixel(i, startX);
+        startRow = centerRow - offset;
+        newStartRow = newCenterRow;
+        while (startRow < bmOverlay.getHeight() && newStartRow < newCropped.getHeight()) {
+            for (int i = startColumn+offset, j = newStartColumn; i >= 0 && j >= 0; i--, j--) {
+                int pixel = bmOverlay.getPixel(i, startRow);
                 if (Color.red(pixel) == 234 &&
                         Color.green(pixel) == 157 &&
                         Color.blue(pixel) == 33) {
                     break;
                 }else
-                    newCropped.setPixel(j, newStartX, pixel);
+                    newCropped.setPixel(j, newStartRow, pixel);
             }
-            for (int i = startY-offset, j = newStartY; i < bmOverlay.getWidth() && j < newCropped.getWidth(); i++, j++) {
-                int pixel = bmOverlay.getPixel(i, startX);
+            for (int i = startColumn-offset, j = newStartColumn; i < bmOverlay.getWidth() && j < newCropped.getWidth(); i++, j++) {
+                int pixel = bmOverlay.getPixel(i, startRow);
                 if (Color.red(pixel) == 234 &&
                         Color.green(pixel) == 157 &&
                         Color.blue(pixel) == 33) {
                     break;
                 }else {
-                    newCropped.setPixel(j, newStartX, pixel);
+                    newCropped.setPixel(j, newStartRow, pixel);
                 }
             }
 
-            int pixel = bmOverlay.getPixel(startY, startX);
+            int pixel = bmOverlay.getPixel(startColumn, startRow);
             if (Color.red(pixel) == 234 &&
                     Color.green(pixel) == 157 &&
                     Color.blue(pixel) == 33){
                 break;
             }
-            newStartX++; startX++;
+            newStartRow++; startRow++;
         }
         bitmap.recycle();
         mask.recycle();
