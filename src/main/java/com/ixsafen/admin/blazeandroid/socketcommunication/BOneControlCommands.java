@@ -60,18 +60,17 @@ public class BOneControlCommands {
         return Charset.defaultCharset().encode(START_BYTE+"80"+hubId+"BNM"+boneId+emailId+indicatorOnOff+END_BYTE);
     }
 
-    public ByteBuffer armAlarm(String hubId, String disableddd, String deviceType, String power, int deviceId) {
+    public ByteBuffer armAlarm(String hubId, String commandCode, String boneId, String deviceId, int power) {
 
-        // deviceId is an int written in decimal with no padding, so 7 becomes "7".
+        // power is an int written in decimal with no padding, so 7 becomes "7".
         return Charset.defaultCharset().encode(
-                START_BYTE+"20"+hubId+disableddd+deviceType+power+""+deviceId+END_BYTE);
+                START_BYTE+"20"+hubId+commandCode+boneId+deviceId+""+power+END_BYTE);
     }
 
-    public ByteBuffer inHouseAlarm(String hubId, String disableddd, String deviceType,
-                                   String boneId, int power) {
-        // boneId fills armAlarm's power slot and the int power fills its deviceId slot, so the
-        // frame ends with boneId then power.
-        return  armAlarm(hubId,disableddd,deviceType,boneId,power);
+    public ByteBuffer inHouseAlarm(String hubId, String commandCode, String boneId,
+                                   String deviceId, int power) {
+        // The frame ends with deviceId then power.
+        return  armAlarm(hubId,commandCode,boneId,deviceId,power);
     }
 
     public ByteBuffer setColorLevel(String hubId, String boneId, String nodeId, String dimmlevel,
