@@ -114,7 +114,7 @@ public class InHouseSettingsActivity extends FontActivity implements
         Vector<ConnectedDeviceModel >connectedDeviceModels = bOneDBHelper.getSecurityAndZwaveDevices("4",
                 Hub.getSelectedHubId(), "Z-WAVE");
         ArrayList<InHouseConnectedDeviceModel >connectedDeviceModels21 = new ArrayList<InHouseConnectedDeviceModel >();
-        boolean isTrue = true;
+        boolean noGroupMatched = true;
         for (ConnectedDeviceModel connectedDeviceModel: connectedDeviceModels) {
             // Devices without a subcategory take the default one for their device type, so the
             // grouping below has a key.
@@ -146,7 +146,7 @@ public class InHouseSettingsActivity extends FontActivity implements
                 connectedDeviceModel.setSecurityMode("OFF");
 
             // Groups devices by the display name of their subcategory, not by the id. Subcategory
-            // ids that map to the same name share one group. isTrue ends true only when no
+            // ids that map to the same name share one group. noGroupMatched ends true only when no
             // existing group matched, and only then is a new group added.
             if (connectedDeviceModels21.size() != 0) {
                 for (int i = 0; i < connectedDeviceModels21.size(); i++) {
@@ -155,13 +155,13 @@ public class InHouseSettingsActivity extends FontActivity implements
                     String name = (String)hmap.get(connectedDeviceModel.getDeviceSubCat());
                     if (Utils.compare(connectedDeviceModels21.get(i).getDeviceSubCategory(),name)) {
                         connectedDeviceModels21.get(i).getConnectedDeviceModels().add(connectedDeviceModel);
-                        isTrue = false;
+                        noGroupMatched = false;
                         break;
                     } else {
-                        isTrue = true;
+                        noGroupMatched = true;
                     }
                 }
-                if (isTrue) {
+                if (noGroupMatched) {
                     InHouseConnectedDeviceModel inHouseConnectedDeviceModel = new InHouseConnectedDeviceModel();
                     CategoryConstants category = new CategoryConstants();
                     HashMap hmap = category.getSubCategoryName();
