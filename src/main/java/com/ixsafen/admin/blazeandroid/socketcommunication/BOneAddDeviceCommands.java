@@ -23,8 +23,7 @@ public class BOneAddDeviceCommands {
         Charset charset = Charset.defaultCharset();
         Loggers.error("addNewDevice code="+cmd);
         // Example: hubId "H1" and cmd "X" give "$20H1ZADX#".
-        ByteBuffer bb=charset.encode(START_BYTE+"20"+hubId+"ZAD"+cmd+END_BYTE);
-        return bb;
+        return charset.encode(START_BYTE+"20"+hubId+"ZAD"+cmd+END_BYTE);
     }
 
     public  ByteBuffer addBLEDevices(String hubId,String mWifiCommand){

@@ -87,8 +87,7 @@ public class BOneControlCommands {
         };
         Loggers.error("RGB colorLevelCMD:-:"+START_BYTE+"20"+hubId+"ZDC"+boneId+nodeId+"06"+dimmlevel +color+END_BYTE +" arr::"+ Arrays.toString(arr)) ;
         // Example: hub "H", bone "B", node "N", level "50", color "FF" give "$20HZDCBN0650FF#".
-        ByteBuffer byteBuffer= charset.encode(START_BYTE+"20"+hubId+"ZDC"+boneId+nodeId+"06"+dimmlevel +color +END_BYTE );
-        return byteBuffer;
+        return charset.encode(START_BYTE+"20"+hubId+"ZDC"+boneId+nodeId+"06"+dimmlevel +color +END_BYTE );
     }
 
     public ByteBuffer setDimmingLevel(String hubId, String boneId, String nodeId, String dimmlevel) {
