@@ -144,7 +144,7 @@ public class AccountDetails extends FontActivity {
         }
         // From API 23, write permission is granted at runtime. Until it is granted the picture is
         // not loaded and the user is sent toward settings. Below 23 it is granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWritePermission = ContextCompat.checkSelfPermission(AccountDetails.this, WRITE_EXTERNAL_STORAGE);
             if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
                 showSettingsAlert("write");

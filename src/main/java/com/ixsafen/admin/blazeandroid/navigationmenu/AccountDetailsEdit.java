@@ -235,7 +235,7 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
 
         // Runtime permissions exist only from API 23. Below that, the camera permission is granted
         // at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(AccountDetailsEdit.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 showSettingsAlert("camera");
