@@ -336,7 +336,7 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
                 DevicePerRoom sDevicePerRoom = new DevicePerRoom();
                 // Only the displayed name is mapped through CategoryConstants. prevRoomName keeps
                 // the raw category, so comparisons stay on category ids.
-                roomName = (String) new CategoryConstants().getCategoryName().get(roomName);
+                roomName = new CategoryConstants().getCategoryName().get(roomName);
                 sDevicePerRoom.setRoomName(roomName);
                 sDevicePerRoom.setConnectedDeviceModels(vectorForRoomDevices);
                 roomsArrayList.add(sDevicePerRoom);

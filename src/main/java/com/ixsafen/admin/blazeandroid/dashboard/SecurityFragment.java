@@ -45,7 +45,6 @@ import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 import com.ixsafen.admin.blazeandroid.model.SecurityModel;
 import com.ixsafen.admin.blazeandroid.model.SetStatusGsonRequest;
 import com.ixsafen.admin.blazeandroid.myactions.ActionOldViewActivity;
-import com.ixsafen.admin.blazeandroid.myactions.ActionOutputDevice;
 import com.ixsafen.admin.blazeandroid.myactions.ActionTypeActivity;
 import com.ixsafen.admin.blazeandroid.mysecurity.ArmSettingsActivity;
 import com.ixsafen.admin.blazeandroid.mysecurity.InHouseSettingsActivity;
@@ -592,7 +591,7 @@ public class SecurityFragment extends SuperFragment {
                 if (action.getActionInputDevice().getCmdType().equalsIgnoreCase("01"))
                     bOneDBHelper.insertActionDaySelectionInfo(action.getActionInputDevice().getActionDaySelection());
                 for (int i = 0; i < action.getActionOutputDevices().size(); i++) {
-                    bOneDBHelper.insertActionOutputDeviceInfo((ActionOutputDevice) action.getActionOutputDevices().get(i));
+                    bOneDBHelper.insertActionOutputDeviceInfo(action.getActionOutputDevices().get(i));
                 }
                 Loggers.error("Action status updated");
             } catch (Exception e) {

@@ -3086,7 +3086,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
 
         // The image is chosen by device_type. A type with no entry in the category map gets 0, so
         // callers see 0 as "no image".
-        Integer drawable = (Integer) CategoryConstants.getCategoryDrawables().get(devType);
+        Integer drawable = CategoryConstants.getCategoryDrawables().get(devType);
 
         connectedDevice.setImageResourceId(drawable == null ? 0 : drawable);
 
@@ -6294,9 +6294,9 @@ public class BOneDBHelper extends SQLiteOpenHelper {
     String deviceType = device.getDeviceRadioType();
     com.ixsafen.admin.blazeandroid.mydevices.CategoryConstants categoryConstants = new com.ixsafen.admin.blazeandroid.mydevices.CategoryConstants();
     // An unknown category id gives null for the category and the sub category.
-    String categoryNumber = (String) categoryConstants.getCategoryNumber().get(device.getCategoryId());
+    String categoryNumber = categoryConstants.getCategoryNumber().get(device.getCategoryId());
     categoryConstants = new com.ixsafen.admin.blazeandroid.mydevices.CategoryConstants();
-    String subCategory = (String) categoryConstants.getSubCategory().get(device.getCategoryId());
+    String subCategory = categoryConstants.getSubCategory().get(device.getCategoryId());
     // These categories are always reached over WiFi
     switch (device.getCategoryId()) {
       case "4d914314-b212-4ab8-bb0a-cef307754321":

@@ -1942,6 +1942,6 @@ public class ActionInputDetailsActivity extends FontActivity
    * Example: 18 gives 64.4 and 32 gives 89.6, which are the ends of the two hint ranges.
    */
   private float convertCelsiusToFahrenheit(float celsius) {
-    return ((float) celsius * 9 / 5f) + 32;
+    return (celsius * 9 / 5f) + 32;
   }
 }

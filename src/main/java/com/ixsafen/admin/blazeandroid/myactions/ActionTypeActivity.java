@@ -1532,7 +1532,7 @@ public class ActionTypeActivity extends FontActivity implements GoogleApiClient.
                     stringBuilder.append("" + integerfrmbinary(daysIntAll));
                     stringBuilder.append(str);
                     String[] split = time.split(":");
-                    stringBuilder.append((String) split[0]).append((String) split[1]);
+                    stringBuilder.append(split[0]).append(split[1]);
                     // Coming with from=security but no from2 continues to the device step, passing
                     // both from and from2 on. With from2 set, or when editing, the caller gets
                     // inputDevice and inputCommand back.
