@@ -1,5 +1,6 @@
 package com.ixsafen.admin.blazeandroid.dashboard;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -125,7 +126,7 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
         messageProgressDialog = new MessageProgressDialog(context);
         openDeviceActivity = new OpenDeviceActivity();
         // Mode 0 is MODE_PRIVATE. Camera and ecobee tokens share this preference file.
-        sp = context.getSharedPreferences("ecobeepref", 0);
+        sp = context.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
     }
 
     @Nullable
@@ -421,7 +422,7 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
 
     private void getRefreshToken() {
 
-        SharedPreferences spff = context.getSharedPreferences("ecobeepref", 0);
+        SharedPreferences spff = context.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
         Call<BeseyeTokenResponse> call = BeseyeApi.getBeseyeApiInstace().getRefreshToken("refresh_token",
                 EcobeeConstants.BESEYE_CLIENT_ID, EcobeeConstants.BESEYE_CLIENT_SECRET, spff.getString("beseyerefreshtoken", ""));
         call.enqueue(new Callback<BeseyeTokenResponse>() {
@@ -477,7 +478,7 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
      * whatever string was saved, for example "1700000000000" from getRefreshToken.
      */
     public void setStausForAccesstoken(){
-        SharedPreferences spff = context.getSharedPreferences("ecobeepref", 0);
+        SharedPreferences spff = context.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
         JSONObject reqObject = new JSONObject();
         try{
             reqObject.put("beseye_access_token",spff.getString("beseyeaccesstoken",""));
@@ -723,7 +724,7 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
             DBThermostats dbThermostats = new DBThermostats();
             boolean isEcoDevices = dbThermostats.getEcoDevicesCount();
             if(!isEcoDevices){
-                SharedPreferences spEco = context.getSharedPreferences("ecobeepref", 0);
+                SharedPreferences spEco = context.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor e = spEco.edit();
                 e.putString("ecobeeprefacctoken", "");
                 e.putString("ecobeeprefreftoken", "");

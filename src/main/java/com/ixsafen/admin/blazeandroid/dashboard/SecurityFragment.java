@@ -1290,7 +1290,7 @@ public class SecurityFragment extends SuperFragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // To handle the session values
-            pref_obj = mContext.getSharedPreferences("BoneData", 0);
+            pref_obj = mContext.getSharedPreferences("BoneData", Context.MODE_PRIVATE);
         }
 
         @Override

@@ -859,7 +859,7 @@ public class BOneDBHelper extends SQLiteOpenHelper {
      */
     public void updateSSIDDetails(Context context, String hubId, String ssidName, String Password) {
         Cursor cursor = null;
-        context.getSharedPreferences("BoneData", 0).edit().putString("ssidName", ssidName).apply();
+        context.getSharedPreferences("BoneData", Context.MODE_PRIVATE).edit().putString("ssidName", ssidName).apply();
         try {
             SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
             ContentValues values = new ContentValues();

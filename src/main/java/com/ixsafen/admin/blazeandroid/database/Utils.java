@@ -517,7 +517,7 @@ public class Utils {
      */
     private static Integer getDeviceCount(Context mContext) {
         GetDevicesRequest getDevicesRequest = new GetDevicesRequest();
-        mContext.getSharedPreferences("BoneData", 0);
+        mContext.getSharedPreferences("BoneData", Context.MODE_PRIVATE);
         getDevicesRequest.setOriginId(1);
         getDevicesRequest.setAppDeviceTokenId(MyAccount.getAppDeviceTokenId());
         getDevicesRequest.setSessionId(MyAccount.getSessionId());

@@ -121,7 +121,7 @@ public class ActionDuringTimeActivity  extends FontActivity implements CompoundB
         final TextView mTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
 
         font = BOneCore.getAppDefaultFont(getApplicationContext());
-        mTitle.setTypeface(font,1);
+        mTitle.setTypeface(font,Typeface.BOLD);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {

@@ -842,7 +842,7 @@ public class AddEmergencyContact extends FontActivity implements BOneTCPClient.C
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            pref_obj = mContext.getSharedPreferences("BoneData", 0);
+            pref_obj = mContext.getSharedPreferences("BoneData", MODE_PRIVATE);
         }
 
         @Override
