@@ -2536,7 +2536,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
             }
             // Request code 54321 marks a result for the initial color. 12345 marks a result for
             // the end color.
-            startActivityForResult(intent, 54321);
+            startActivityForResult(intent, START_COLOR);
         } else {
             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), "This Light doesn't support this feature");
         }
@@ -2553,7 +2553,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
             }
             // Must differ from the initial-color request code so the two results can be told
             // apart.
-            startActivityForResult(intent, 12345);
+            startActivityForResult(intent, END_COLOR);
         } else {
             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), "This Light doesn't support this feature");
         }
@@ -5226,9 +5226,9 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
             Intent myIntent = remoteScreen(context, bOneDBHelper, outputdevice);
 
             if (flag.equalsIgnoreCase("init")) {
-                startActivityForResult(myIntent, 65412);
+                startActivityForResult(myIntent, START_KEY);
             } else {
-                startActivityForResult(myIntent, 63214);
+                startActivityForResult(myIntent, END_KEY);
             }
         } else {
 
@@ -6145,19 +6145,19 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
 
         // Request codes: 54321 is the start colour, 12345 the end colour, 65412 the start key and
         // 63214 the end key. Only RESULT_OK with data is handled.
-        if (requestCode == 54321 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == START_COLOR && resultCode == Activity.RESULT_OK && data != null) {
             initcolors = data.getFloatArrayExtra("color");
             // colors always holds the colour picked last, whichever seek bar it belongs to; argb
             // falls back to 0 when the extra is absent.
             colors = data.getFloatArrayExtra("color");
             argb = data.getIntExtra("argb", 0);
             setProgressBarColor(argb, sbinitLightLevel);
-        } else if (requestCode == 12345 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == END_COLOR && resultCode == Activity.RESULT_OK && data != null) {
             endcolors = data.getFloatArrayExtra("color");
             colors = data.getFloatArrayExtra("color");
             argb = data.getIntExtra("argb", 0);
             setProgressBarColor(argb, sbendLightLevel);
-        } else if (requestCode == 65412 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == START_KEY && resultCode == Activity.RESULT_OK && data != null) {
             initKey = data.getStringExtra("keyNumber");
             String remoteType = bOneDBHelper.getTypeOfRemote(outputdevice.getmBOneId() , Hub.getSelectedHubId());
             // For this device type with any other remote type, the picker's response text is
@@ -6177,7 +6177,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
             }
             initacData = data.getStringExtra("keydata");
             Loggers.error("Actions","_RA init ir data " +initacData);
-        } else if (requestCode == 63214 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == END_KEY && resultCode == Activity.RESULT_OK && data != null) {
 
             endKey = data.getStringExtra("keyNumber");
             String remoteType = bOneDBHelper.getTypeOfRemote(outputdevice.getmBOneId() ,Hub.getSelectedHubId());
