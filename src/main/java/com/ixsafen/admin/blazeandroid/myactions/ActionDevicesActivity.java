@@ -4470,26 +4470,26 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                             slist[1] = "00";
                         }
 
-                        String dys1, dys2;
+                        String initstatus, endstatus;
                         if (scSwitch1initStatus.isChecked()) {
-                            dys1 = "1";
+                            initstatus = "1";
                         } else {
-                            dys1 = "0";
+                            initstatus = "0";
                         }
 
                         if (scSwitch1endStatus.isChecked()) {
-                            dys2 = "1";
+                            endstatus = "1";
                         } else {
-                            dys2 = "0";
+                            endstatus = "0";
                         }
 
                         String ecFd = bOneDBHelper.getDeviceNodeid(DBTableNames.getTableName(outputdevice.getDeviceType()), outputdevice.getmBOneId());
                         // Layout is type, switch number, before status, hh, mm, after status, bone
                         // id, node id. For example, type "06", switch "1", on, delay 01:30, off
                         // gives "061101300", followed by the ids.
-                        coomad.append(devicetype).append(selectedSwitch).append(dys1).
+                        coomad.append(devicetype).append(selectedSwitch).append(initstatus).
                                 append(slist[0]).append(slist[1])
-                                .append(dys2)
+                                .append(endstatus)
                                 .append(outputdevice.getmBOneId()).append(ecFd);
                         ActionOutputDevice aod = new ActionOutputDevice();
                         aod.setHubId(Hub.getSelectedHubId());
@@ -4500,14 +4500,14 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         aod.setCmdType(devicetype);
                         if (!cbSwitchNotApp.isChecked()) {
                             aod.setDelay(tvSwitchEditTime.getText().toString());
-                            aod.setAfterDelaySecurityStatus(dys2);
+                            aod.setAfterDelaySecurityStatus(endstatus);
                         } else {
                             aod.setDelay("NA");
                             aod.setAfterDelaySecurityStatus("NA");
                         }
                         aod.setSerialNumber("" + devicesCount);
                         aod.setSelectedSwitch(selectedSwitch);
-                        aod.setBeforeDelaySecurityStatus(dys1);
+                        aod.setBeforeDelaySecurityStatus(initstatus);
                         aod.setActionsBeforeDelayLights(null);
                         aod.setActionsAfterDelayLights(null);
                         actionOutputDevices.add(aod);
@@ -4806,17 +4806,17 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.select_time));
                             return;
                         }
-                        String dys1, dys2;
+                        String initstatus, endstatus;
                         if (scDeviceinitStatus.isChecked()) {
-                            dys1 = "1";
+                            initstatus = "1";
                         } else {
-                            dys1 = "0";
+                            initstatus = "0";
                         }
 
                         if (scDeviceendStatus.isChecked()) {
-                            dys2 = "1";
+                            endstatus = "1";
                         } else {
-                            dys2 = "0";
+                            endstatus = "0";
                         }
                         String[] slist = new String[2];
                         if (!cbNotApp.isChecked()) {
@@ -4832,9 +4832,9 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         BeseyeDevice beseyeCameraInfo = dbCameras.getBeseyeCameraInfo(outputdevice.getmBOneId());
 
                         // Layout is type, before status, hh, mm, after status, bone id, vcam id.
-                        coomad.append(devicetype).append(dys1).
+                        coomad.append(devicetype).append(initstatus).
                                 append(slist[0]).append(slist[1])
-                                .append(dys2)
+                                .append(endstatus)
                                 .append(outputdevice.getmBOneId()).append(beseyeCameraInfo.getVcamId());
                         ActionOutputDevice aod = new ActionOutputDevice();
                         aod.setHubId(Hub.getSelectedHubId());
@@ -4845,13 +4845,13 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         aod.setCmdType(devicetype);
                         if (!cbNotApp.isChecked()) {
                             aod.setDelay(tvEditTime.getText().toString());
-                            aod.setAfterDelaySecurityStatus(dys2);
+                            aod.setAfterDelaySecurityStatus(endstatus);
                         } else {
                             aod.setDelay("NA");
                             aod.setAfterDelaySecurityStatus("NA");
                         }
                         aod.setSerialNumber("" + devicesCount);
-                        aod.setBeforeDelaySecurityStatus(dys1);
+                        aod.setBeforeDelaySecurityStatus(initstatus);
                         aod.setActionsBeforeDelayLights(null);
                         aod.setActionsAfterDelayLights(null);
                         actionOutputDevices.add(aod);
