@@ -1777,8 +1777,8 @@ public class ActionTypeActivity extends FontActivity implements GoogleApiClient.
                         // up, so the threshold always goes out in Fahrenheit. 18 C gives 64.4 and
                         // becomes 65, and 21 C gives 69.8 and becomes 70. Text that is not a
                         // number throws here, since only emptiness was checked.
-                        int ctofCelsius=(int) Math.ceil(convertCelsiusToFahrenheit(Float.parseFloat(etValue.getText().toString().trim()))); //convert c to f first
-                        temp=""+ctofCelsius;
+                        int fahrenheit=(int) Math.ceil(convertCelsiusToFahrenheit(Float.parseFloat(etValue.getText().toString().trim()))); //convert c to f first
+                        temp=""+fahrenheit;
                     }else{
                         temp=etValue.getText().toString().trim();
                     }
