@@ -49,12 +49,12 @@ public class DeleteZwaveDevicesActivity extends FontActivity implements BOneTCPC
    * Becomes true once the timeout alert is shown, which blocks a second alert for the same
    * attempt.
    */
-  private boolean timeoutNotShown;
+  private boolean timeoutShown;
   /**
    * True while a delete waits for a reply. The 60 s progress callback only shows its timeout alert
    * while this is true.
    */
-  boolean timevalue;
+  boolean waitingForReply;
   private String type;
 
   @Override
@@ -153,13 +153,13 @@ public class DeleteZwaveDevicesActivity extends FontActivity implements BOneTCPC
         getResources().getString(R.string.Not_connected_to_bone_hub));
     } else {
       // Reset for each attempt, so this attempt can show its own timeout alert.
-      timeoutNotShown = false;
-      timevalue = true;
+      timeoutShown = false;
+      waitingForReply = true;
       // The progress dialog gives up after 60000 ms (60 s) and calls onFailed.
       messageProgressDialog.showProgress(getResources().getString(R.string.delete_is_in_progress), 60000, new MessageProgressDialog.OnFailureListener() {
         @Override
         public void onFailed() {
-          if (timevalue && messageProgressDialog.isShowing()) {
+          if (waitingForReply && messageProgressDialog.isShowing()) {
             messageProgressDialog.dismissProgress();
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.deletion_timeout),
               getResources().getString(R.string.unable_delete_device));
@@ -201,14 +201,14 @@ public class DeleteZwaveDevicesActivity extends FontActivity implements BOneTCPC
         String responseString = response[0];
         if (responseString.contains("ZDL"))//device deleted
         {
-          // Clearing timevalue stops the 60 s callback from showing a timeout alert after the
+          // Clearing waitingForReply stops the 60 s callback from showing a timeout alert after the
           // result has arrived.
-          timevalue = false;
+          waitingForReply = false;
           messageProgressDialog.dismissProgress();
           messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name),
             getResources().getString(R.string.device_delete_successfully));
         } else if (responseString.contains("ZTO")) { //request timed out
-          timevalue = false;
+          waitingForReply = false;
           messageProgressDialog.dismissProgress();
           // A hub-reported timeout ("ZTO") goes through showExitAlertDialog, so at most one
           // timeout alert appears per attempt.
@@ -222,8 +222,8 @@ public class DeleteZwaveDevicesActivity extends FontActivity implements BOneTCPC
 
 
   private void showExitAlertDialog() {
-    if (!timeoutNotShown) {
-      timeoutNotShown = true;
+    if (!timeoutShown) {
+      timeoutShown = true;
       messageAlertDialog.showAlertMessage(getResources().getString(R.string.deletion_timeout),
         getResources().getString(R.string.unable_delete_device));
     }
