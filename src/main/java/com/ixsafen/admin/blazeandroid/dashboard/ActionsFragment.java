@@ -47,6 +47,7 @@ import com.ixsafen.admin.blazeandroid.myactions.ActionOldViewActivity;
 import com.ixsafen.admin.blazeandroid.myactions.ActionSelectionListener;
 import com.ixsafen.admin.blazeandroid.retrofit.BOneServiceApi;
 import com.ixsafen.admin.blazeandroid.retrofit.RetrofitBuilder;
+import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
 import com.ixsafen.admin.blazeandroid.utility.BOneConnectivityManager;
 import com.ixsafen.admin.blazeandroid.utility.BOneHttpConnection;
 import com.ixsafen.admin.blazeandroid.utility.Constants;
@@ -155,7 +156,7 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
             String devicestatus = "$50" + Hub.getSelectedHubId() + "GMT" + Utils.getLocalTimeZone() + "#";
             // The command is sent only after the connect callback reports status 1.
             bOneTCPClient.connect(status -> {
-                if (status == 1) {
+                if (status == BOneTCPClient.STATE_CONNECTED) {
                     // The command is encoded with the platform default charset.
                     ByteBuffer command = Charset.defaultCharset().encode(devicestatus);
                     sendCommand(command);
@@ -338,7 +339,7 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
             // Status 1 means the TCP link is up. On any other status the cloud event is sent, if
             // there is internet.
             bOneTCPClient.connect(status -> {
-                if (status == 1) {
+                if (status == BOneTCPClient.STATE_CONNECTED) {
                     // Marks the next ENR or DLR reply from the hub as the answer to this app's own
                     // command. Replies without the flag are treated as changes made elsewhere and
                     // are applied straight to the list.
@@ -491,7 +492,7 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
             // The hub's DLR reply, while fromAndroid is set, triggers deleteDevice.
             String command = "$50" + Hub.getSelectedHubId() + "DLR" + deletedAction.getActionId() + "#";
             bOneTCPClient.connect(status -> {
-                if (status == 1) {
+                if (status == BOneTCPClient.STATE_CONNECTED) {
                     fromAndroid = true;
                     sendCommand(Charset.defaultCharset().encode(command));
                 } else {

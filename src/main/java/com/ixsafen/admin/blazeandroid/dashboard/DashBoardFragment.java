@@ -32,6 +32,7 @@ import com.ixsafen.admin.blazeandroid.interfaces.SendEventTaskListener;
 import com.ixsafen.admin.blazeandroid.model.BOneJson;
 import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneControlCommands;
+import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -119,7 +120,7 @@ public class DashBoardFragment extends SuperFragment implements SendEventTaskLis
             // only when the connect callback reports status 1.
             String str = "$50" + Hub.getSelectedHubId() + "GMT" + Utils.getLocalTimeZone() + "#";
             bOneTCPClient.connect(status -> {
-                if (status == 1) {
+                if (status == BOneTCPClient.STATE_CONNECTED) {
                     // Encoded with the platform default charset.
                     ByteBuffer buffer = Charset.defaultCharset().encode(str);
                     try {

@@ -303,7 +303,7 @@ public class AddEmergencyContact extends FontActivity implements BOneTCPClient.C
             // through the cloud, and only while the hub reports online.
             if (ssidDetails[0] != null && ssidDetails[0].equals(ssid)) {
                 bOneTCPClient.connect(status -> {
-                    if (status == 1) {
+                    if (status == BOneTCPClient.STATE_CONNECTED) {
                         ByteBuffer buf = addDeviceCommands.setEmergencyContacts(Hub.getSelectedHubId(), numbersString);
                         try {
                             bOneTCPClient.send(buf);

@@ -169,7 +169,7 @@ public class DeleteZwaveDevicesActivity extends FontActivity implements BOneTCPC
       bOneTCPClient.connect(status -> {
           // A status of 1 means the TCP connection is up. Any other value shows the not-connected
           // alert.
-          if (status == 1) {
+          if (status == BOneTCPClient.STATE_CONNECTED) {
             ByteBuffer buffer = bOneAddDeviceCommands.deleteDevice(Hub.getSelectedHubId());
             // The ZigBee command is built with two empty strings. Otherwise the Z-Wave buffer
             // built above is sent.
