@@ -153,12 +153,12 @@ public class ActionsFragment extends SuperFragment implements ActionSelectionLis
         if (Hub.isConnected()) {
             // Hub commands are built as "$50" + hub id + code + payload + "#". Replies are split
             // on "#" in onResponse.
-            String devicestatus = "$50" + Hub.getSelectedHubId() + "GMT" + Utils.getLocalTimeZone() + "#";
+            String timeZoneCommand = "$50" + Hub.getSelectedHubId() + "GMT" + Utils.getLocalTimeZone() + "#";
             // The command is sent only after the connect callback reports status 1.
             bOneTCPClient.connect(status -> {
                 if (status == BOneTCPClient.STATE_CONNECTED) {
                     // The command is encoded with the platform default charset.
-                    ByteBuffer command = Charset.defaultCharset().encode(devicestatus);
+                    ByteBuffer command = Charset.defaultCharset().encode(timeZoneCommand);
                     sendCommand(command);
                 }
             });
