@@ -656,8 +656,8 @@ public class MainSettingsActivity extends FontActivity implements BOneTCPClient.
                         JSONObject jsonObject = response.getJSONObject(TAG_DATA);
                         if (jsonObject.has("Restart_count")) {
                             restartCount = jsonObject.getString("Restart_count");
-                            String renta = "(" + (ApiUrlConfig.BASE_URL.contains("stage") ? "Stage" : "Production") + ") = " + restartCount;
-                            etRestartCount.setText(renta);
+                            String restartCountText = "(" + (ApiUrlConfig.BASE_URL.contains("stage") ? "Stage" : "Production") + ") = " + restartCount;
+                            etRestartCount.setText(restartCountText);
                         }
 
                         if (response.getJSONObject(TAG_DATA).has("energy_price")) {
