@@ -233,7 +233,7 @@ public class ActionInputDetailsActivity extends FontActivity
         tvTitle.setText(connectedDeviceModel.getDeviceName());
       } else {
         tvTitle.setText(
-            (CharSequence) new CategoryConstants().getInputTYpeName().get(inputType));
+            new CategoryConstants().getInputTYpeName().get(inputType));
       }
       if (getIntent().getExtras().containsKey("type")) {
         fromWhere = getIntent().getExtras().getString("type");
@@ -243,7 +243,7 @@ public class ActionInputDetailsActivity extends FontActivity
         if (actionInputDevice.getCmdType().equalsIgnoreCase("01") || actionInputDevice.getCmdType()
             .equalsIgnoreCase("06") || actionInputDevice.getCmdType().equalsIgnoreCase("07")) {
           tvTitle.setText(
-              (CharSequence) new CategoryConstants().getInputTYpeName().get(inputType));
+              new CategoryConstants().getInputTYpeName().get(inputType));
         } else {
           tvTitle.setText(actionInputDevice.getDeviceName());
         }

@@ -24,7 +24,6 @@ import com.ixsafen.admin.blazeandroid.model.ActionInputDevice;
 import com.ixsafen.admin.blazeandroid.model.ConnectedDeviceModel;
 import com.ixsafen.admin.blazeandroid.mydevices.CategoryConstants;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -74,7 +73,7 @@ public class ActionInputDevicesActivity extends FontActivity {
             actionOutputDevices = (ArrayList<ActionOutputDevice>) getIntent().getExtras().getSerializable("actionOutputDevices");
         }
 
-        toolbarTitle.setText((CharSequence) new CategoryConstants().getInputTYpeName().get(inputType));
+        toolbarTitle.setText(new CategoryConstants().getInputTYpeName().get(inputType));
         // Final so the click listener indexes the same list the adapter shows; the click position
         // is used directly as the index.
         final ArrayList<ConnectedDeviceModel> connectedDeviceModels = getDevicebySubCat(sensorTYpe);
@@ -90,7 +89,7 @@ public class ActionInputDevicesActivity extends FontActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent in = new Intent(ActionInputDevicesActivity.this, ActionInputDetailsActivity.class);
                 in.putExtra("inputtype", inputType);
-                in.putExtra("connectedDeviceModel", (Serializable) connectedDeviceModels.get(position));
+                in.putExtra("connectedDeviceModel", connectedDeviceModels.get(position));
                 startActivityForResult(in, INPUT_ADD);
             }
         });
@@ -191,7 +190,7 @@ public class ActionInputDevicesActivity extends FontActivity {
             if (resultCode == Activity.RESULT_OK) {
                 ActionInputDevice inputDevice = (ActionInputDevice) data.getSerializableExtra("inputDevice");
                 Intent i = new Intent();
-                i.putExtra("inputDevice", (Serializable) inputDevice);
+                i.putExtra("inputDevice", inputDevice);
                 setResult(Activity.RESULT_OK, i);
                 finish();
             }

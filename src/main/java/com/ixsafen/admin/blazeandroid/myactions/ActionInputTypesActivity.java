@@ -25,7 +25,6 @@ import com.ixsafen.admin.blazeandroid.model.ActionInputDevice;
 import com.ixsafen.admin.blazeandroid.model.Category;
 import com.ixsafen.admin.blazeandroid.statics.CategoryList;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -151,7 +150,7 @@ public class ActionInputTypesActivity extends FontActivity implements AdapterVie
                 actionInputDevice.setHubId(Hub.getSelectedHubId());
                 actionInputDevice.setCmdType(type);
                 Intent i = new Intent();
-                i.putExtra("inputDevice", (Serializable) actionInputDevice);
+                i.putExtra("inputDevice", actionInputDevice);
                 setResult(Activity.RESULT_OK, i);
                 finish();
                 break;
@@ -228,7 +227,7 @@ public class ActionInputTypesActivity extends FontActivity implements AdapterVie
             if (resultCode == Activity.RESULT_OK) {
                 ActionInputDevice inputDevice = (ActionInputDevice) data.getSerializableExtra("inputDevice");
                 Intent i = new Intent();
-                i.putExtra("inputDevice", (Serializable) inputDevice);
+                i.putExtra("inputDevice", inputDevice);
                 setResult(Activity.RESULT_OK, i);
                 finish();
             }

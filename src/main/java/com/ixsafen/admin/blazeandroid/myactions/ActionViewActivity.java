@@ -149,7 +149,7 @@ public class ActionViewActivity extends FontActivity {
             case INPUT:
                 // A null input is a removed trigger (ActionInputDetailsActivity's remove button).
                 actionInputDevice = (ActionInputDevice) data.getSerializableExtra("inputDevice");
-                tvInputType.setText(actionInputDevice == null ? "" : (CharSequence) new CategoryConstants().getInputTYpeName().get(actionInputDevice.getCmdType()));
+                tvInputType.setText(actionInputDevice == null ? "" : new CategoryConstants().getInputTYpeName().get(actionInputDevice.getCmdType()));
                 tvInputTypeDeviceName.setText(actionInputDevice == null ? "" : actionInputDevice.getDeviceName());
                 tvInputTypeRoomName.setText(actionInputDevice == null ? "" : actionInputDevice.getRoomName());
                 break;
