@@ -107,8 +107,7 @@ public class HomeScreen extends FontActivity implements GetAllContacts.OnGetAllC
         }
 
         ButterKnife.bind(this);
-        // Mode 0 is Context.MODE_PRIVATE. Every preference key read on this screen comes from this
-        // "BoneData" file.
+        // Every preference key read on this screen comes from this "BoneData" file.
         sharedPreferences = getSharedPreferences("BoneData", MODE_PRIVATE);
         messageAlertDialog = new MessageAlertDialog(this);
         messageProgressDialog = new MessageProgressDialog(this);

@@ -78,8 +78,8 @@ public class ActionDeviceAdapter extends BaseAdapter {
         // For any deviceTypes other than "input" or "output" the image is not set. A recycled row
         // then keeps the icon from its earlier binding.
         if (deviceTypes.equalsIgnoreCase("input")) {
-            // The value mapped to inputType is cast to Integer and used as a drawable id. The map
-            // must hold an Integer for that key.
+            // The Integer mapped to inputType is unboxed and used as a drawable id. The map must
+            // hold a value for that key.
             viewHolder.ivInputType.setImageResource(new CategoryConstants().getActionInputDrawables().get(inputType));
         } else if (deviceTypes.equalsIgnoreCase("output")) {
             // These two subcategories get fixed icons, checked before the generic output lookup by

@@ -30,7 +30,6 @@ public class DeleteGuestTask extends AsyncTask<Void, Void, Void> {
     public DeleteGuestTask(Activity context,String userid) {
         this.userid = userid;
         this.mContext = context;
-        // Mode 0 is Context.MODE_PRIVATE.
         pref_obj = mContext.getSharedPreferences("BoneData", Context.MODE_PRIVATE);
     }
 

@@ -125,7 +125,7 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
         alertDialog.setCancelButtonVisibility(View.GONE);
         messageProgressDialog = new MessageProgressDialog(context);
         openDeviceActivity = new OpenDeviceActivity();
-        // Mode 0 is MODE_PRIVATE. Camera and ecobee tokens share this preference file.
+        // Camera and ecobee tokens share this preference file.
         sp = context.getSharedPreferences("ecobeepref", Context.MODE_PRIVATE);
     }
 

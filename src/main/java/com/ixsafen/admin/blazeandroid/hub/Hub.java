@@ -40,7 +40,6 @@ public class Hub {
     private static Hub obj;
 
     private Hub(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
         pref = context.getSharedPreferences("BoneData", Context.MODE_PRIVATE);
     }
 

@@ -92,8 +92,7 @@ public class BaseAddDeviceActivity extends FontActivity {
 
         }
 
-        // Mode 0 is Context.MODE_PRIVATE; the same "BoneData" preferences supply HubName to
-        // setActFeed.
+        // The same "BoneData" preferences supply HubName to setActFeed.
         pref_obj = BaseAddDeviceActivity.this.getSharedPreferences("BoneData", MODE_PRIVATE);
         messageAlertDialog = new MessageAlertDialog(this);
         messageProgressDialog = new MessageProgressDialog(this);

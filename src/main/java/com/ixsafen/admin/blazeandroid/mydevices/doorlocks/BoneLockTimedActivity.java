@@ -171,8 +171,7 @@ public class BoneLockTimedActivity extends BoneLockBaseStatusActivity {
                 tv_paascodeInfo.setText(getResources().getString(R.string.lock_custom_info));
                break;
         }
-        // Mode 0 is MODE_PRIVATE. This file supplies "boneLockAccessToken" to the cloud password
-        // request.
+        // This file supplies "boneLockAccessToken" to the cloud password request.
         sharedPreferences = getSharedPreferences("BoneData", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // These labels are only shown as defaults. activeTime and expiryTime stay 0 until a picker

@@ -99,8 +99,8 @@ public class LifxGroupControl extends BaseStatusActivity implements
         lightIntence.setMax(10);
         colorCode = (ImageView) findViewById(R.id.colorPallete);
         categoryid = "64e1465b-2509-4a39-9a53-bbbd14869aaa";
-        pref_obj = getSharedPreferences(getResources().getString(R.string.PREFERENCES_FILE_NAME), MODE_PRIVATE); // 0 - for private mode
-        sp = getSharedPreferences("ecobeepref", MODE_PRIVATE); // 0 - for private mode
+        pref_obj = getSharedPreferences(getResources().getString(R.string.PREFERENCES_FILE_NAME), MODE_PRIVATE);
+        sp = getSharedPreferences("ecobeepref", MODE_PRIVATE);
         messageAlertDialog = new MessageAlertDialog(this);
     }
 
