@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.myrooms.AddNewRoomActivity;
 import com.ixsafen.admin.blazeandroid.myrooms.RoomDevicesActivity;
 
@@ -15,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.cloud.ControlPaths;
 
-/** A new room made from the rooms tab is added in the cloud and opens as an empty room. */
+/**
+ * A new room made from the rooms tab is added in the cloud and opens as an empty room; an empty room deleted there,
+ * the user going to another tab before the reply, goes from the cloud and the phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
 
@@ -36,5 +40,11 @@ public class RoomsTest {
 
         assertEquals(RoomDevicesActivity.class, room.getClass());
         assertTrue(ControlPaths.rooms(ControlRun.cloud(), AppRun.HUB_ID).toString().contains("\"Garage\""));
+
+        ControlRun.item(main.findViewById(R.id.lvRooms), "Hall").performLongClick();
+        ControlRun.confirmPassword("secret-9");
+        main.findViewById(R.id.mainDashboardbtn).performClick();
+        assertTrue(AppRun.waitFor(() -> !ControlRun.roomNames().contains("\"Hall\""), 10000));
+        assertTrue(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getRoomByRoomName(AppRun.HUB_ID, "Hall") == null, 5000));
     }
 }

@@ -274,10 +274,14 @@ public class RoomsFragment extends SuperFragment implements RoomsSelectionListen
                     // already gone on the server.
                     setActFeed(room.getRoomName());
                     if (bOneDBHelper.deleteRoomeData(room.getRoomId())){
+                        // The user may have left this screen before the reply; its views are gone
+                        // then and there is nothing to show the result on.
+                        if (!isAdded())
+                            return;
                         alertDialog.showAlertMessage(getResources().getString(R.string.room_deleted_successfully));
                         // Rebuilds the grid from the database so the deleted room disappears.
                         updateData();
-                    } else {
+                    } else if (isAdded()) {
                         alertDialog.showAlertMessage(getResources().getString(R.string.could_not_delete_this_room));
                     }
                 }
@@ -301,10 +305,10 @@ public class RoomsFragment extends SuperFragment implements RoomsSelectionListen
         // The feed entry is sent through the device status call under the fixed id "ACTY".
         setStatusRequest.setDeviceBOneId("ACTY");
         ActFeed actFeed = new ActFeed();
-        actFeed.setTitle(getResources().getString(R.string.room_deleted));
+        actFeed.setTitle(context.getResources().getString(R.string.room_deleted));
         // Example: for room "Kitchen" and hub "Home" the message is "'Kitchen' ", then the
         // has_been_deleted_from text, then " Home". The hub name is empty if none is saved.
-        actFeed.setMessage("'" + room + "' " + getResources().getString(R.string.has_been_deleted_from) + " " + sharedPreferences.getString("HubName", ""));
+        actFeed.setMessage("'" + room + "' " + context.getResources().getString(R.string.has_been_deleted_from) + " " + sharedPreferences.getString("HubName", ""));
         actFeed.setTimestamp(Utils.getTimeStamp());
         // ActFeed is turned into JSON text by Gson and parsed back into a JsonObject so it can
         // serve as the request object.
