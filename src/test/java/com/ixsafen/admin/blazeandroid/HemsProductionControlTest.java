@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.cloud.ControlPaths;
 
-/** HEMS production control: a rule added for a meter with a solar channel, its timer 2 hours, is saved to the cloud with the meter's rules. */
+/**
+ * HEMS production control: a rule added for a meter with a solar channel, its timer 2 hours, is saved to the cloud with the meter's rules;
+ * back before the save, also after the screen was left and came back, asks to save it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HemsProductionControlTest {
 
@@ -32,6 +36,10 @@ public class HemsProductionControlTest {
         // The new rule's timer is 2 hours, shown so in its picker.
         Spinner timer = rules.findViewById(R.id.timeUptoSp);
         assertEquals("2 hours", timer.getSelectedItem());
+        // Away and back (the screen locked), back still asks to save the added rule.
+        AppRun.leaveAndReturn(rules);
+        rules.onBackPressed();
+        assertFalse(rules.isFinishing());
         rules.findViewById(R.id.btnSave).performClick();
 
         assertTrue(AppRun.waitFor(() -> saved() != null, 10000));

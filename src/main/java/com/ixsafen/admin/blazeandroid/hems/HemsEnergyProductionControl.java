@@ -228,9 +228,10 @@ public class HemsEnergyProductionControl extends FontActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen clears the flag, so after a pause back no longer prompts for unsaved
-        // rules.
-        isChanged = false;
+        // Closing the screen clears the flag, so the next screen does not prompt for these rules.
+        // A pause that only hides it keeps the flag, so back still prompts for unsaved rules.
+        if(isFinishing())
+            isChanged = false;
     }
 
     @Override
