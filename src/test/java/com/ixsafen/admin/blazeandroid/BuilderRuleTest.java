@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,13 @@ public class BuilderRuleTest {
         setTime(window, R.id.tvStartTime, 7);
         setTime(window, R.id.tvEndTime, 9);
         AppRun.idle();
+        window.findViewById(R.id.btnDone).performClick();
+        back(view, toWindow, window);
+        // Opened again, the window is still chosen (not any time), and Done hands it back unchanged.
+        view.findViewById(R.id.rlActionDurationValue).performClick();
+        toWindow = shadowOf(view).peekNextStartedActivity();
+        window = AppRun.follow(view, 1);
+        assertFalse(((CompoundButton) window.findViewById(R.id.scAnyTime)).isChecked());
         window.findViewById(R.id.btnDone).performClick();
         back(view, toWindow, window);
         view.findViewById(R.id.llAddMore).performClick();

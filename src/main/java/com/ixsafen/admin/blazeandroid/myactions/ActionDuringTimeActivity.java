@@ -148,7 +148,9 @@ public class ActionDuringTimeActivity  extends FontActivity implements CompoundB
         }
         alertDialog = new MessageAlertDialog(this);
         alertDialog.setCancelButtonVisibility(View.GONE);
-        scAnyTime.setChecked(true);
+        // Any time is the default only when no earlier values were restored above.
+        if(startTime==null)
+            scAnyTime.setChecked(true);
 
 }
 
