@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.insteon.InsteonCloud;
 
-/** An Insteon leak sensor added from the account opens from its tile on its screen, which shows the state the account's event stream gives (dry). */
+/** An Insteon leak sensor added from the account opens from its tile on its screen, which shows the state the account's event stream gives (dry), also from a stream that stays open. */
 @RunWith(ApacheHttpRunner.class)
 public class InsteonSensorTest {
 
@@ -21,7 +21,7 @@ public class InsteonSensorTest {
     public void addedLeakSensorOpensWithItsState() throws Exception {
         InsteonCloud insteon = InsteonRun.insteon();
         insteon.account("lee@example.org", "leak-pass");
-        insteon.device("lee@example.org", "Basement", 1, 0);
+        String basement = insteon.device("lee@example.org", "Basement", 1, 0);
         LoginTest.dashboardOf("lee@example.org", "secret-5", AppRun.HUB_ID, "Home");
         Activity add = InsteonRun.signIn("1ffa5c27-8f92-4326-865b-57ee32fefe50", "lee@example.org", "leak-pass");
         assertTrue(AppRun.waitFor(InsteonRun::idle, 15000));
@@ -38,5 +38,20 @@ public class InsteonSensorTest {
         TextView state = screen.findViewById(R.id.txtSensorStatus);
         // The screen paints "flood detected" until the stream's event for the sensor comes in.
         assertTrue(AppRun.waitFor(() -> screen.getString(R.string.everything_is_ok).equals(state.getText().toString()), 15000));
+
+        // A refresh tap while the house's event stream stays open after its events, as a live stream does: the event that came (water) is shown.
+        String insteonId = insteon.state(basement, "InsteonID");
+        AppRun.cloud().serve("connect.insteon.com", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(("data: {\"device_insteon_id\":\"" + insteonId + "\",\"status\":\"on\"}\n\n").getBytes());
+            exchange.getResponseBody().flush();
+            try {
+                Thread.sleep(30000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        screen.findViewById(R.id.imgRefresh).performClick();
+        assertTrue(AppRun.waitFor(() -> screen.getString(R.string.flood_detected).equals(state.getText().toString()), 15000));
     }
 }

@@ -8,8 +8,10 @@ import com.ixsafen.admin.blazeandroid.mydevices.insteon.AddInsteonDeviceDeatilsA
 import com.ixsafen.admin.blazeandroid.mydevices.insteon.InsteonLoginActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.insteon.InsteonSensoreStatusActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.SocketTimeoutException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -17,6 +19,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -55,6 +58,7 @@ public class InsteonExecutionTask extends AsyncTask<String, String, String> {
             if (type.equalsIgnoreCase("getSensoreState")) {
 
                 httpGet.setHeader("Content-Type", "text/event-stream");
+                HttpConnectionParams.setSoTimeout(httpClient.getParams(), 5000);
             } else {
                 httpGet.setHeader("Content-Type", "application/json");
             }
@@ -63,10 +67,18 @@ public class InsteonExecutionTask extends AsyncTask<String, String, String> {
             httpGet.setHeader("Authorization", "Bearer " + access_token);
 
 
-            // EntityUtils.toString reads until the stream ends, so an event stream that stays open
-            // blocks here.
+            // The event stream stays open, so its events are kept as they come until it has been
+            // quiet for 5 seconds.
             HttpResponse httpResponse = httpClient.execute(httpGet);
             HttpEntity httpentity = httpResponse.getEntity();
+            if (type.equalsIgnoreCase("getSensoreState")) {
+                ByteArrayOutputStream events = new ByteArrayOutputStream();
+                try {
+                    httpentity.writeTo(events);
+                } catch (SocketTimeoutException e) {
+                }
+                return events.toString("UTF-8");
+            }
             String responce = EntityUtils.toString(httpentity);
             return responce;
         } catch (UnsupportedEncodingException e1) {
