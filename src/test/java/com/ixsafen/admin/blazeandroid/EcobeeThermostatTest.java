@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ecobee.EcobeeService;
 
-/** An added ecobee thermostat's screen: the app refreshes its ecobee token, shows the thermostat, a tap on Cool switches its mode at ecobee, the up arrow raises the set point shown by one degree, and in Auto a drag of the range bar sends both holds. */
+/** An added ecobee thermostat's screen: the app refreshes its ecobee token, shows the thermostat, a tap on Cool switches its mode at ecobee, the up arrow raises the set point shown by one degree, in Auto a drag of the range bar sends both holds, and the screen keeps reading the thermostat after the user leaves the app and returns. */
 @RunWith(RobolectricTestRunner.class)
 public class EcobeeThermostatTest {
 
@@ -54,5 +54,10 @@ public class EcobeeThermostatTest {
         // 20 C heat, 30 C cool: 68 F and 86 F.
         assertTrue(AppRun.waitFor(() -> ecobee.desired("311019854321", "desiredCool") == 860, 15000));
         assertEquals(680, ecobee.desired("311019854321", "desiredHeat"));
+
+        // The user leaves the app and comes back; the thermostat is set to heat at 70.0 F meanwhile: the screen's reads go on and show it (21 C).
+        AppRun.leaveAndReturn(screen);
+        ecobee.addThermostat("311019854321", "Hallway", "athenaSmart", "heat", 720, 700, 860);
+        assertTrue(MyDevicesRun.await(() -> target.getText().toString().startsWith("21"), 30000));
     }
 }

@@ -911,6 +911,14 @@ public class EcobeeThermostatActivity extends FontActivity {
         handler.removeCallbacks(backgroungTask);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Polling stopped in onStop starts again; a poll already posted is replaced, not doubled.
+        handler.removeCallbacks(backgroungTask);
+        handler.postDelayed(backgroungTask, 10000);
+    }
+
     private void setStatus(String bOneId) {
         Gson gson = new Gson();
         BOneServiceApi bOneServiceApi;
