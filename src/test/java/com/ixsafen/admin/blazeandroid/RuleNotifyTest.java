@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rule's own screen, opened from its tile's settings: turning "notify me" on reaches the hub (RNM) and the cloud. */
+/** The rule's own screen, opened from its tile's settings: turning "notify me" on reaches the hub (RNM) and the cloud; away from the hub's Wi-Fi, turning it off reaches the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class RuleNotifyTest {
 
@@ -24,5 +24,10 @@ public class RuleNotifyTest {
         ((CompoundButton) rule.findViewById(R.id.swNotifications)).setChecked(true);
         assertTrue(AppRun.waitFor(() -> "1".equals(ControlRun.cloudState("0003", "notify_me")), 15000));
         assertEquals("1", AppRun.hub().ruleNotify("0003"));
+
+        // Away from the hub's Wi-Fi the change goes through the cloud.
+        SettingsRun.onWifi("Cafe");
+        ((CompoundButton) rule.findViewById(R.id.swNotifications)).setChecked(false);
+        assertTrue(AppRun.waitFor(() -> "0".equals(ControlRun.cloudState("0003", "notify_me")), 15000));
     }
 }

@@ -2130,6 +2130,7 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
             this.mContext = mContext;
             this.mDeviceB1Id = mDeviceB1Id;
             this.mDeviceStatus = mDeviceStatus;
+            this.pref_obj = mContext.getSharedPreferences("BoneData", Context.MODE_PRIVATE);
 
         }
 
