@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** At home a ZigBee thermostat shows the mode and set point the hub reads from it, + writes a set point half a degree higher to it, and Cool (sent on to the cloud) then Fan On keep both shown. */
+/** At home a ZigBee thermostat shows the mode and set point the hub reads from it, + writes a set point half a degree higher to it, and Cool (sent on to the cloud) then Fan On keep both shown; a rule's heat set point typed in °F reaches the hub in °C. */
 @RunWith(RobolectricTestRunner.class)
 public class ZigbeeThermostatTest {
 
@@ -44,6 +47,30 @@ public class ZigbeeThermostatTest {
         fanOn.performClick();
         assertTrue(AppRun.waitFor(() -> "4".equals(AppRun.hub().zigbee().attribute("0001", "0703")), 10000));
         assertFalse(MyDevicesRun.await(() -> !shows(cool, R.drawable.icon_cool_selected) || !shows(fanOn, R.drawable.icon_fan_on_selected), 3000));
+
+        // A quick-action rule that heats it to 68 °F (the home's unit now Fahrenheit) carries 20 °C, as the thermostat takes it.
+        LoginTest.boneData().edit().putString("thermostattemp", "F").commit();
+        dashboard.findViewById(R.id.mainAssignbtn).performClick();
+        AppRun.idle();
+        dashboard.findViewById(R.id.btnAddFab).performClick();
+        Activity naming = AppRun.follow(dashboard, 1);
+        ((EditText) naming.findViewById(R.id.etActionName)).setText("Warm up");
+        ((Spinner) naming.findViewById(R.id.spSelectRoom)).setSelection(1);
+        naming.findViewById(R.id.btnNext).performClick();
+        Activity type = AppRun.follow(naming, 1);
+        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
+        AppRun.idle();
+        type.findViewById(R.id.btnNext).performClick();
+        Activity devices = AppRun.follow(type, 1);
+        RulesRun.ruleIdCounted(devices);
+        RulesRun.firstDeviceOf(devices, 8);
+        ((Spinner) devices.findViewById(R.id.tvinitSelectMode)).setSelection(1);
+        AppRun.idle();
+        ((EditText) devices.findViewById(R.id.etinittemp)).setText("68");
+        ((CheckBox) devices.findViewById(R.id.cbThermoNotApp)).setChecked(true);
+        devices.findViewById(R.id.btnNext).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0002") != null, 15000));
+        assertTrue(AppRun.hub().rule("0002"), AppRun.hub().rule("0002").contains("0A" + "04" + "20"));
     }
 
     private static boolean shows(View view, int drawable) {

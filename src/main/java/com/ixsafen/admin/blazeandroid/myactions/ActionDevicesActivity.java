@@ -3442,7 +3442,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                             if (sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C")) {
                                 initTempSent = etinittemp.getText().toString().trim();
                             } else {
-                                initTempSent = "" + (int) Math.ceil(BOneCore.celsiusToFahrenheit(Double.valueOf(etinittemp.getText().toString().trim())));
+                                initTempSent = "" + (int) Math.ceil(BOneCore.convertFahrenheitToCelsius(Float.valueOf(etinittemp.getText().toString().trim())));
                             }
                         }
                         coomad.append(initTempSent).append(selectedinitFan).append(time[0]).append(time[1]).append(selectedendMode);
@@ -3455,7 +3455,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                 if (sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C")) {
                                     endtemp = etendtemp.getText().toString().trim();
                                 } else {
-                                    endtemp = "" + (int) Math.ceil(BOneCore.celsiusToFahrenheit(Double.valueOf(etendtemp.getText().toString().trim())));
+                                    endtemp = "" + (int) Math.ceil(BOneCore.convertFahrenheitToCelsius(Float.valueOf(etendtemp.getText().toString().trim())));
                                 }
                                 coomad.append(endtemp).append(selectedendFan);
                             } else {
@@ -4733,7 +4733,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                             if (sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C")) {
                                 initFhrenheint = etinittemp.getText().toString().trim();
                             } else {
-                                initFhrenheint = "" + (int) Math.ceil(BOneCore.celsiusToFahrenheit(Double.valueOf(etinittemp.getText().toString().trim())));
+                                initFhrenheint = "" + (int) Math.ceil(BOneCore.convertFahrenheitToCelsius(Float.valueOf(etinittemp.getText().toString().trim())));
                             }
                         }
                         coomad.append(initFhrenheint).append(selectedinitFan)
@@ -4747,7 +4747,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                 if (sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C")) {
                                     endFhrenheint = etendtemp.getText().toString().trim();
                                 } else {
-                                    endFhrenheint = "" + (int) Math.ceil(BOneCore.celsiusToFahrenheit(Double.valueOf(etendtemp.getText().toString().trim())));
+                                    endFhrenheint = "" + (int) Math.ceil(BOneCore.convertFahrenheitToCelsius(Float.valueOf(etendtemp.getText().toString().trim())));
                                 }
                                 coomad.append(endFhrenheint).append(selectedendFan);
                             } else {
