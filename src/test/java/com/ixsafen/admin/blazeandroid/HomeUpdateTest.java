@@ -1,11 +1,14 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +45,11 @@ public class HomeUpdateTest {
         assertNull(MyDevicesRun.model("0002"));
         assertNull(HubStatusPushTest.stored("DoorSensors", "0002", "status"));
         assertEquals("Front door", MyDevicesRun.model("0001").getDeviceName());
+
+        // An update that cannot reach the cloud keeps the stored rooms.
+        AppRun.cloud().stop();
+        settings.findViewById(R.id.tvUpdateHome).performClick();
+        SettingsRun.confirmPassword();
+        assertFalse(AppRun.waitFor(() -> BOneApplication.get().getDbHelper().getRooms(AppRun.HUB_ID) == null, 8000));
     }
 }

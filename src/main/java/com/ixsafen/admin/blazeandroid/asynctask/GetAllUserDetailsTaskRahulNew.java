@@ -86,9 +86,6 @@ public class GetAllUserDetailsTaskRahulNew extends AsyncTask<Void, Void, String>
 
     @Override
     protected String doInBackground(Void... params) {
-        //delete tables
-        deleteTables(this.hubId);
-
         String url = Constants.BASE_URL + "hub/getAllUserDetailsNew";
         JSONObject params1 = new JSONObject();
         try {
@@ -113,6 +110,8 @@ public class GetAllUserDetailsTaskRahulNew extends AsyncTask<Void, Void, String>
                 if (getAllUsers.getStatus() != 1) {
                     return getAllUsers.getMessage();
                 }
+                //delete tables, only once the server has answered with the data that refills them
+                deleteTables(this.hubId);
                 List<UserDatum> userDatums = getAllUsers.getUserData();
                 List<UserDatum> userDatumsFiltered = new ArrayList<>();
                 if (userDatums != null && userDatums.size() > 0) {
