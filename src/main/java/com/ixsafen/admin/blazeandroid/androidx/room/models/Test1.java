@@ -16,6 +16,9 @@ public class Test1 {
     @NonNull
     private String hub_id;
 
+    @ColumnInfo(name = "adminPwd")
+    private String adminPwd;
+
     @NonNull
     public String getHub_id() {
         return hub_id;
@@ -23,5 +26,13 @@ public class Test1 {
 
     public void setHub_id(@NonNull String hub_id) {
         this.hub_id = hub_id;
+    }
+
+    public String getAdminPwd() {
+        return adminPwd;
+    }
+
+    public void setAdminPwd(String adminPwd) {
+        this.adminPwd = adminPwd;
     }
 }
