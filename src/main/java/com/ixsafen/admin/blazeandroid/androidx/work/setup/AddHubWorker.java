@@ -124,9 +124,9 @@ public class AddHubWorker extends Worker {
             if (hubApiResponse != null) {
                 if (hubApiResponse.getStatus() == 1) {
                     HubTempData.getInstace().setIsHubAdded(true);
-                    BOneDBHelper.getInstance().updateAddHubStatusBoneHubMaster(hubId, true);
                     pref.edit().putLong("lastUpdateTime", System.currentTimeMillis()).apply();
                     storeHub();
+                    BOneDBHelper.getInstance().updateAddHubStatusBoneHubMaster(hubId, true);
                     // These entries are put before insertBoneHub so that the hub row is written
                     // with them.
                     HubTempData.getInstace().put("isMaster", true);
