@@ -112,7 +112,7 @@ public interface BOneServiceApi {
     @POST("/device/isWattWatcherExist")
     Call<ResponseBody> deviceWattWatchersExist(@Body WattWatchersExistRequest wattWatchersExistRequest);
 
-    @POST("device/deleteDevice")
+    @POST("device/getDevices")
     Call<ResponseBody> getAllDevices(@Body SetStatusRequest hubRequest);
 
     @POST("hub/getAllUserDetails")
