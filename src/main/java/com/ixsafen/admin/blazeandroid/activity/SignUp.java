@@ -451,7 +451,7 @@ public class SignUp extends GCMActivity implements GCMActivity.GCMRegisterListne
         if(countryCode==null){
             String location_context = Context.LOCATION_SERVICE;
             LocationManager locationManager = (LocationManager) getSystemService(location_context);
-            String provider = locationManager.GPS_PROVIDER;
+            String provider = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? locationManager.GPS_PROVIDER : locationManager.NETWORK_PROVIDER;
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 return;
