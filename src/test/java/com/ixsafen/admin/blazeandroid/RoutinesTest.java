@@ -4,12 +4,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.GridView;
+
+import com.android.volley.RequestQueue;
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The routines tab lists the hub's routines; from away, tapping a disabled one asks the hub, through the cloud, to enable it. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +36,25 @@ public class RoutinesTest {
 
         ControlRun.item(routines, "Night").performClick();
         assertTrue(AppRun.waitFor(() -> "1".equals(ControlRun.cloudState("0005", "routine_status")), 10000));
+
+        // In its room the routine has a tile; once the phone no longer has the routine (a sync drops one removed elsewhere), its tile is drawn unbound, and a tap or long press on it must not crash.
+        Set<Object> open = ConcurrentHashMap.newKeySet();
+        AtomicInteger asked = new AtomicInteger();
+        BOneApplication.getmRequestQueue().addRequestEventListener((request, event) -> {
+            if (!request.getUrl().contains("event/getLatestStatus")) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) { asked.incrementAndGet(); open.add(request); }
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open.remove(request);
+        });
+        main.findViewById(R.id.mainRoomsbtn).performClick();
+        AppRun.idle();
+        ControlRun.item(main.findViewById(R.id.lvRooms), "Kitchen").performClick();
+        Activity room = AppRun.follow(main, 1);
+        assertTrue(AppRun.waitFor(() -> asked.get() > 0 && open.isEmpty(), 15000));
+        GridView tiles = room.findViewById(R.id.lvDevices);
+        assertTrue(AppRun.texts(tiles.getAdapter().getView(0, null, tiles)).contains("Night"));
+        BOneApplication.get().getDbHelper().deleteActions("0005", AppRun.HUB_ID);
+        View tile = tiles.getAdapter().getView(0, null, tiles);
+        tile.performClick();
+        tile.performLongClick();
     }
 }

@@ -126,6 +126,10 @@ public class GridViewAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // An action tile whose action was not found keeps the holder as its tag and no
+                // position, so the tap is ignored.
+                if (!(view.getTag() instanceof Integer))
+                    return;
                 int position = (Integer) view.getTag();
 
                 deviceSelectionListener.onDeviceSelected(devices.get(position));
@@ -135,6 +139,8 @@ public class GridViewAdapter extends BaseAdapter {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                if (!(view.getTag() instanceof Integer))
+                    return true;
                 int position = (Integer) view.getTag();
                 // Only a master hub forwards the long press. The method returns true either way,
                 // so the long press is always consumed.
@@ -150,6 +156,9 @@ public class GridViewAdapter extends BaseAdapter {
             holder.ivSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // Without a found action the settings icon has no position tag.
+                    if (!(view.getTag() instanceof Integer))
+                        return;
                     int position = (Integer) view.getTag();
                     ((RoomDevicesActivity) ct).onSettingsClicked(devices.get(position));
                 }
