@@ -66,11 +66,11 @@ public class BoneLockPinSharingActivity extends BoneLockBaseStatusActivity imple
       if ((Utils.isNetworkAvailable(this))){
           if(bluetooth.isEnabled()){
               messageProgressDialog.showProgress(getResources().getString(R.string.please_wait), TIMEDURATION);
-              // The connection is opened first, and bleSession then records the operation and the
-              // lock MAC for this connection.
-              mTTLockAPI.connect(localKey.getLockMac());
+              // bleSession records the operation and the lock MAC first, and the connection is then
+              // opened, so its connect callback sees them.
               bleSession.setOperation(Operation.RESET_KEYBOARD_PASSWORD);
               bleSession.setLockmac(localKey.getLockMac());
+              mTTLockAPI.connect(localKey.getLockMac());
 
           }else {
               messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Please turn on bluetooth of your mobile device.");
