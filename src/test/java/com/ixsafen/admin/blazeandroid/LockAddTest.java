@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.cloud.ControlPaths;
 import standin.ttlock.TTLockCloud;
 
 /** Adding a B.One lock: the hub gets a lock-cloud account, the phone becomes the lock's admin, and the lock is registered in both clouds. */
@@ -34,8 +35,8 @@ public class LockAddTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInLock lock = StandInLock.place("C4:11:22:33:44:55", "B1_c41122", 90);
         Activity dashboard = LoginTest.dashboardOf("lock@example.org", "secret-7", AppRun.HUB_ID, "Home");
-        // The hub has had nine devices, so the lock is its tenth.
-        ReflectionHelpers.<java.util.Map<String, Integer>>getField(MyDevicesRun.cloud(), "devicesAdded").put(AppRun.HUB_ID, 9);
+        // The hub has had eight devices when the lock's screens count them; a ninth comes while it pairs, so the lock is its tenth.
+        ReflectionHelpers.<java.util.Map<String, Integer>>getField(MyDevicesRun.cloud(), "devicesAdded").put(AppRun.HUB_ID, 8);
 
         Intent add = new Intent(dashboard, TTlockregistration.class);
         add.putExtra("category", "3");
@@ -53,12 +54,14 @@ public class LockAddTest {
         assertEquals(TTLockAddActivity.class, pairing.getClass());
         // The screen asks for location before it scans; the user grants it once the screen holds the new device's id.
         MyDevicesRun.idCounted(pairing);
+        // Another phone adds a device under the id the screen holds (0009): the lock's add is refused and made again under the next id.
+        ControlPaths.seedDevice(MyDevicesRun.cloud(), AppRun.HUB_ID, ControlPaths.seedRoom(MyDevicesRun.cloud(), AppRun.HUB_ID, "Porch"), "0009", "3", "Porch light", new JsonObject());
         ShadowActivity.PermissionsRequest asked = shadowOf(pairing).getLastRequestedPermission();
         shadowOf(AppRun.application()).grantPermissions(asked.requestedPermissions);
         pairing.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Front door"), 20000));
-        JsonObject device = MyDevicesRun.cloudDevices().get(0).getAsJsonObject();
+        JsonObject device = MyDevicesRun.cloudDevices().get(1).getAsJsonObject();
         assertEquals("Hall", device.get("room_name").getAsString());
         assertFalse(lock.inSettingMode());
         JsonObject registered = lockCloud.lock(lock.mac);
@@ -67,5 +70,7 @@ public class LockAddTest {
         assertEquals("0010", bOneId);
         assertTrue(AppRun.waitFor(() -> lock.mac.equals(MyDevicesRun.cloudStatus(bOneId, "lockMac")), 10000));
         assertEquals(registered.get("lockId").getAsString(), MyDevicesRun.cloudStatus(bOneId, "lockId"));
+        // The lock was added once: the retry's own count call adds it no more.
+        assertEquals(2, MyDevicesRun.cloudDevices().size());
     }
 }

@@ -195,9 +195,9 @@ public class TTLockBaseActivity extends BaseActivity
                         // Next id is the device count plus one, zero-padded to four digits
                         generateBOneId = String.format(Locale.US, "%04d", response.body().getCount() + 1);
                         Loggers.error("Count===" + response.body().getCount() + "==" + generateBOneId);
-                        // An add is started from here only when count is above zero, which count's
-                        // starting value of 0 never is.
-                        if(count>0) addDevice(deviceType,deviceName,roomId);
+                        // An add is started from here only for the one retry after a refused add
+                        // (count 1); count then moves past 1, so later count calls add nothing.
+                        if(count==1) { count++; addDevice(deviceType,deviceName,roomId); }
                     }
                 }
                 else
@@ -240,7 +240,7 @@ public class TTLockBaseActivity extends BaseActivity
                     lockListner.onStatusSuccess(response.body().getDeviceId());
                     setDeviceStatus(generateBOneId, TTLockBaseActivity.this.deviceType);
                 } else {
-                    count = count++;
+                    count++;
                     getDeviceCount();
                 }
             }
