@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.ixsafen.admin.blazeandroid.remotes.BrandsList;
@@ -32,5 +33,11 @@ public class IrCloudRegisterTest {
         Activity brands = AppRun.follow(kinds, 1);
         assertEquals(BrandsList.class, brands.getClass());
         assertTrue(MyDevicesRun.await(() -> MyDevicesRun.says(brands).contains("Acme"), 20000));
+
+        // With the registration not noted on the phone, the brand request waits for it and is then sent.
+        AppRun.application().getSharedPreferences("BoneData", Context.MODE_PRIVATE).edit().remove("is_pa_key_registered").commit();
+        MyDevicesRun.tapRow(kinds, R.id.devices_listview, "Television");
+        Activity again = AppRun.follow(kinds, 1);
+        assertTrue(MyDevicesRun.await(() -> MyDevicesRun.says(again).contains("Acme"), 20000));
     }
 }

@@ -487,9 +487,8 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
 
             // On production, while the "is_pa_key_registered" preference is absent or empty, the
             // request is parked and the hub account is registered first. The arguments go into
-            // fields because the registration callback replays the call from them. The replay
-            // passes an empty keyId, and it takes this path again if the preference is still empty
-            // by then.
+            // fields because the registration callback replays the call from them once the
+            // account is registered. The replay passes an empty keyId.
             if(remoteServer != null && remoteServer.equals("prod") && (isPaKeyRegistered == null || isPaKeyRegistered.isEmpty())){
                 isCallFromApi = true;
                 BaseRemote.this.context = context;
@@ -1751,12 +1750,12 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
                                 setStatus();
                             }
 
-                            // This replays the request parked by RemoteAPICall whatever the result
-                            // code was, using the stored fields, not the registration arguments. A
-                            // network error in registration only reaches the log below, so in that
-                            // case the parked request is never sent.
-                            if (isCallFromApi) {
-                                RemoteAPICall(context, function_id, region, deviceId, brandId, codeNum,"");
+                            // This replays the request parked by RemoteAPICall once the account is
+                            // registered, using the stored fields, not the registration arguments.
+                            // Another result code, or a network error in registration (which only
+                            // reaches the log below), leaves the parked request unsent.
+                            if (isCallFromApi && isRemotecUserRegister) {
+                                RemoteAPICall(context, BaseRemote.this.function_id, region, deviceId, brandId, codeNum,"");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
