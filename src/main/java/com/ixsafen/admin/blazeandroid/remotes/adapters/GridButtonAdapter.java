@@ -75,6 +75,7 @@ public class GridButtonAdapter extends BaseAdapter {
             v = vi.inflate(R.layout.grid_items, viewGroup, false);
             viewHolder.rLayout = (RelativeLayout) v.findViewById(R.id.first_layout);
             viewHolder.tvDeviceName = (TextView) v.findViewById(R.id.first_name);
+            viewHolder.ivIcon = (ImageView) v.findViewById(R.id.first_icon);
             v.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) v.getTag();
