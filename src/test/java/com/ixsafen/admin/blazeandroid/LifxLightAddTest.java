@@ -58,6 +58,37 @@ public class LifxLightAddTest {
         assertEquals("Hall", device.get("room_name").getAsString());
         String bOneId = device.get("device_b_one_id").getAsString();
         assertTrue(AppRun.waitFor(() -> lightId.equals(MyDevicesRun.cloudStatus(bOneId, "light_id")), 10000));
+
+        // A second light whose status the cloud refuses: the wait ends with the error, on the same screen.
+        lifx.light("Lamp", "Study", "on", 0.5, true);
+        Activity again = AppRun.start(new Intent(dashboard, AddLifxLight.class).putExtra("model", LifxLightControlTest.LIFX_LIGHT));
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 10000));
+        again.findViewById(R.id.spSelDevice).performClick();
+        pick("Lamp");
+        again.findViewById(R.id.spExistingLoc).performClick();
+        pick("Hall");
+        MyDevicesRun.idCounted(again);
+        refuseStatus();
+        again.findViewById(R.id.btSaveDevice).performClick();
+        assertTrue(AppRun.waitFor(() -> refusalShown(again), 10000));
+    }
+
+    /** From now on the cloud adds a device but refuses every other request, the device's status among them. */
+    static void refuseStatus() throws Exception {
+        AppRun.cloud().serve("prod.hub-service.example", exchange -> {
+            byte[] reply = (exchange.getRequestURI().getPath().endsWith("addDevice") ? "{\"status\":1,\"message\":\"Device added successfully\",\"device_id\":\"D-refused\"}"
+                    : "{\"status\":0,\"message\":\"Refused\"}").getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+    }
+
+    /** No progress is left on the screen and the add error is shown. */
+    static boolean refusalShown(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())
+                && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.could_not_add_device_error));
     }
 
     /** Taps the item of the list dialog on show that reads the text. */

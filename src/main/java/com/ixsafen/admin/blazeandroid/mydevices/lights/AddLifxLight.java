@@ -450,14 +450,18 @@ public class AddLifxLight extends BaseAddDeviceActivity implements AddDeviceList
 
     @Override
     public void addDeviceStatus(boolean status) {
-        // The progress dialog is dismissed on any status; the save runs only on success.
+        // The progress dialog is dismissed on any status; the save runs only on success, and a
+        // failure shows the error.
         if (status) {
             if (progressDlog.isShowing()) {
                 progressDlog.dismissProgress();
             }
             saveToDB();
-        } else if (progressDlog.isShowing()) {
-            progressDlog.dismissProgress();
+        } else {
+            if (progressDlog.isShowing()) {
+                progressDlog.dismissProgress();
+            }
+            showAlert(getResources().getString(R.string.could_not_add_device_error), 0);
         }
     }
 
