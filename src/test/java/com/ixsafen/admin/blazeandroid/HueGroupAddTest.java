@@ -90,6 +90,21 @@ public class HueGroupAddTest {
         select2.findViewById(R.id.spincombridge).performClick();
         LifxLightAddTest.pick(bridge.address() + "(" + MAC + ")");
         select2.findViewById(R.id.btn_select_bridge).performClick();
-        assertEquals(AddGroupDetails.class, AppRun.follow(select2, 1).getClass());
+        Activity add2 = AppRun.follow(select2, 1);
+        assertEquals(AddGroupDetails.class, add2.getClass());
+
+        // A second group whose status the cloud refuses: the wait ends with the error, on the same screen.
+        ListView lights2 = add2.findViewById(R.id.lightlist);
+        assertTrue(AppRun.waitFor(() -> lights2.getChildCount() == 2, 5000));
+        for (int i = 0; i < 2; i++) {
+            lights2.getChildAt(i).findViewById(R.id.imgRadio).performClick();
+        }
+        ((EditText) add2.findViewById(R.id.txtGroupName)).setText("Den");
+        add2.findViewById(R.id.spinExtLoc).performClick();
+        LifxLightAddTest.pick("Hall");
+        MyDevicesRun.idCounted(add2);
+        LifxLightAddTest.refuseStatus();
+        add2.findViewById(R.id.groupdone).performClick();
+        assertTrue(AppRun.waitFor(() -> LifxLightAddTest.refusalShown(add2), 15000));
     }
 }

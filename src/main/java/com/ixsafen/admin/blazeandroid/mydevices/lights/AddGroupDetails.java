@@ -481,8 +481,10 @@ public class AddGroupDetails extends BaseAddDeviceActivity implements AddDeviceL
                 progressDlog.dismissProgress();
             saveToDB();
 
-        } else if (progressDlog.isShowing()) {
-            progressDlog.dismissProgress();
+        } else {
+            if (progressDlog.isShowing())
+                progressDlog.dismissProgress();
+            showAlert(getResources().getString(R.string.could_not_add_device_error), 0);
         }
     }
     @Override
