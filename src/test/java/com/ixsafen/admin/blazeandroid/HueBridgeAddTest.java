@@ -16,6 +16,7 @@ import com.ixsafen.admin.blazeandroid.mydevices.lights.SelectPhilpsBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.ControlPaths;
 import standin.hue.HueBridge;
@@ -27,6 +28,7 @@ public class HueBridgeAddTest {
     @Test
     public void bridgeIsPairedByLinkButtonAndRegistered() throws Exception {
         HueBridge bridge = HueBridge.start(AppRun.cloud(), "001788FFFE4A1B2C");
+        bridge.light("Hue color lamp 1", true, 200);
         AppRun.cloud().registerUserWithHub("hue@example.org", "secret-9", AppRun.HUB_ID, "Home");
         // BridgeSwitchOn registers the bridge in the home's room named MyHome.
         ControlPaths.seedRoom(AppRun.cloud().cloud(), AppRun.HUB_ID, "MyHome");
@@ -49,10 +51,22 @@ public class HueBridgeAddTest {
         link.findViewById(R.id.nextbridgeon).performClick();
 
         assertTrue(AppRun.waitFor(LoginTest::nextScreenAsked, 20000));
-        assertEquals(AddBridgeLightsDetails.class, AppRun.follow(link, 1).getClass());
+        Activity lights = AppRun.follow(link, 1);
+        assertEquals(AddBridgeLightsDetails.class, lights.getClass());
         assertEquals("PhilipsHueBridge", MyDevicesRun.cloudDevices().get(0).getAsJsonObject().get("device_name").getAsString());
         String bOneId = MyDevicesRun.cloudDevices().get(0).getAsJsonObject().get("device_b_one_id").getAsString();
         assertEquals(bridge.address(), MyDevicesRun.cloudStatus(bOneId, "ip_address"));
         assertTrue(BOneApplication.get().getDbHelper().getUserName(bridge.address()) != null);
+
+        // The bridge's light, whose status the cloud refuses: the wait ends with the error, on the same screen.
+        assertTrue(AppRun.waitFor(() -> ReflectionHelpers.getField(lights, "lights") != null, 10000));
+        lights.findViewById(R.id.SpinBridgeLights).performClick();
+        LifxLightAddTest.pick("Hue color lamp 1");
+        lights.findViewById(R.id.spinBridgeRoom).performClick();
+        LifxLightAddTest.pick("MyHome");
+        MyDevicesRun.idCounted(lights);
+        LifxLightAddTest.refuseStatus();
+        lights.findViewById(R.id.btnAddBridgeLight).performClick();
+        assertTrue(AppRun.waitFor(() -> LifxLightAddTest.refusalShown(lights), 10000));
     }
 }

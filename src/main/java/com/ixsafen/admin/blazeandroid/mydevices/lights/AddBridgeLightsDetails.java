@@ -506,14 +506,17 @@ public class AddBridgeLightsDetails extends BaseAddDeviceActivity implements Add
     @Override
     public void addDeviceStatus(boolean isSucess) {
 
-        // Only success continues to the local save. On failure only the progress is dismissed.
+        // Only success continues to the local save. On failure the progress is dismissed and the
+        // error shown.
         if (isSucess) {
 
             if(progressDlog.isShowing())
                 progressDlog.dismissProgress();
             saveToDB();
-        } else if (progressDlog.isShowing()) {
-            progressDlog.dismissProgress();
+        } else {
+            if (progressDlog.isShowing())
+                progressDlog.dismissProgress();
+            showAlert(getResources().getString(R.string.could_not_add_device_error), 0);
         }
        }
 
