@@ -64,5 +64,9 @@ public class BeseyeAddTest {
         assertEquals("vc-9", beseye.trigger("human", MyDevicesRun.cloudStatus("0001", "human_event_trigger_id")));
         assertEquals("Porch cam", MyDevicesRun.cloudDevices().get(0).getAsJsonObject().get("device_name").getAsString());
         assertTrue(AppRun.waitFor(() -> "vc-9".equals(HubStatusPushTest.stored("BeseyeCam", "0001", "vcam_id")), 10000));
+        // The camera carries the device id the cloud gave it, in its status and its stored row.
+        String deviceId = MyDevicesRun.cloudDevices().get(0).getAsJsonObject().get("device_id").getAsString();
+        assertEquals(deviceId, MyDevicesRun.cloudStatus("0001", "device_id"));
+        assertEquals(deviceId, HubStatusPushTest.stored("BeseyeCam", "0001", "device_id"));
     }
 }

@@ -626,10 +626,11 @@ public class BeseyeAddDevice extends FontActivity {
                 }
                 Loggers.error("addDevice==" + response.body().getMessage());
                 AddDeviceResponse addDeviceResponse = response.body();
-                // Status 1 means the device was created. Its id is kept before setStatus, whose
-                // success handler stores it through saveToDB.
+                // Status 1 means the device was created. Its id is kept, and given to the camera,
+                // before setStatus, whose success handler stores it through saveToDB.
                 if (addDeviceResponse.getStatus() == 1) {
                     addedDeviceId = response.body().getDeviceId();
+                    beseyeDevice.setDevice_id(addedDeviceId);
                     setActFeed("Device");
                     setStatus(generateBOneId);
                 } else {
