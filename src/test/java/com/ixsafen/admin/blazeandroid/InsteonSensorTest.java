@@ -53,5 +53,9 @@ public class InsteonSensorTest {
         });
         screen.findViewById(R.id.imgRefresh).performClick();
         assertTrue(AppRun.waitFor(() -> screen.getString(R.string.flood_detected).equals(state.getText().toString()), 15000));
+
+        // A tap on the settings row, beside its icon, opens the sensor's history.
+        screen.findViewById(R.id.layoutSensoreButton).performClick();
+        assertTrue(AppRun.waitFor(LoginTest::nextScreenAsked, 5000));
     }
 }

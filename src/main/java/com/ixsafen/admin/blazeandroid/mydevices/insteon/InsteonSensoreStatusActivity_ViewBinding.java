@@ -70,7 +70,7 @@ public class InsteonSensoreStatusActivity_ViewBinding implements Unbinder {
 		target.layoutMyRoutines = Utils.findRequiredViewAsType(source,
 				R.id.layoutMyRoutines, "field 'layoutMyRoutines'",
 				LinearLayout.class);
-		view = Utils.findRequiredView(source, R.id.imgSettings,
+		view = Utils.findRequiredView(source, R.id.layoutSensoreButton,
 				"method 'onSettingsClick'");
 		view2131362348 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
