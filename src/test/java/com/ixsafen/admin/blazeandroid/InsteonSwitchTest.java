@@ -20,8 +20,9 @@ public class InsteonSwitchTest {
         InsteonCloud insteon = InsteonRun.insteon();
         String house = insteon.account("jon@example.org", "lamp-pass");
         String porch = insteon.device("jon@example.org", "Porch", 33, 0);
+        String insteonId = insteon.state(porch, "InsteonID");
         Activity dashboard = MyDevicesRun.homeWith("jon@example.org", InsteonRun.SWITCH, "Porch",
-                MyDevicesRun.state("status", "", "dimming_level", "100", "account_device_id", porch));
+                MyDevicesRun.state("status", "", "dimming_level", "100", "account_device_id", porch, "insteon_device_id", insteonId));
         InsteonRun.signIn(InsteonRun.SWITCH, "jon@example.org", "lamp-pass").finish();
 
         Activity screen = MyDevicesRun.open(dashboard, "0001");
@@ -36,5 +37,7 @@ public class InsteonSwitchTest {
         assertTrue(AppRun.waitFor(() -> "100".equals(MyDevicesRun.cloudStatus("0001", "dimming_level")), 15000));
         // The posted state names the signed-in account's house, the id the energy screen looks the account up by.
         assertEquals(house, MyDevicesRun.cloudStatus("0001", "insteon_hub_id"));
+        // It keeps the switch's own Insteon id, not the account's device id.
+        assertEquals(insteonId, MyDevicesRun.cloudStatus("0001", "insteon_device_id"));
     }
 }

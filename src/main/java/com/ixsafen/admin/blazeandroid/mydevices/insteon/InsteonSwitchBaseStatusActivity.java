@@ -232,7 +232,7 @@ public class InsteonSwitchBaseStatusActivity extends FontActivity {
 			requestObj.put("device_name", insteonDeviceInfo.getDevicename());
 			requestObj.put("dimming_level", insteonDeviceInfo.getDimlevel());
 			requestObj.put("hub_id", "");
-			requestObj.put("insteon_device_id", insteonDeviceInfo.getDeviceid());
+			requestObj.put("insteon_device_id", insteonDeviceInfo.getInsteonId());
 			requestObj.put("insteon_hub_id", insteonHub.getHouseId());
 			requestObj.put("account_device_id", insteonDeviceInfo.getDeviceid());
 			requestObj.put(DBInsteon.InsteonOnOFFSwitchKeys.TIME_STAMP, date1);
