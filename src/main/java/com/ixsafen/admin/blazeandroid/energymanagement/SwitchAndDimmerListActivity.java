@@ -503,7 +503,7 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
             mRequestQueue = Volley.newRequestQueue(SwitchAndDimmerListActivity.this);
         Map<String, String> params = new HashMap<String, String>();
         params.put("command", status);
-        params.put("device_id", bOneJson.getString("insteon_device_id"));
+        params.put("device_id", bOneJson.getString("account_device_id"));
 
         String URL = "https://connect.insteon.com/api/v2/commands";
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, URL, new JSONObject(params),
