@@ -26,7 +26,7 @@ import standin.cloud.ControlPaths;
 import standin.cloud.DevicePaths;
 import standin.cloud.EnergyPaths;
 
-/** Daily energy cost chart: one bar per day since the bill date (the day's use from the meter's readings) and the month's projected cost at the home's price; a load with an empty stored reading counts as zero. */
+/** Daily energy cost chart: one bar per day since the bill date (the day's use from the meter's readings) and the month's projected cost at the home's price; a load with an empty stored reading counts as zero; a meter that used nothing since its reading projects no cost. */
 @RunWith(RobolectricTestRunner.class)
 public class EnergyCostChartTest {
 
@@ -55,6 +55,10 @@ public class EnergyCostChartTest {
                 EnergyPaths.seedReading(ControlRun.cloud(), AppRun.HUB_ID, "0006", new Date(start + i * day),
                         ControlRun.state("switch_one_energy_so_far", "1", "switch_two_energy_so_far", String.valueOf(1 + i)));
             }
+            // A fan that has used nothing since its one reading.
+            ControlPaths.seedDevice(ControlRun.cloud(), AppRun.HUB_ID, kitchen, "0007", ENERGY_SWITCH, "Fan",
+                    ControlRun.state("switch_status", "OFF", "energy_so_far", "20"));
+            EnergyPaths.seedReading(ControlRun.cloud(), AppRun.HUB_ID, "0007", new Date(start), ControlRun.state("energy_so_far", "20"));
         });
         // The hub's price and bill day reach the phone's settings on their own worker (GetResponseFroHubWorker, price first), not with the device list.
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0005") != null
@@ -83,5 +87,12 @@ public class EnergyCostChartTest {
         values.clear();
         for (Entry e : meterBars.getData().getDataSets().get(0).getYVals()) values.add(e.getVal());
         assertEquals(Arrays.asList(1.0f, 1.0f), values);
+
+        // No use since the one reading projects no cost, not the meter's total.
+        BleLockTest.stored(ENERGY_SWITCH, "0007", "energy_so_far");
+        Activity idleChart = AppRun.start(new Intent(dashboard, EnergyPriceBarChartActivity.class).putExtra("bOneId", "0007")
+                .putExtra("connectedDeviceModel", MyDevicesRun.model("0007")).putExtra("categoryId", ENERGY_SWITCH));
+        assertTrue(AppRun.waitFor(() -> ((HorizontalBarChart) idleChart.findViewById(R.id.chart1)).getData() != null, 10000));
+        assertEquals("$0.0", ((TextView) idleChart.findViewById(R.id.txtPrice)).getText().toString());
     }
 }

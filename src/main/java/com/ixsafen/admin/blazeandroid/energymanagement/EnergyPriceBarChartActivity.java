@@ -146,7 +146,7 @@ public class EnergyPriceBarChartActivity extends FontActivity {
             BOneJson bOneInfo = bOneDBHelper.getDeviceStatus(tableName, (bOneId));
             // These two categories report two switch counters, which are summed. The next category
             // reports three. lastValue is the device's latest stored cumulative reading. It closes
-            // the final bar and is the fallback for the projection.
+            // the final bar.
             if(categoryId.equals("f773185f-ee3f-4b6e-9e21-5d59a7f98907")||categoryId.equals("062f4571-e0e0-4584-8a87-fdaa81ad930d")){
                 lastValue=parseReading(bOneInfo.getString("switch_one_energy_so_far"))+parseReading(bOneInfo.getString("switch_two_energy_so_far"));
             }else if(categoryId.equals("a0975b2b-cbc5-47ff-81df-2c2b01bc8fe5")){
@@ -192,8 +192,8 @@ public class EnergyPriceBarChartActivity extends FontActivity {
                 String totalPrice = "0.0";
                 float difference = currentValue - pastValue;
                 // Average consumption per record, projected over 30 days
-                float perDay = (currentValue == pastValue ? currentValue : difference) / mEnergy.length;
-                float projected = (perDay == 0.0f ? lastValue : perDay) * 30.0f;
+                float perDay = difference / mEnergy.length;
+                float projected = perDay * 30.0f;
                 if (projected < 0.0f)
                     projected = 0.0f;
                 txtEnergyValue.setText(mForm.format(projected) + " " + getString(R.string.kwh));
