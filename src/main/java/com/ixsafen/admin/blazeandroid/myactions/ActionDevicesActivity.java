@@ -3092,6 +3092,12 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         return;
                     }
                     if (!cbMicroNotApp.isChecked()) {
+                        // With a delay, an after-delay switch must be picked; the reset leaves
+                        // endMicro null.
+                        if (endMicro == null) {
+                            alertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Please Set End State");
+                            return;
+                        }
                         end_sel = (String) endMicro.getTag();
                         if (end_sel.equalsIgnoreCase("3") && endPressTime.getSelectedItemPosition() == 0) {
                             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Please Set Press Time");
