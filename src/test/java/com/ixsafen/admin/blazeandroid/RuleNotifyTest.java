@@ -1,18 +1,22 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.CompoundButton;
 
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.myactions.ActionOldViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rule's own screen, opened from its tile's settings: turning "notify me" on reaches the hub (RNM) and the cloud; away from the hub's Wi-Fi, turning it off reaches the cloud. */
+import standin.cloud.DevicePaths;
+
+/** The rule's own screen, opened from its tile's settings: turning "notify me" on reaches the hub (RNM) and the cloud; away from the hub's Wi-Fi, turning it off reaches the cloud; the hub's later unasked RNM moves the switch and writes nothing to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class RuleNotifyTest {
 
@@ -29,5 +33,12 @@ public class RuleNotifyTest {
         SettingsRun.onWifi("Cafe");
         ((CompoundButton) rule.findViewById(R.id.swNotifications)).setChecked(false);
         assertTrue(AppRun.waitFor(() -> "0".equals(ControlRun.cloudState("0003", "notify_me")), 15000));
+
+        // Another phone turns it on (once this screen has read the rule back): the hub's unasked RNM moves the switch, and this screen posts nothing of its own.
+        assertTrue(AppRun.waitFor(() -> "false".equals(BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getNotify_me()), 15000));
+        DevicePaths.seedStatus(ControlRun.cloud(), AppRun.HUB_ID, "0003", ControlRun.state("notify_me", "1"));
+        AppRun.hub().push("$50" + AppRun.HUB_ID + "RNM00031#");
+        assertTrue(AppRun.waitFor(() -> ((CompoundButton) rule.findViewById(R.id.swNotifications)).isChecked(), 15000));
+        assertFalse(AppRun.waitFor(() -> "0".equals(ControlRun.cloudState("0003", "notify_me")), 3000));
     }
 }

@@ -1505,7 +1505,10 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                 bOneDBHelper.updateRoutineStatus(Hub.getSelectedHubId(), action.getActionId(), status.equalsIgnoreCase("1") ? "true" : "false", action);
                 fromAndroid = false;
                 return;
-            } else setStatus(action.getActionId());
+            } else {
+                fromAndroid = false;
+                setStatus(action.getActionId());
+            }
         } else if (enrResponse.contains("RNM")) {
             // The same parsing applies to RNM replies.
             time_stamp = enrResponse.split("#")[0];
@@ -1532,13 +1535,17 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                 bOneDBHelper.updateRoutineNotifyMeStatus(Hub.getSelectedHubId(), action.getActionId(), status.equalsIgnoreCase("1") ? "true" : "false", action);
                 fromAndroid = false;
                 return;
-            } else setStatus(action.getActionId());
+            } else {
+                fromAndroid = false;
+                setStatus(action.getActionId());
+            }
         } else if (enrResponse.contains("EDR")) {
             // The EDR reply is handled only for this screen's own save.
             if (!fromAndroid) {
                 fromAndroid = false;
                 return;
             } else {
+                fromAndroid = false;
                 // The save's dialog is replaced by an "updating" one with a 20000 ms timeout for
                 // the cloud step.
                 messageProgressDialog.dismissProgress();
@@ -1552,6 +1559,7 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                 fromAndroid = false;
                 return;
             } else {
+                fromAndroid = false;
                 // The cloud delete starts only once the hub has answered DLR.
                 deleteAction();
                 return;
