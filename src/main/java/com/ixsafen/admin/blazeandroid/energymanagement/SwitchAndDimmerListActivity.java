@@ -270,7 +270,7 @@ public class        SwitchAndDimmerListActivity extends FontActivity implements 
                         }
                     } else {
                         // Devices with sub-category "20230" are neither shown nor refreshed.
-                        if (!deviceModel.getDeviceSubCat().equals("20230")) {
+                        if (!"20230".equals(deviceModel.getDeviceSubCat())) {
                             if (BOneConnectivityManager.isInternetConnectionAvailable(
                                     SwitchAndDimmerListActivity.this))
                                 getLatestStatus(deviceModel.getmBOneId(), deviceModel.getDeviceType());
