@@ -64,6 +64,12 @@ public final class AppRun {
         idle();
     }
 
+    /** The user goes back from this screen: it finishes and, as Android does then, is destroyed. */
+    public static void back(Activity screen) {
+        screen.onBackPressed();
+        CONTROLLERS.get(screen).pause().stop().destroy();
+    }
+
     /** The user leaves the app (home button) and stays away: the screens it has started stop, and the app goes to the background. */
     public static void leave() {
         for (ActivityController<? extends Activity> controller : CONTROLLERS.values()) controller.pause().stop();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -39,5 +40,13 @@ public class InsteonSwitchTest {
         assertEquals(house, MyDevicesRun.cloudStatus("0001", "insteon_hub_id"));
         // It keeps the switch's own Insteon id, not the account's device id.
         assertEquals(insteonId, MyDevicesRun.cloudStatus("0001", "insteon_device_id"));
+
+        // Back on the dashboard, the energy menu's device list switches it off from its row.
+        AppRun.back(screen);
+        dashboard.findViewById(R.id.menullEnergyMgmt).performClick();
+        Activity list = AppRun.follow(dashboard, 1);
+        CompoundButton row = DeviceStatusListTest.shownRow(list.findViewById(R.id.lvSwitchAndDimmer), "Porch").findViewById(R.id.switchDeviceStatus);
+        row.performClick();
+        assertTrue(AppRun.waitFor(() -> "0".equals(insteon.state(porch, "level")), 15000));
     }
 }
