@@ -452,21 +452,21 @@ public class BoneLockTimedActivity extends BoneLockBaseStatusActivity {
             strPassword = edittextUserPass.getText().toString();
             messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
 
-            // If the lock is already connected, the period password is sent at once. Otherwise a
-            // connection is started and the operation, code and window are recorded in bleSession
-            // instead of being sent.
+            // If the lock is already connected, the period password is sent at once. Otherwise the
+            // operation, code and window are recorded in bleSession instead of being sent, and a
+            // connection is then started, so its connect callback sees them.
             if (mTTLockAPI.isConnected(localKey.getLockMac())) {
                 mTTLockAPI.addPeriodKeyboardPassword(null,
                         lockOpenId, localKey.getLockVersion(), localKey.getAdminPs(),
                         localKey.getUnlockKey(), localKey.getLockFlagPos(),
                         strPassword, activeTime, expiryTime, localKey.getAesKeystr(), localKey.getTimezoneRawOffset());
             } else {
-                mTTLockAPI.connect(localKey.getLockMac());
                 bleSession.setOperation(Operation.SET_ADMIN_KEYBOARD_PASSWORD);
                 bleSession.setPassword(strPassword);
                 bleSession.setStartTime(activeTime);
                 bleSession.setEndTime(expiryTime);
                 bleSession.setLockmac(localKey.getLockMac());
+                mTTLockAPI.connect(localKey.getLockMac());
             }
             // The progress dialog shown above stays open. OnResponceSuccess is the method that
             // dismisses it.
