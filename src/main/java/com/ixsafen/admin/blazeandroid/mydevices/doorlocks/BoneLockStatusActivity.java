@@ -183,9 +183,9 @@ public class BoneLockStatusActivity extends BoneLockBaseStatusActivity {
                         localKey.getAdminPs(), localKey.getUnlockKey(), localKey.getLockFlagPos(),
                         System.currentTimeMillis(), localKey.getAesKeystr(), localKey.getTimezoneRawOffset());
             } else {
-                mTTLockAPI.connect(localKey.getLockMac());
                 bleSession.setOperation(Operation.CLICK_UNLOCK);
                 bleSession.setLockmac(localKey.getLockMac());
+                mTTLockAPI.connect(localKey.getLockMac());
             }
         }else{
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Please turn on bluetooth of your mobile device.");
@@ -211,9 +211,9 @@ public class BoneLockStatusActivity extends BoneLockBaseStatusActivity {
                         localKey.getStartDate(), localKey.getEndDate(), localKey.getUnlockKey(), localKey.getLockFlagPos(),
                         System.currentTimeMillis(), localKey.getAesKeystr(), localKey.getTimezoneRawOffset());
             } else {
-                mTTLockAPI.connect(localKey.getLockMac());
                 bleSession.setOperation(Operation.LOCKCAR_UP);
                 bleSession.setLockmac(localKey.getLockMac());
+                mTTLockAPI.connect(localKey.getLockMac());
             }
         }else{
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Please turn on bluetooth of your mobile device.");
@@ -244,9 +244,9 @@ public class BoneLockStatusActivity extends BoneLockBaseStatusActivity {
        if(bluetooth.isEnabled()) {
            isgettingresponce = false;
            messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
-           mTTLockAPI.connect(localKey.getLockMac());
            bleSession.setOperation(Operation.GET_OPERATE_LOG);
            bleSession.setLockmac(localKey.getLockMac());
+           mTTLockAPI.connect(localKey.getLockMac());
        }else{
            onSettingButtonClicked();
        }
