@@ -308,17 +308,17 @@ public class BoneAutolockActivity extends BoneLockBaseStatusActivity implements 
                 timeint = 5;
             }
             messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
-            // If already connected, the command goes out now. Otherwise a connection is started
-            // and the operation, delay and lock MAC are recorded in bleSession.
+            // If already connected, the command goes out now. Otherwise the operation, delay and
+            // lock MAC are recorded in bleSession and a connection is then started.
             if (mTTLockAPI.isConnected(localKey.getLockMac())) {
                 bleSession.setOperation(Operation.AUTO_LOCK);
                 bleSession.settime(timeint);
                 mTTLockAPI.modifyAutoLockTime(null, lockOpenId, localKey.getLockVersion(), localKey.getAdminPs(), localKey.getUnlockKey(), localKey.getLockFlagPos(), timeint, localKey.getAesKeystr());
             } else {
-                mTTLockAPI.connect(localKey.getLockMac());
                 bleSession.setOperation(Operation.AUTO_LOCK);
                 bleSession.settime(timeint);
                 bleSession.setLockmac(localKey.getLockMac());
+                mTTLockAPI.connect(localKey.getLockMac());
             }
         } else {
             Loggers.error(" tt lockwith some 0 value");
@@ -330,9 +330,9 @@ public class BoneAutolockActivity extends BoneLockBaseStatusActivity implements 
                 mTTLockAPI.modifyAutoLockTime(null, lockOpenId, localKey.getLockVersion(), localKey.getAdminPs(), localKey.getUnlockKey(), localKey.getLockFlagPos(), 0, localKey.getAesKeystr());
             } else {
                 bleSession.settime(0);
-                mTTLockAPI.connect(localKey.getLockMac());
                 bleSession.setOperation(Operation.AUTO_LOCK);
                 bleSession.setLockmac(localKey.getLockMac());
+                mTTLockAPI.connect(localKey.getLockMac());
             }
         }
     }
