@@ -418,14 +418,14 @@ public class BoneLockHistoryActivity extends BoneLockBaseStatusActivity implemen
                 messageAlertDialog.dismissAlert();
                 messageProgressDialog.showProgress(getResources().getString(R.string.deleting_device), 60000, getResources().getString(R.string.unable_to_delete));
                 messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
-                // A connected lock is reset at once. Otherwise a connection is started, and
-                // RESET_LOCK plus the MAC are stored in bleSession as the pending operation.
+                // A connected lock is reset at once. Otherwise RESET_LOCK plus the MAC are stored
+                // in bleSession as the pending operation, and a connection is then started.
                 if (mTTLockAPI.isConnected(localKey.getLockMac())) {
                     mTTLockAPI.resetLock(null, lockOpenId, localKey.getLockVersion(), localKey.getAdminPs(), localKey.getUnlockKey(), localKey.getLockFlagPos(), localKey.getAesKeystr());
                 } else {
-                    mTTLockAPI.connect(localKey.getLockMac());
                     bleSession.setOperation(Operation.RESET_LOCK);
                     bleSession.setLockmac(localKey.getLockMac());
+                    mTTLockAPI.connect(localKey.getLockMac());
                 }
             }
         });
