@@ -194,9 +194,9 @@ public class BoneShowPasswordActivity extends BoneLockBaseStatusActivity  {
         if (bluetooth.isEnabled()) {
             messageProgressDialog.showProgress( getResources().getString( R.string.please_wait ) );
             bleSession.setOperation( Operation.SET_DELETE_PASSWORD );
-            mTTLockAPI.connect( localKey.getLockMac() );
             bleSession.setPassword(strpassword);
             bleSession.setLockmac( localKey.getLockMac() );
+            mTTLockAPI.connect( localKey.getLockMac() );
 
         } else {
             messageAlertDialog.showAlertMessage( getResources().getString( R.string.app_name ), "Please turn on bluetooth of your mobile device." );
