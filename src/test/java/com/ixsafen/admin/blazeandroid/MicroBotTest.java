@@ -7,20 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
+import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.ixsafen.admin.blazeandroid.myactions.ActionDevicesActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.MicroBotDeviceSettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** At home, Pull on a MicroBot moves its arm through the hub and the screen shows it pulled, a 6-second press reaches it as such; its settings set the press mode and depth on it. */
+/** At home, Pull on a MicroBot moves its arm through the hub and the screen shows it pulled, a 6-second press reaches it as such; its settings set the press mode and depth on it; a rule with it as output reaches the hub as pull, then push after a delay. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroBotTest {
 
@@ -62,5 +66,27 @@ public class MicroBotTest {
         slider.setProgress(45);
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         assertTrue(AppRun.waitFor(() -> "045".equals(AppRun.hub().ble().get(MAC, "depth")), 10000));
+        // A rule with the bot as output: pull (its panel starts on it), then push after 00:01; Next frames 0F 1 00 01 0 and the MAC to the hub.
+        Activity rule = AppRun.start(new Intent(dashboard, ActionDevicesActivity.class).putExtra("actiontype", "02").putExtra("actionname", "Coffee").putExtra("roomname", "Kitchen"));
+        RulesRun.ruleIdCounted(rule);
+        RulesRun.firstDeviceOf(rule, 1);
+        // Pull picked after the delay, then Not applicable ticked and cleared: no after-delay state is left, so Next asks for one.
+        rule.findViewById(R.id.end_pull).performClick();
+        AppRun.idle();
+        ((CheckBox) rule.findViewById(R.id.cbMicroNotApp)).setChecked(true);
+        ((CheckBox) rule.findViewById(R.id.cbMicroNotApp)).setChecked(false);
+        rule.findViewById(R.id.tv_microbot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivmmup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        AppRun.idle();
+        rule.findViewById(R.id.btnNext).performClick();
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please Set End State"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        AppRun.idle();
+        rule.findViewById(R.id.end_push).performClick();
+        AppRun.idle();
+        rule.findViewById(R.id.btnNext).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0002") != null, 15000));
+        assertTrue(AppRun.hub().rule("0002"), AppRun.hub().rule("0002").endsWith("0F" + "1" + "00" + "01" + "0" + MAC));
     }
 }

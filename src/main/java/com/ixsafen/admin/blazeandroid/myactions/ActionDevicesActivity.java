@@ -642,9 +642,10 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
 
 
         // Marking the bot as not applicable disables and unchecks push, pull and press and shows
-        // "NA". Clearing it re-enables them, still unchecked, so no stale choice survives either
-        // way.
+        // "NA". Clearing it re-enables them, still unchecked, and endMicro is forgotten, so no
+        // stale choice survives either way.
         cbMicroNotApp.setOnCheckedChangeListener((compoundButton, b) -> {
+            endMicro = null;
             if (b) {
                 endPressTime.setVisibility(View.GONE);
                 end_pull.setEnabled(false);
