@@ -16,11 +16,7 @@ import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.services.MyTCPService;
 import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
 
-import com.android.volley.RequestQueue;
-
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,16 +107,10 @@ public class HubDeviceSettingsTest {
         // The history screen stores the sensor's latest status, security_mode now in it, though
         // the sensor's table has no column for it.
         door = MyDevicesRun.open(main, "0001");
-        AtomicInteger asked = new AtomicInteger();
-        Set<Object> open = ConcurrentHashMap.newKeySet();
-        BOneApplication.getmRequestQueue().addRequestEventListener((request, event) -> {
-            if (!request.getUrl().endsWith("event/getLatestStatus")) return;
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) { asked.incrementAndGet(); open.add(request); }
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open.remove(request);
-        });
+        BooleanSupplier fetched = MyDevicesRun.statusFetchesDone();
         door.findViewById(R.id.imgSettings).performClick();
         Activity again = AppRun.follow(door, 1);
-        assertTrue(AppRun.waitFor(() -> asked.get() > 0 && open.isEmpty(), 15000));
+        assertTrue(AppRun.waitFor(fetched, 15000));
         CompoundButton notifyMeAgain = again.findViewById(R.id.switchNotifyMe);
         assertTrue(!again.isFinishing() && notifyMeAgain.isChecked());
     }

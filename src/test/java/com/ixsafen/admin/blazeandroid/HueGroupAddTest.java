@@ -64,14 +64,7 @@ public class HueGroupAddTest {
         Activity add = AppRun.follow(select, 1);
         assertEquals(AddGroupDetails.class, add.getClass());
 
-        ListView lights = add.findViewById(R.id.lightlist);
-        assertTrue(AppRun.waitFor(() -> lights.getChildCount() == 2, 5000));
-        for (int i = 0; i < 2; i++) {
-            lights.getChildAt(i).findViewById(R.id.imgRadio).performClick();
-        }
-        ((EditText) add.findViewById(R.id.txtGroupName)).setText("Living");
-        add.findViewById(R.id.spinExtLoc).performClick();
-        LifxLightAddTest.pick("Hall");
+        groupOfBoth(add, "Living");
         add.findViewById(R.id.groupdone).performClick();
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Living"), 15000));
@@ -94,17 +87,22 @@ public class HueGroupAddTest {
         assertEquals(AddGroupDetails.class, add2.getClass());
 
         // A second group whose status the cloud refuses: the wait ends with the error, on the same screen.
-        ListView lights2 = add2.findViewById(R.id.lightlist);
-        assertTrue(AppRun.waitFor(() -> lights2.getChildCount() == 2, 5000));
-        for (int i = 0; i < 2; i++) {
-            lights2.getChildAt(i).findViewById(R.id.imgRadio).performClick();
-        }
-        ((EditText) add2.findViewById(R.id.txtGroupName)).setText("Den");
-        add2.findViewById(R.id.spinExtLoc).performClick();
-        LifxLightAddTest.pick("Hall");
+        groupOfBoth(add2, "Den");
         MyDevicesRun.idCounted(add2);
         LifxLightAddTest.refuseStatus();
         add2.findViewById(R.id.groupdone).performClick();
         assertTrue(AppRun.waitFor(() -> LifxLightAddTest.refusalShown(add2), 15000));
+    }
+
+    /** On the group screen: both of the bridge's lights picked, the group named, and its room Hall. */
+    private static void groupOfBoth(Activity add, String name) {
+        ListView lights = add.findViewById(R.id.lightlist);
+        assertTrue(AppRun.waitFor(() -> lights.getChildCount() == 2, 5000));
+        for (int i = 0; i < 2; i++) {
+            lights.getChildAt(i).findViewById(R.id.imgRadio).performClick();
+        }
+        ((EditText) add.findViewById(R.id.txtGroupName)).setText(name);
+        add.findViewById(R.id.spinExtLoc).performClick();
+        LifxLightAddTest.pick("Hall");
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.Cloud;
@@ -118,6 +122,18 @@ final class MyDevicesRun {
     }
 
     /** Like AppRun.waitFor, but the main looper's clock moves on with the time waited, so delayed posts (polls, timers) run. */
+    /** From now on watches the app's cloud queue: true once a latest-status fetch has been asked and none is still out. */
+    static BooleanSupplier statusFetchesDone() {
+        AtomicInteger asked = new AtomicInteger();
+        Set<Object> open = ConcurrentHashMap.newKeySet();
+        BOneApplication.getmRequestQueue().addRequestEventListener((request, event) -> {
+            if (!request.getUrl().endsWith("event/getLatestStatus")) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) { asked.incrementAndGet(); open.add(request); }
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open.remove(request);
+        });
+        return () -> asked.get() > 0 && open.isEmpty();
+    }
+
     static boolean await(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {

@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.GridView;
 
-import com.android.volley.RequestQueue;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 
 import org.junit.Test;
@@ -15,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 /** The routines tab lists the hub's routines; from away, tapping a disabled one asks the hub, through the cloud, to enable it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +35,12 @@ public class RoutinesTest {
         assertTrue(AppRun.waitFor(() -> "1".equals(ControlRun.cloudState("0005", "routine_status")), 10000));
 
         // In its room the routine has a tile; once the phone no longer has the routine (a sync drops one removed elsewhere), its tile is drawn unbound, and a tap or long press on it must not crash.
-        Set<Object> open = ConcurrentHashMap.newKeySet();
-        AtomicInteger asked = new AtomicInteger();
-        BOneApplication.getmRequestQueue().addRequestEventListener((request, event) -> {
-            if (!request.getUrl().contains("event/getLatestStatus")) return;
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) { asked.incrementAndGet(); open.add(request); }
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open.remove(request);
-        });
+        BooleanSupplier fetched = MyDevicesRun.statusFetchesDone();
         main.findViewById(R.id.mainRoomsbtn).performClick();
         AppRun.idle();
         ControlRun.item(main.findViewById(R.id.lvRooms), "Kitchen").performClick();
         Activity room = AppRun.follow(main, 1);
-        assertTrue(AppRun.waitFor(() -> asked.get() > 0 && open.isEmpty(), 15000));
+        assertTrue(AppRun.waitFor(fetched, 15000));
         GridView tiles = room.findViewById(R.id.lvDevices);
         assertTrue(AppRun.texts(tiles.getAdapter().getView(0, null, tiles)).contains("Night"));
         BOneApplication.get().getDbHelper().deleteActions("0005", AppRun.HUB_ID);
