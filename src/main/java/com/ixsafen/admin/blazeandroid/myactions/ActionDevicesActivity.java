@@ -3093,8 +3093,8 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         return;
                     }
                     if (!cbMicroNotApp.isChecked()) {
-                        // With a delay, an after-delay switch must be picked; the reset leaves
-                        // endMicro null.
+                        // With a delay, an after-delay switch must be picked; the reset and
+                        // "Not applicable" leave endMicro null.
                         if (endMicro == null) {
                             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Please Set End State");
                             return;
