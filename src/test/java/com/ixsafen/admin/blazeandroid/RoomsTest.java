@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.dashboard.RoomsFragment;
+import com.ixsafen.admin.blazeandroid.dashboard.SuperFragment;
+import com.ixsafen.admin.blazeandroid.hub.Hub;
 import com.ixsafen.admin.blazeandroid.myrooms.AddNewRoomActivity;
 import com.ixsafen.admin.blazeandroid.myrooms.RoomDevicesActivity;
 
@@ -28,6 +33,13 @@ public class RoomsTest {
         Activity main = ControlRun.home("fay@example.org");
         main.findViewById(R.id.mainRoomsbtn).performClick();
         AppRun.idle();
+        SuperFragment rooms = (SuperFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(RoomsFragment.TAG);
+        Hub.setMaster("guest");
+        BOneApplication.get().getDbHelper().updateDevices(LoginTest.boneData().getString("UserID", ""), "");
+        rooms.refresh();
+        Hub.setMaster("master");
+        rooms.refresh();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnAddFab).getVisibility());
         main.findViewById(R.id.btnAddFab).performClick();
         Activity add = AppRun.follow(main, 1);
         assertEquals(AddNewRoomActivity.class, add.getClass());

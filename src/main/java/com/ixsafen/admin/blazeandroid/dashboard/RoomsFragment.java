@@ -99,10 +99,12 @@ public class RoomsFragment extends SuperFragment implements RoomsSelectionListen
         // devices assigned to a guest.
         userid = sharedPreferences.getString("UserID","");
         updateData();
-        // Only master hub users can add rooms. This only ever hides the button, so for a master
-        // its visibility comes from the layout.
+        // Only master hub users can add rooms. The view stays when the user switches hubs, so a
+        // master gets the button back here after a hub where the user is a guest.
         if (!Hub.isMaster())
             btnAddFab.setVisibility(View.GONE);
+        else
+            btnAddFab.setVisibility(View.VISIBLE);
     }
 
     @Override
