@@ -167,11 +167,14 @@ public class DevicesFragment extends SuperFragment implements BOneTCPClientAddit
     @Override
     public void refresh() {
         try {
-            // Non-master accounts cannot add devices, so the add button is hidden.
+            // Non-master accounts cannot add devices, so the add button is hidden. A master gets it
+            // back, as the view stays when the user switches hubs.
             if(!Hub.isMaster()){
                 if(btnAddFab!=null){
                     btnAddFab.setVisibility(View.GONE);
                 }
+            } else if(btnAddFab!=null){
+                btnAddFab.setVisibility(View.VISIBLE);
             }
             if (BOneConnectivityManager.isInternetConnectionAvailable(context)) {
                 // get only once.
