@@ -1,12 +1,15 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.activity.AirplaneMode;
 import com.ixsafen.admin.blazeandroid.database.BOneDBHelper;
+import com.ixsafen.admin.blazeandroid.model.SetHubDefinitionRequest;
+import com.ixsafen.admin.blazeandroid.retrofit.RetrofitBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,6 @@ public class HubHomeWifiTest {
         ask.addProperty("device_b_one_id", "0000");
         assertEquals("DISARM", cloud.getLatestStatus(ask).getAsJsonObject("data").get("security_mode").getAsString());
         assertEquals("Home-5G", BOneDBHelper.getInstance().getSSIDDetails(AppRun.HUB_ID)[0]);
+        assertNotNull(RetrofitBuilder.getBoneServiceApiInstance().addHubDefinition(new SetHubDefinitionRequest()));
     }
 }

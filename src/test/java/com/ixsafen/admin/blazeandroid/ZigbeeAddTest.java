@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.mydevices.zigbee.AddZigbeeDevice;
+import com.ixsafen.admin.blazeandroid.model.AddDeviceRequest;
 import com.ixsafen.admin.blazeandroid.mydevices.zigbee.AddZigbeeDeviceDetails;
+import com.ixsafen.admin.blazeandroid.retrofit.RetrofitBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +54,6 @@ public class ZigbeeAddTest {
         assertEquals("Kitchen", device.get("room_name").getAsString());
         assertEquals("0002:Kitchen-Heater", AppRun.hub().includedDevice("0002"));
         assertTrue(AppRun.waitFor(() -> "0002".equals(MyDevicesRun.cloudStatus("0002", "zigbee_node_id")), 10000));
+        assertNotNull(RetrofitBuilder.getBoneServiceApiInstance().addNewDevice(new AddDeviceRequest()));
     }
 }

@@ -46,7 +46,6 @@ import com.ixsafen.admin.blazeandroid.model.beseye.BeseyeCamExistResponse;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -74,7 +73,7 @@ public interface BOneServiceApi {
     Call<ResponseBody> addHub(@Body BOneHubMaster hubMaster);
 
     @POST("hub/addHubDefDetails")
-    void addHubDefinition(@Body SetHubDefinitionRequest hubDefinitionRequest, Callback<ApiResponseForHub> asyncResponse);
+    Call<ApiResponseForHub> addHubDefinition(@Body SetHubDefinitionRequest hubDefinitionRequest);
 
     @POST("hub/addHubDefDetails")
     Call<ApiResponseForHub> addHubDefinitionNew(@Body SetHubDefinitionRequest hubDefinitionRequest);
@@ -85,7 +84,7 @@ public interface BOneServiceApi {
 
     @Headers({"Content-Type: application/json"})
     @POST("device/addDevice")
-    void addNewDevice(@Body AddDeviceRequest deviceRequest, Callback<AddDeviceResponse> asyncResponse);
+    Call<AddDeviceResponse> addNewDevice(@Body AddDeviceRequest deviceRequest);
 
     @Headers({"Content-Type: application/json"})
     @POST("hub/addNewHublatest")
