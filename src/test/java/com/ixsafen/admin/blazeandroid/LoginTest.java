@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import android.support.v4.widget.DrawerLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.activity.Login;
 import com.ixsafen.admin.blazeandroid.activity.MainActivity;
+import com.ixsafen.admin.blazeandroid.api.Login.LoginRequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +65,6 @@ public class LoginTest {
         AppRun.idle();
         assertEquals("Beach house", ((TextView) dashboard.findViewById(R.id.tvHubName)).getText().toString());
         assertTrue(boneData().getBoolean("BoneIsLogin", false));
+        assertNotNull(BOneApplication.get().getBoneApi().login(new LoginRequestBody("ann@example.org", "secret-1", "", "ANDROID")));
     }
 }

@@ -18,7 +18,6 @@ import com.ixsafen.admin.blazeandroid.api.Rregister.RegisterRequestBody;
 import com.ixsafen.admin.blazeandroid.api.SendOtp.SendOtpResponse;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -58,9 +57,9 @@ public interface BOneService {
     Call<LogoutResponse> userLogout(@Body LogoutRequest logoutRequest);
 
     /**
-     * This uses the same path as getLogin but declares a Callback return type instead of a Call.
+     * This uses the same path, body and reply as getLogin.
      */
     @POST("/user/login")
-    Callback<LoginResponse> login(@Body LoginRequestBody loginApiRequest);
+    Call<LoginResponse> login(@Body LoginRequestBody loginApiRequest);
 
 }
