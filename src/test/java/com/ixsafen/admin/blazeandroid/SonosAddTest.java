@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.mymusic.AddMusicDeviceActivity;
 import com.ixsafen.admin.blazeandroid.mymusic.AddMusicDeviceDetails;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import standin.cloud.ControlPaths;
 import standin.sonos.SonosPlayer;
 
 /** With the Sonos app on the phone, a speaker found on the LAN is named after its room, placed in a new room and registered. */
@@ -57,10 +59,12 @@ public class SonosAddTest {
         assertEquals("Kids room", ((EditText) add.findViewById(R.id.etDeviceName)).getText().toString());
         ((EditText) add.findViewById(R.id.etAddLoation)).setText("Upstairs");
         AppRun.idle();
+        // Another phone adds a device (0001) after the screen counted none: the speaker is added under the next id.
+        ControlPaths.seedDevice(MyDevicesRun.cloud(), AppRun.HUB_ID, ControlPaths.seedRoom(MyDevicesRun.cloud(), AppRun.HUB_ID, "Porch"), "0001", "3", "Porch light", new JsonObject());
         add.findViewById(R.id.btSaveDevice).performClick();
 
-        assertTrue(AppRun.waitFor(() -> "RINCON_000E58A0B1C301400".equals(MyDevicesRun.cloudStatus("0001", "uuid")), 20000));
-        assertEquals("Kids room", MyDevicesRun.cloudDevices().get(0).getAsJsonObject().get("device_name").getAsString());
+        assertTrue(AppRun.waitFor(() -> "RINCON_000E58A0B1C301400".equals(MyDevicesRun.cloudStatus("0002", "uuid")), 20000));
+        assertEquals("Kids room", MyDevicesRun.cloudDevices().get(1).getAsJsonObject().get("device_name").getAsString());
         player.stop();
     }
 }

@@ -82,6 +82,9 @@ public class MusicBaseActivity extends FontActivity {
      */
     private MusicListner musicListner = null;
 
+    /** True from an add's device count request until its answer posts the add. */
+    private boolean addWaitsForCount;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,8 +118,8 @@ public class MusicBaseActivity extends FontActivity {
             roomItems[i] = mRoomsArrayList.get(i).getRoomName();
         }
 
-        // Fetched early because the request is asynchronous. generateBOneId stays null until the
-        // response arrives.
+        // Fetched early. generateBOneId stays null until the response arrives; addDevice asks
+        // again before each add.
         getDeviceCount();
     }
 
@@ -208,6 +211,7 @@ public class MusicBaseActivity extends FontActivity {
             public void onResponse(Call<GetDevicesResponse> call, Response<GetDevicesResponse> response) {
                 if (response.body() == null) {
                     Loggers.error("Device count api response " + response.message());
+                    if (addWaitsForCount) addDevice(deviceType, deviceName, roomId);
                     return;
                 }
                 // getStatus() is compared with equals against the boxed value 1, so a null status
@@ -219,22 +223,32 @@ public class MusicBaseActivity extends FontActivity {
                         Loggers.error("Count==="+response.body().getCount()+"=="+generateBOneId);
                     }
                 }else Loggers.error("Device count api response status"+response.body().getMessage());
+                // A waiting add is posted now, with the id just derived or, failing that, the one
+                // held before.
+                if (addWaitsForCount) addDevice(deviceType, deviceName, roomId);
             }
 
             @Override
             public void onFailure(Call<GetDevicesResponse> call, Throwable t) {
                 Loggers.error("error while get devices count api call=="+t.getMessage());
+                if (addWaitsForCount) addDevice(deviceType, deviceName, roomId);
             }
         });
     }
 
     /**
-     * getDeviceCount() only enqueues a request, so the post below uses generateBOneId from an
-     * earlier response, or null if none has arrived.
+     * The first call only asks for the device count. Its answer calls back here with the same
+     * fields, and the post below then uses the id derived from it, so a device added meanwhile
+     * (here or by another phone) is not numbered again.
      */
     private void addDevice(String category, final String THISIsTheDeviceName, final String roomId) {
 
-        getDeviceCount();
+        if (!addWaitsForCount) {
+            addWaitsForCount = true;
+            getDeviceCount();
+            return;
+        }
+        addWaitsForCount = false;
 
         String addDevicePost = jsonPosts.addDevicePost(category, generateBOneId, THISIsTheDeviceName, roomId);
         final String addedBOneId = generateBOneId;
