@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.ixsafen.admin.blazeandroid.sonos.SonosApi;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.SettingsPaths;
 import standin.sonos.SonosPlayer;
@@ -46,6 +49,8 @@ public class SonosPlayTest {
         assertTrue(AppRun.waitFor(() -> player.mute() == 1, 10000));
         screen.findViewById(R.id.sonosShuffle).performClick();
         assertTrue(AppRun.waitFor(() -> "SHUFFLE_NOREPEAT".equals(player.playMode()), 10000));
+        ReflectionHelpers.<SonosApi>getField(screen, "sonosApi").setReapet("REPEAT_ALL");
+        assertTrue(AppRun.waitFor(() -> "REPEAT_ALL".equals(player.playMode()), 10000));
         screen.findViewById(R.id.forword).performClick();
         assertTrue(AppRun.waitFor(() -> "Ceremony".equals(player.track()), 10000));
         assertTrue(MyDevicesRun.await(() -> "Ceremony".equals(song.getText().toString()), 10000));

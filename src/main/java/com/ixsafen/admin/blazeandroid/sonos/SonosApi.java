@@ -40,16 +40,23 @@ public  class SonosApi {
         new SonosControllerAsynctask(sonosResponseCallbacks, ipAddress).execute(MUTE,s);
 
     }
+    /**
+     * A player sets shuffle and repeat together as one play mode, so s is sent unchanged as
+     * NewPlayMode, e.g. "SHUFFLE_NOREPEAT".
+     */
     public void setShuffle(String s) {
-        new SonosControllerAsynctask(sonosResponseCallbacks, ipAddress).execute(SHUFFLE);
+        new SonosControllerAsynctask(sonosResponseCallbacks, ipAddress).execute(SET_PLAYMODE,s);
 
     }
     public void setSay() {
         new SonosControllerAsynctask(sonosResponseCallbacks, ipAddress).execute("Hallway/sayHello");
 
     }
+    /**
+     * As for setShuffle, s is sent unchanged as NewPlayMode, e.g. "REPEAT_ALL".
+     */
     public void setReapet(String s) {
-        new SonosControllerAsynctask(sonosResponseCallbacks, ipAddress).execute(REPEATE);
+        new SonosControllerAsynctask(sonosResponseCallbacks, ipAddress).execute(SET_PLAYMODE,s);
 
     }
 
