@@ -276,24 +276,26 @@ public class BoneLockPinSharingActivity extends BoneLockBaseStatusActivity imple
      * on to the server step.
      */
     public void OnResponceSuccess(String responce) {
-        if(messageProgressDialog.isShowing())
-            messageProgressDialog.dismissProgress();
-        if (responce.equals("SUCCESS")) {
+        // The handler was built on the main thread, so the dialogs and the AsyncTask are handled
+        // on the main thread even if this callback arrives on another one.
+        handler.post(() -> {
+            if(messageProgressDialog.isShowing())
+                messageProgressDialog.dismissProgress();
+            if (responce.equals("SUCCESS")) {
 
-            // The handler was built on the main thread, so the AsyncTask is started from the main
-            // thread even if this callback arrives on another one.
-            handler.post(this::upadatetolockServer);
+                upadatetolockServer();
 
-        } else {
-            messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Failed to reset all passwords. Please try again.");
-            messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), new MessageAlertDialog.PositiveButtonListener() {
-                @Override
-                public void onOkClicked(View v) {
-                    messageAlertDialog.dismissAlert();
-                }
-            });
-            messageAlertDialog.setCancelButtonVisibility(View.GONE);
-        }
+            } else {
+                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Failed to reset all passwords. Please try again.");
+                messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), new MessageAlertDialog.PositiveButtonListener() {
+                    @Override
+                    public void onOkClicked(View v) {
+                        messageAlertDialog.dismissAlert();
+                    }
+                });
+                messageAlertDialog.setCancelButtonVisibility(View.GONE);
+            }
+        });
     }
 
     @Override
