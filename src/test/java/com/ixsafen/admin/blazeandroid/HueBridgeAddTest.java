@@ -42,12 +42,17 @@ public class HueBridgeAddTest {
         assertEquals(SelectPhilpsBridge.class, select.getClass());
 
         MyDevicesRun.tapRow(select, R.id.bridgelist, bridge.address());
+        Activity left = AppRun.follow(select, 1);
+        // The user goes back before pressing the button, then picks the bridge again: the screen left asks no more.
+        AppRun.back(left);
+        MyDevicesRun.tapRow(select, R.id.bridgelist, bridge.address());
         Activity link = AppRun.follow(select, 1);
         assertEquals(BridgeSwitchOn.class, link.getClass());
         // The bridge refuses a user until its button is pressed; the screen keeps asking.
         assertFalse(MyDevicesRun.await(() -> link.findViewById(R.id.nextbridgeon).isEnabled(), 3000));
         bridge.pressLinkButton();
         assertTrue(MyDevicesRun.await(() -> link.findViewById(R.id.nextbridgeon).isEnabled(), 10000));
+        assertFalse(MyDevicesRun.await(() -> ReflectionHelpers.getField(left, "Username") != null, 4000));
         link.findViewById(R.id.nextbridgeon).performClick();
 
         assertTrue(AppRun.waitFor(LoginTest::nextScreenAsked, 20000));

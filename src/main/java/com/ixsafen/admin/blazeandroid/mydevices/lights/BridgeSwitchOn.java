@@ -328,11 +328,13 @@ public class BridgeSwitchOn extends BaseAddDeviceActivity implements AddDeviceLi
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // Each element is either an "error" or a "success" entry. An error
                         // schedules another poll in 2000 ms, so polling repeats until a success
-                        // arrives. A null result (no network, non-200 reply or parse failure) ends
-                        // polling with no retry.
+                        // arrives or the screen is destroyed. A null result (no network, non-200
+                        // reply or parse failure) ends polling with no retry.
                         if (jsonObject.has("error")) {
                             // Link button not pressed yet, retry shortly
-                            handler.postDelayed(runnable, 2000);
+                            if (!isDestroyed()) {
+                                handler.postDelayed(runnable, 2000);
+                            }
                         } else {
                             JSONObject jsonObjectSuccess = jsonObject.getJSONObject("success");
                             // This username is what ConfigTask, the "username" field of the
@@ -350,6 +352,13 @@ public class BridgeSwitchOn extends BaseAddDeviceActivity implements AddDeviceLi
 
             }
         }.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the polling for the link button.
+        handler.removeCallbacks(runnable);
     }
 
     /**
