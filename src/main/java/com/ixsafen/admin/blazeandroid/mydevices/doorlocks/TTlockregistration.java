@@ -325,8 +325,8 @@ public class TTlockregistration extends TTLockBaseActivity implements LockListne
                     if (messageProgressDialog.isShowing())
                         messageProgressDialog.dismissProgress();
                     // A non-numeric openid throws NumberFormatException, caught by the general
-                    // catch below. By then setStatusaccesToken has already run, but no prefs are
-                    // written.
+                    // catch below, which tells the user. By then setStatusaccesToken has already
+                    // run, but no prefs are written.
                     lockOpenId = Integer.parseInt(requestObj.getString("boneLockopenid"));
                     editor.putInt("boneLockopenid", Integer.parseInt(requestObj.getString("boneLockopenid")));
                     editor.putString("boneLockAccessToken", requestObj.getString("boneLockAccessToken"));
@@ -337,6 +337,9 @@ public class TTlockregistration extends TTLockBaseActivity implements LockListne
                     editor.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), "Unable to register the lock account. Please try again.");
+                    messageAlertDialog.setOkButtonListener(getResources().getString(R.string.ok), v -> messageAlertDialog.dismissAlert());
+                    messageAlertDialog.setCancelButtonVisibility(View.GONE);
                 }
             }
         }.execute();
