@@ -1,5 +1,6 @@
 package com.ixsafen.admin.blazeandroid;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.insteon.InsteonCloud;
 
@@ -36,8 +38,10 @@ public class InsteonSensorTest {
 
         Activity screen = MyDevicesRun.open(dashboard, "0001");
         TextView state = screen.findViewById(R.id.txtSensorStatus);
-        // The screen paints "flood detected" until the stream's event for the sensor comes in.
         assertTrue(AppRun.waitFor(() -> screen.getString(R.string.everything_is_ok).equals(state.getText().toString()), 15000));
+        // Nothing reported a flood before the stream's event came: no such state went to the cloud.
+        assertTrue(AppRun.waitFor(() -> state.getText().toString().equals(MyDevicesRun.cloudStatus("0001", "status")), 15000));
+        assertFalse(ReflectionHelpers.getField(MyDevicesRun.cloud(), "history").toString().contains(screen.getString(R.string.flood_detected)));
 
         // A refresh tap while the house's event stream stays open after its events, as a live stream does: the event that came (water) is shown.
         String insteonId = insteon.state(basement, "InsteonID");

@@ -92,9 +92,9 @@ public class InsteonSensoreStatusActivity extends InsteonSwitchBaseStatusActivit
         messageProgressDialog = new MessageProgressDialog(this);
         txtSensorLocation.setText(roomName);
         layoutMyRoutines.setVisibility(View.GONE);
-        // Paints the "on" state before the first response arrives. updateUI does not use the
-        // second argument.
-        updateUI("on", "timestamp");
+        // Paints the clear ("off") state before the first response arrives. updateUI does not use
+        // the second argument.
+        updateUI("off", "timestamp");
         new InsteonExecutionTask(this, "/houses/" + insteonHub.getHouseId() +
                 "/Stream", insteonHub.getAccess_token(), "getSensoreState").execute();
     }
