@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.ixsafen.admin.blazeandroid.mydevices.zwave.DimmerSwitchStatusActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +35,10 @@ public class DimmerTest {
         assertTrue(AppRun.waitFor(() -> "042".equals(AppRun.hub().level("0001", "02")), 10000));
         assertTrue(AppRun.waitFor(() -> screen.getString(R.string.turned_on).equals(state.getText().toString()), 10000));
         assertEquals("1", AppRun.hub().switchState("0001"));
+
+        // A meter report (ZGI) without the "02" level marker leaves the screen on.
+        AppRun.hub().push("$20" + AppRun.HUB_ID + "ZGI0001" + String.format("%060d", 0) + "#");
+        assertTrue(AppRun.waitFor(() -> ((DimmerSwitchStatusActivity) screen).statusObj.has("power_now"), 10000));
+        assertEquals(screen.getString(R.string.turned_on), state.getText().toString());
     }
 }

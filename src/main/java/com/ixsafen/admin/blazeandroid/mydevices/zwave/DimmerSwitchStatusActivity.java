@@ -635,7 +635,7 @@ public class DimmerSwitchStatusActivity extends BaseStatusActivity implements Ge
                                             // Updates only when the two characters before the last
                                             // three are "02". The last three decimal digits are
                                             // the level, e.g. "...02042" -> 42, on. Without "02",
-                                            // status keeps its initial 0 and the screen shows off.
+                                            // the shown state is left as it is.
                                             if (tempRes.substring(tempRes.length() - 5, tempRes.length() - 3).equalsIgnoreCase("02")) {
                                                 int temp = Integer.parseInt(tempRes.substring(tempRes.length() - 3));
                                                 status = temp > 0 ? 1 : 0;
@@ -643,13 +643,14 @@ public class DimmerSwitchStatusActivity extends BaseStatusActivity implements Ge
                                                 statusObj.put("status", status == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                                                 statusObj.put("dimming_level", temp);
                                                 statusObj.put("time_stamp", Utils.getTimeStamp());
+                                                updateUI(status);
                                             }
-                                            updateUI(status);
 
                                             break;
                                         case 4: {
                                             // Same "02" marker, but here the level is two hex
-                                            // characters, e.g. "2A" -> 42.
+                                            // characters, e.g. "2A" -> 42. Without it only the
+                                            // readings below are stored.
                                             String deviceStatus = tempRes.substring(tempRes.length() - 5, tempRes.length() - 3);
                                             int dimmVal;
                                             String deviceEnergySoFar;
@@ -659,7 +660,7 @@ public class DimmerSwitchStatusActivity extends BaseStatusActivity implements Ge
                                                 status = (dimmVal > 0) ? 1 : 0;
                                                 statusObj.put("status", status == 0 ? "SWITCH TURNED OFF" : "SWITCH TURNED ON");
                                                 statusObj.put("dimming_level", dimmVal);
-
+                                                updateUI(status);
                                             }
                                             // Eight hex characters divided by 1000, e.g. 000004D2
                                             // = 1234 -> "1.23".
@@ -675,7 +676,6 @@ public class DimmerSwitchStatusActivity extends BaseStatusActivity implements Ge
                                                             39 + Hub.getSelectedHubId().length() + 8 + 8)) / 10));
 
                                             statusObj.put("power_now", devicePowerNow);
-                                            updateUI(status);
 
                                             break;
                                         }
