@@ -337,8 +337,9 @@ public class BLELocksStatusActivity extends BaseStatusActivity implements GetLat
         // updateLatestStatus maps "CLOSE" to 0 and anything else to 1, so a missing status shows
         // locked here but unlocked there.
         int onoff = statusObj.optString("status").equals("OPEN") ? 1 : 0;
-        // parseBoolean is true only for "true", ignoring case; a missing key gives false.
-        device_range = Boolean.parseBoolean(statusObj.optString("device_range"));
+        // As in updateLatestStatus, only "OPEN" means the connection is lost; a missing key gives
+        // false.
+        device_range = statusObj.optString("device_range").equals("OPEN");
         nodeId=statusObj.optString("mac_id");
         updateData(statusObj, statusObj.optString("time_stamp"));
         updateUI(onoff, device_range);
