@@ -3,10 +3,12 @@ package com.ixsafen.admin.blazeandroid;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.TwoPhaseMeterStatusActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,11 @@ public class MeterStatusTest {
         assertEquals("200.50", text(meter, R.id.txtTotalPower));
         assertEquals("0.500", text(meter, R.id.txtEnergyTwo));
         assertEquals("3.750", text(meter, R.id.txtTotalEnergy));
+
+        // Opened for a three-phase meter, the screen shows that meter's reported loads too.
+        TwoPhaseMeterStatusActivity three = (TwoPhaseMeterStatusActivity) AppRun.start(new Intent(meter.getIntent()).putExtra("categoryid", "a0975b2b-cbc5-47ff-81df-2c2b01bc8fe5"));
+        three.updateLatestStatus(new JSONObject("{\"switch_one_power_now\":\"10.5\"}"), "now");
+        assertEquals("10.50", text(three, R.id.txtPowerOne));
     }
 
     private static String text(Activity screen, int id) {

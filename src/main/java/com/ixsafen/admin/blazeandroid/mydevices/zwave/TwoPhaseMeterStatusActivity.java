@@ -133,8 +133,6 @@ public class TwoPhaseMeterStatusActivity extends BaseStatusActivity implements G
     @Override
     protected void onResume() {
         super.onResume();
-        // The fourth category id reaches updateData but matches none of its cases, so every
-        // reading shows as zero.
         switch (categoryid) {
             case "f9097b0b-4fc9-44dd-b808-fe1a555bda22":
             case "f773185f-ee3f-4b6e-9e21-5d59a7f98907":
@@ -168,6 +166,7 @@ public class TwoPhaseMeterStatusActivity extends BaseStatusActivity implements G
             case "f9097b0b-4fc9-44dd-b808-fe1a555bda22":
             case "f773185f-ee3f-4b6e-9e21-5d59a7f98907":
             case "062f4571-e0e0-4584-8a87-fdaa81ad930d":
+            case "a0975b2b-cbc5-47ff-81df-2c2b01bc8fe5":
 
                 String powerSwitchOne = status.optString("switch_one_power_now");
                 String energySwitchOne = status.optString("switch_one_energy_so_far");
@@ -320,6 +319,7 @@ public class TwoPhaseMeterStatusActivity extends BaseStatusActivity implements G
                 case "f9097b0b-4fc9-44dd-b808-fe1a555bda22":
                 case "f773185f-ee3f-4b6e-9e21-5d59a7f98907":
                 case "062f4571-e0e0-4584-8a87-fdaa81ad930d":
+                case "a0975b2b-cbc5-47ff-81df-2c2b01bc8fe5":
                     switch (type) {
                         case "ZPR":
                             String data = reply.split("ZPR")[1];
