@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ecobee.EcobeeService;
 
@@ -59,5 +61,11 @@ public class EcobeeThermostatTest {
         AppRun.leaveAndReturn(screen);
         ecobee.addThermostat("311019854321", "Hallway", "athenaSmart", "heat", 720, 700, 860);
         assertTrue(MyDevicesRun.await(() -> target.getText().toString().startsWith("21"), 30000));
+
+        // Opened again within the hour, with an access token that ecobee no longer takes: its wait ends and ecobee's answer shows.
+        AppRun.application().getSharedPreferences("ecobeepref", Context.MODE_PRIVATE).edit().putString("ecobeeprefacctoken", "expired").commit();
+        MyDevicesRun.open(dashboard, "0001");
+        assertTrue(AppRun.waitFor(() -> SettingsRun.dialogTexts().contains("Authentication token has expired. Refresh your tokens.")
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 15000));
     }
 }

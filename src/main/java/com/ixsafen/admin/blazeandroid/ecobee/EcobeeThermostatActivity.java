@@ -208,7 +208,7 @@ public class EcobeeThermostatActivity extends FontActivity {
         long lastmillis = Long.parseLong(ecolastTokenRecevied);
         // 3600000 ms is 60 minutes. A difference of exactly 0 also takes the refresh branch.
         long diffMillis = currentMillis - lastmillis;
-        // The dialog is dismissed in updateData or onChange, once a response arrives.
+        // The dialog is dismissed in onResponseCame or onChange, once a response arrives.
         messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
         // The access token is reused for an hour, after that it is refreshed first
         if (diffMillis != 0 && diffMillis < 3600000) {
@@ -785,11 +785,13 @@ public class EcobeeThermostatActivity extends FontActivity {
     }
 
     public void onResponseCame(String thermoData) {
+        messageProgressDialog.dismissProgress();
         try {
             JSONObject jsonObject = new JSONObject(thermoData);
             JSONObject status = jsonObject.getJSONObject("status");
-            // Status code "0" is success. Any other code, or a missing key, leaves ecoThermostat
-            // and the screen unchanged.
+            // Status code "0" is success. Any other code, for example an expired access token,
+            // shows the server's message. That, or a missing key, leaves ecoThermostat and the
+            // screen's values unchanged.
             if (status.getString("code").equalsIgnoreCase("0")) {
                 // The model is rebuilt on every response, so only the fields set below carry data.
                 // The tokens come from preferences, not from the response.
@@ -817,6 +819,8 @@ public class EcobeeThermostatActivity extends FontActivity {
                 ecoThermostat.setDesiredCool(newEJsonObject.getJSONObject("runtime").getString("desiredCool"));
                 ecoThermostat.setDesiredHeat(newEJsonObject.getJSONObject("runtime").getString("desiredHeat"));
                 updateData();
+            } else {
+                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), status.getString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();
