@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -103,5 +104,10 @@ public class EcobeeAddTest {
         next.findViewById(R.id.btSaveDevice).performClick();
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Study heat"), 15000));
         for (JsonElement d : MyDevicesRun.cloudDevices()) if ("Study heat".equals(d.getAsJsonObject().get("device_name").getAsString())) assertEquals(study, d.getAsJsonObject().get("room_id").getAsString());
+
+        // Opened again with an access token that ecobee no longer takes: ecobee's answer shows.
+        AppRun.application().getSharedPreferences("ecobeepref", Context.MODE_PRIVATE).edit().putString("ecobeeprefacctoken", "expired").commit();
+        AppRun.start(forKitchen);
+        assertTrue(SettingsRun.dialogSays("Authentication token has expired. Refresh your tokens.", 15000));
     }
 }

@@ -616,8 +616,9 @@ public class EcobeeAddDevice extends FontActivity {
         try {
             JSONObject jObj = new JSONObject(responseMessage);
             JSONObject status = jObj.getJSONObject("status");
-            // Only a status code of "0" is processed. Any other code leaves the device lists
-            // empty. Picking a device then shows the "no device found" alert.
+            // Only a status code of "0" is processed. Any other code, for example an expired
+            // access token, shows the server's message and leaves the device lists empty.
+            // Picking a device then shows the "no device found" alert.
             if (status.getString("code").equals("0")) {
                 JSONArray devices = jObj.getJSONArray("thermostatList");
                 // Every accepted device appends one entry to connectedDeviceModels and one to
@@ -721,6 +722,8 @@ public class EcobeeAddDevice extends FontActivity {
                         }
                     }
                 }
+            } else {
+                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), status.getString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();
