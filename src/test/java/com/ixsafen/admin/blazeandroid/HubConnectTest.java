@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixsafen.admin.blazeandroid.hubsetup.WiFiNetworkList2;
@@ -15,10 +16,11 @@ import com.ixsafen.admin.blazeandroid.hubsetup.WiFiNetworkList2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Only with the phone on the hub's own access point does the app open TCP to the hub; it identifies
- * the hub by the id in the access point's name, hands it the account, and goes on to the home Wi-Fi list.
+ * the hub by the id in the access point's name, hands it the account, and goes on to the home Wi-Fi list, where an open network needs no password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubConnectTest {
@@ -47,5 +49,13 @@ public class HubConnectTest {
         assertEquals("kim@example.org", AppRun.hub().masterEmail());
         assertEquals(AppRun.HUB_ID, OnboardRun.hubTemp().getString("bOneHubId", ""));
         assertEquals("0001", OnboardRun.hubTemp().getString("hubModelNo", ""));
+
+        // An open network in the list, picked and connected with no password: the hub joins it.
+        AppRun.hub().wifi().addNetwork("Cafe", 0, "");
+        ListView networks = AppRun.start(list).findViewById(R.id.listWifiNetworkList);
+        assertTrue(AppRun.waitFor(() -> networks.getAdapter().getCount() == 1, 15000));
+        networks.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hub_home_connect_btn_id).performClick();
+        assertTrue(AppRun.waitFor(() -> "Cafe".equals(AppRun.hub().wifi().joined()), 15000));
     }
 }

@@ -463,9 +463,9 @@ public class WiFiNetworkList2 extends FontActivity implements BOneTCPClient.Conn
         this.selectedSsid = name;
         hub_name.setText(this.selectedSsid);
         connectBtn.setOnClickListener(v -> {
-            // An empty password shows a toast. The dialog still closes without sending anything,
-            // so the user must tap the network again.
-            if (dialogPasswordET.getText().toString().isEmpty()) {
+            // An empty password for a network the hub did not report as open shows a toast. The
+            // dialog still closes without sending anything, so the user must tap the network again.
+            if (dialogPasswordET.getText().toString().isEmpty() && !"OPEN".equals(selectedWifiModel.getWifiSecurityType())) {
                 Toast.makeText(WiFiNetworkList2.this, getResources().getString(R.string.password_can_not_empty), Toast.LENGTH_SHORT).show();
             } else {
                 ssidPwd = dialogPasswordET.getText().toString();
