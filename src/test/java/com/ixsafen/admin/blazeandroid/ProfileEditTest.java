@@ -8,7 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -24,14 +26,19 @@ import com.ixsafen.admin.blazeandroid.navigationmenu.AccountDetailsEdit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import standin.cloud.Cloud;
 import standin.cloud.SettingsPaths;
 
-/** The account screen shows the master's profile; editing the name and phone saves it to the hub's contact in the cloud, and the screen shows it though storage was refused; a photo taken with the camera becomes its picture once storage is allowed. */
+/** The account screen shows the master's profile; editing the name and phone saves it to the hub's contact in the cloud, and the screen shows it though storage was refused; a photo taken with the camera, then one picked from the gallery, becomes its picture once storage is allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -60,10 +67,13 @@ public class ProfileEditTest {
         ((EditText) edit.findViewById(R.id.txtPhoneNumber)).setText("5550177");
         AppRun.idle();
         takePhoto(edit);
+        pickPhoto(edit);
         // Away from the hub's Wi-Fi, Done saves through the cloud only once HubStatusWorker has stored the hub online.
         assertTrue(AppRun.waitFor(() -> "1".equals(BOneApplication.get().getDbHelper().getHubOnlineStatus("BONE00000007")[0]), 15000));
         edit.findViewById(R.id.btnDone).performClick();
         assertTrue(AppRun.waitFor(edit::isFinishing, 20000));
+        // The gallery's picture, picked after the photo, is the one saved.
+        assertEquals(5, BitmapFactory.decodeFile(((File) ReflectionHelpers.getField(edit, "finalFileName")).getPath()).getWidth());
         assertEquals("Gus,User", LoginTest.boneData().getString("userName", ""));
         Cloud cloud = AppRun.cloud().cloud();
         assertEquals("[Gus,User/+1-5550177/gus@example.org]", SettingsPaths.contacts(cloud, "BONE00000007").toString());
@@ -98,6 +108,26 @@ public class ProfileEditTest {
     private static boolean showsPhoto(Activity screen) {
         android.graphics.drawable.Drawable picture = ((ImageView) screen.findViewById(R.id.ivUserProfile)).getDrawable();
         return picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap().getWidth() == PHOTO_SIDE;
+    }
+
+    /** Gallery from the picture's source choice, after the camera; the gallery hands back a picture whose file the edit screen looks up. */
+    private static void pickPhoto(Activity edit) throws Exception {
+        File picked = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 85, out);
+        }
+        Uri uri = Uri.parse("content://gallery/picture/7");
+        shadowOf(edit.getContentResolver()).registerInputStream(uri, new FileInputStream(picked));
+        shadowOf(edit.getContentResolver()).setCursor(uri, new BaseCursor() {
+            public boolean moveToFirst() { return true; }
+            public int getColumnIndex(String column) { return 0; }
+            public String getString(int column) { return picked.getPath(); }
+            public void close() { }
+        });
+        edit.findViewById(R.id.ivUserProfile).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AppRun.idle();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** Camera from the picture's source choice; the camera hands back its picture, and the edit screen shows it. */

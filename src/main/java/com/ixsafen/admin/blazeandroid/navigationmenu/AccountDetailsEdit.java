@@ -514,6 +514,8 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
         if (resultCode == RESULT_OK) {
             if (requestCode == SELECT_PICTURE) {
                 if (null != data) {
+                    // The picked picture replaces an earlier camera photo, so btnDoneClick copies it.
+                    isCamera = false;
                     isTaken = true;
                     // Get the Image from data
                     Uri selectedImage = data.getData();
