@@ -12,6 +12,7 @@ import com.ixsafen.admin.blazeandroid.mydevices.OpenDeviceActivity;
 import com.ixsafen.admin.blazeandroid.remotes.CustomTVRemoteActivity;
 import com.ixsafen.admin.blazeandroid.utility.Constants;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,5 +38,15 @@ public class IrRemoteSendTest {
             return !AppRun.hub().irFired().isEmpty();
         }, 10000));
         assertEquals("0000 006D 0022 0002 0157 00AC", AppRun.hub().irFired().get(0));
+
+        // With no keys stored yet, a key learned in pairing mode is the first one kept.
+        BOneApplication.get().getDbHelper().insertfullRemote("0002", AppRun.HUB_ID, RemotesRun.CATALOGUE, new JSONArray(), "");
+        remote.findViewById(R.id.info_custom_remote).performClick();
+        RemotesRun.inDialog(R.id.btnOk);
+        AppRun.hub().irSeen("0000 006D 0001 0066");
+        remote.findViewById(R.id.tv_mute_button).performClick();
+        remote.findViewById(R.id.tv_mute_button).performClick();
+        RemotesRun.inDialog(R.id.btnOk);
+        assertTrue(MyDevicesRun.await(() -> BOneApplication.get().getDbHelper().getRemoteData("0002", AppRun.HUB_ID).contains("0000 006D 0001 0066"), 15000));
     }
 }

@@ -539,14 +539,13 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
                     }
                     // The follow-up request runs on a new thread only after the timestamp attempt
                     // has finished, so time is final when getParams reads it. Function "10" goes
-                    // to RemoteAPICall3 and "501" to RemoteAPICall4. Every id other than "501"
-                    // also reaches the else branch and RemoteAPICall2.
+                    // to RemoteAPICall3 and "501" to RemoteAPICall4. Every other id goes to
+                    // RemoteAPICall2.
                     if (function_id.equals("10")) {
                         Loggers.error("fucnctionid_called" + count);
                         new Thread(() -> RemoteAPICall3(context, function_id, region, deviceId, codeNum)).start();
                     }
-
-                    if (function_id.equals("501")){
+                    else if (function_id.equals("501")){
                         Loggers.error("fucnctionid_called" + count);
                         new Thread(() ->  RemoteAPICall4(context, function_id, region, deviceId, brandId, codeNum,keyId)).start();
                     }
@@ -1562,6 +1561,9 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
         try {
             if (pairingDialog && type.equalsIgnoreCase("4d71e5dd-2e87-4e13-8640-0be9cdefbbfd")) {
                 jsonArray = new JSONArray(remotedata[1]);
+                if (jsonArray.length() == 0) {
+                    jsonArray.put(new JSONObject().put("key_number", keyNumber));
+                }
 
                 for (int k = 0; k <= jsonArray.length(); k++) {
                     String key_number = jsonArray.getJSONObject(k).getString("key_number");
