@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +19,17 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.ixsafen.admin.blazeandroid.myactions.ActionDevicesActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.MicroBotDeviceSettingsActivity;
 
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** At home, Pull on a MicroBot moves its arm through the hub and the screen shows it pulled, a 6-second press reaches it as such; its settings set the press mode and depth on it; a rule with it as output reaches the hub as pull, then push after a delay. */
+/** At home, Pull on a MicroBot moves its arm through the hub and the screen shows it pulled, a 6-second press reaches it as such; its settings set the press mode and depth on it; a rule with it as output reaches the hub as pull, then push after a delay, also after a failed id request and under the next id when the cloud says its id is taken. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroBotTest {
 
@@ -67,8 +72,14 @@ public class MicroBotTest {
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         assertTrue(AppRun.waitFor(() -> "045".equals(AppRun.hub().ble().get(MAC, "depth")), 10000));
         // A rule with the bot as output: pull (its panel starts on it), then push after 00:01; Next frames 0F 1 00 01 0 and the MAC to the hub.
+        // Its first device-count request fails (an empty reply): it is asked again a second later, not at once, and the id comes.
+        AtomicInteger asked = new AtomicInteger();
+        AppRun.cloud().serve("prod.hub-service.example", exchange -> { if (exchange.getRequestURI().getPath().endsWith("getDevicesCount")) asked.incrementAndGet(); exchange.sendResponseHeaders(200, -1); exchange.close(); });
         Activity rule = AppRun.start(new Intent(dashboard, ActionDevicesActivity.class).putExtra("actiontype", "02").putExtra("actionname", "Coffee").putExtra("roomname", "Kitchen"));
-        RulesRun.ruleIdCounted(rule);
+        assertFalse(AppRun.waitFor(() -> asked.get() > 1, 2000));
+        Map<?, ?> services = ReflectionHelpers.getField(AppRun.cloud(), "services");
+        services.remove("prod.hub-service.example");
+        assertTrue(MyDevicesRun.await(() -> ReflectionHelpers.getField(rule, "generatedboneid") != null, 15000));
         RulesRun.firstDeviceOf(rule, 1);
         // Pull picked after the delay, then Not applicable ticked and cleared: no after-delay state is left, so Next asks for one.
         rule.findViewById(R.id.end_pull).performClick();
@@ -85,8 +96,16 @@ public class MicroBotTest {
         AppRun.idle();
         rule.findViewById(R.id.end_push).performClick();
         AppRun.idle();
+        // The cloud answers that id 0002 is taken: the rule moves to 0003 on the hub and is added under it.
+        AppRun.cloud().serve("prod.hub-service.example", exchange -> {
+            services.remove("prod.hub-service.example");
+            byte[] taken = "{\"status\":0,\"message\":\"The device with the given B.One id already exist.\"}".getBytes();
+            exchange.sendResponseHeaders(200, taken.length);
+            exchange.getResponseBody().write(taken);
+            exchange.close();
+        });
         rule.findViewById(R.id.btnNext).performClick();
-        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0002") != null, 15000));
-        assertTrue(AppRun.hub().rule("0002"), AppRun.hub().rule("0002").endsWith("0F" + "1" + "00" + "01" + "0" + MAC));
+        assertTrue(AppRun.waitFor(() -> "Coffee".equals(ControlRun.cloudState("0003", "action_name")) && AppRun.hub().rule("0002") == null, 15000));
+        assertTrue(AppRun.hub().rule("0003"), AppRun.hub().rule("0003").endsWith("0F" + "1" + "00" + "01" + "0" + MAC));
     }
 }

@@ -32,6 +32,7 @@ import com.ixsafen.admin.blazeandroid.socketcommunication.BOneTCPClient;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -6000,7 +6001,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                 }
             }
 
-            // The count guard makes addDevice start at most once per screen, even if the hub
+            // The count guard makes addDevice start at most once per rule id, even if the hub
             // repeats its CNR reply.
             if (count < 1){
                 count++;
@@ -6097,11 +6098,16 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         addedDeviceId = addDeviceResponse.getDeviceId();
                         setStatus(generatedboneid);
                     } else {
-                        // The duplicate-id failure retries with the same type, name and room; any
-                        // other failure shows the server message and rolls the action back on the
-                        // hub.
+                        // The duplicate-id failure deletes the rule on the hub and moves it to the
+                        // next id: the DLR reply sends it again under that id, and its CNR reply
+                        // adds it with the same type, name and room. Any other failure shows the
+                        // server message and rolls the action back on the hub.
                         if (addDeviceResponse.getMessage().contains("The device with the given B.One id already exist.")) {
-                            addDevice( "91f98abb-7e90-40fa-ae46-8c54c1bbd563",actionname,roomId );
+                            deleteAction();
+                            String nextId = String.format(Locale.US, "%04d", Integer.parseInt(generatedboneid) + 1);
+                            finalCommand = finalCommand.replace("CNR" + generatedboneid, "CNR" + nextId);
+                            generatedboneid = nextId;
+                            count = 0;
                         } else {
                             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), addDeviceResponse.getMessage());
                             messageProgressDialog.dismissProgress();
@@ -6508,9 +6514,10 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
             @Override
             public void onFailure(Call<GetDevicesResponse> call, Throwable t) {
                 Loggers.error("Actions", "error while get devices count api call==" + t.getMessage());
-                // A failed call retries straight away with no delay and no limit. Requests repeat
-                // until one reaches onResponse.
-                getDeviceCount();
+                // A failed call is retried a second later, and only while the wait dialog shows, so
+                // the retries end when it times out.
+                if (messageProgressDialog.isShowing())
+                    handler.postDelayed(() -> getDeviceCount(), 1000);
             }
         });
     }
