@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,7 +133,12 @@ public class CreateRuleTest {
         JsonObject lamp = outputs.get(2).getAsJsonObject().getAsJsonObject("actionsBeforeDelayLights");
         assertEquals("light 254", lamp.get("lightOrGroup").getAsString() + " " + lamp.get("brightness").getAsString());
         assertEquals("00:01", outputs.get(3).getAsJsonObject().get("delay").getAsString());
+        BooleanSupplier fetched = MyDevicesRun.statusFetchesDone();
         Activity ruleScreen = RulesRun.openRule(AppRun.follow(devices, 1));
         assertTrue(AppRun.texts(ruleScreen.getWindow().getDecorView()).contains(": ON at 100%"));
+        // Once its status has loaded, the quick action's enable switch still sends the action (here through the cloud).
+        assertTrue(AppRun.waitFor(fetched, 15000));
+        ((CompoundButton) ruleScreen.findViewById(R.id.swActionEnable)).setChecked(true);
+        assertTrue(AppRun.waitFor(() -> "1".equals(ControlRun.cloudState("0006", "routine_status")), 15000));
     }
 }

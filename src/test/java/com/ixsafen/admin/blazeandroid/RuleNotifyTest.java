@@ -36,6 +36,9 @@ public class RuleNotifyTest {
 
         // Another phone turns it on (once this screen has read the rule back): the hub's unasked RNM moves the switch, and this screen posts nothing of its own.
         assertTrue(AppRun.waitFor(() -> "false".equals(BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getNotify_me()), 15000));
+        // The hub's RNM for another rule leaves this rule's row alone.
+        AppRun.hub().push("$50" + AppRun.HUB_ID + "RNM00091#");
+        assertFalse(AppRun.waitFor(() -> "true".equals(BOneApplication.get().getDbHelper().getAllRoutines(AppRun.HUB_ID).get(0).getNotify_me()), 3000));
         DevicePaths.seedStatus(ControlRun.cloud(), AppRun.HUB_ID, "0003", ControlRun.state("notify_me", "1"));
         AppRun.hub().push("$50" + AppRun.HUB_ID + "RNM00031#");
         assertTrue(AppRun.waitFor(() -> ((CompoundButton) rule.findViewById(R.id.swNotifications)).isChecked(), 15000));

@@ -766,9 +766,9 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                     bOneDBHelper.updateRoutineStatus(Hub.getSelectedHubId(), action.getActionId(), "false", action);
                     swActionEnable.setChecked(false);
                 }
-                // The listener is attached again after the switch is set.
-                swActionEnable.setOnCheckedChangeListener(this);
             }
+            // The listener is attached again after the switch is set, for a quick action too.
+            swActionEnable.setOnCheckedChangeListener(this);
             // A status load with no switch change pending just closes the dialog.
             if (setStatusType.equalsIgnoreCase(""))
                 messageProgressDialog.dismissProgress();
@@ -1502,7 +1502,10 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
             // A reply not matching a request from this screen only updates the database. A reply
             // to this screen's own request is mirrored to the cloud in setStatus.
             if (!fromAndroid) {
-                bOneDBHelper.updateRoutineStatus(Hub.getSelectedHubId(), action.getActionId(), status.equalsIgnoreCase("1") ? "true" : "false", action);
+                // The row written is the one of the action the reply names, which may be another.
+                Action named = bOneDBHelper.getSingleAction(Hub.getSelectedHubId(), action_id);
+                if (named != null)
+                    bOneDBHelper.updateRoutineStatus(Hub.getSelectedHubId(), action_id, status.equalsIgnoreCase("1") ? "true" : "false", named);
                 fromAndroid = false;
                 return;
             } else {
@@ -1532,7 +1535,9 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                 swNotifications.setOnCheckedChangeListener(ActionOldViewActivity.this);
             }
             if (!fromAndroid) {
-                bOneDBHelper.updateRoutineNotifyMeStatus(Hub.getSelectedHubId(), action.getActionId(), status.equalsIgnoreCase("1") ? "true" : "false", action);
+                Action named = bOneDBHelper.getSingleAction(Hub.getSelectedHubId(), action_id);
+                if (named != null)
+                    bOneDBHelper.updateRoutineNotifyMeStatus(Hub.getSelectedHubId(), action_id, status.equalsIgnoreCase("1") ? "true" : "false", named);
                 fromAndroid = false;
                 return;
             } else {
