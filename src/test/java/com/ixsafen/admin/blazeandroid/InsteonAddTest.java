@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.mydevices.insteon.AddInsteonDeviceDeatilsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import standin.cloud.ControlPaths;
 import standin.insteon.InsteonCloud;
 
 /** Signing in to the Insteon account lists its switches not yet added; one is named, placed in a new room and registered. */
@@ -56,8 +58,11 @@ public class InsteonAddTest {
         AppRun.idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((EditText) again.findViewById(R.id.etAddLoation)).setText("Yard");
+        AppRun.idle();
+        // Another phone adds a device (0002) after this screen counted one: the switch is added under the next id.
+        ControlPaths.seedDevice(MyDevicesRun.cloud(), AppRun.HUB_ID, ControlPaths.seedRoom(MyDevicesRun.cloud(), AppRun.HUB_ID, "Porch"), "0002", "3", "Porch light", new JsonObject());
         again.findViewById(R.id.btSaveDevice).performClick();
-        assertTrue(AppRun.waitFor(() -> shed.equals(MyDevicesRun.cloudStatus("0002", "account_device_id")), 20000));
-        assertEquals(insteon.state(shed, "InsteonID"), MyDevicesRun.cloudStatus("0002", "insteon_device_id"));
+        assertTrue(AppRun.waitFor(() -> shed.equals(MyDevicesRun.cloudStatus("0003", "account_device_id")), 20000));
+        assertEquals(insteon.state(shed, "InsteonID"), MyDevicesRun.cloudStatus("0003", "insteon_device_id"));
     }
 }

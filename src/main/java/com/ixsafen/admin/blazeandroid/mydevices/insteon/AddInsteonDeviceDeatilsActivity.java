@@ -108,6 +108,8 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
     List<InsteonDeviceInfo> conncetdDeviceIDs;
     private String[] rooms;
     private String generateBOneId;
+    /** True from an add's device count request until its answer posts the add. */
+    private boolean addWaitsForCount;
     private String deviceId;
     public ArrayList<Room> mRoomsArrayList;
     private MessageProgressDialog messageProgressDialog;
@@ -489,11 +491,15 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
 
                 } else
                     Loggers.error("Device count api response status" + response.body().getMessage());
+                // A waiting add is posted now, with the id just derived or, failing that, the one
+                // held before.
+                if (addWaitsForCount) addDevice(deviceType, deviceName, roomId);
             }
 
             @Override
             public void onFailure(Call<GetDevicesResponse> call, Throwable t) {
                 Loggers.error("error while get devices count api call==" + t.getMessage());
+                if (addWaitsForCount) addDevice(deviceType, deviceName, roomId);
             }
         });
     }
@@ -515,11 +521,17 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
     }
 
     /**
-     * getDeviceCount on the next line is asynchronous. The request below therefore uses the
-     * generateBOneId already held from an earlier count response.
+     * The first call only asks for the device count. Its answer calls back here with the same
+     * fields, and the request below then uses the id derived from it, so a device added meanwhile
+     * (here or by another phone) is not numbered again.
      */
     private void addDevice(String deviceType, String deviceName, String locationName) {
-        getDeviceCount();
+        if (!addWaitsForCount) {
+            addWaitsForCount = true;
+            getDeviceCount();
+            return;
+        }
+        addWaitsForCount = false;
         AddDeviceRequest request = gson.fromJson(jsonPosts.addDevicePost(deviceType, generateBOneId, deviceName, locationName), AddDeviceRequest.class);
         final String addedBOneId = generateBOneId;
 
