@@ -84,6 +84,9 @@ public class BelkinWemoBaseActivity extends FontActivity implements WeMoSDKConte
 
     public String generateBOneId;
 
+    /** The category of an add, from its device count request until the answer posts it; else null. */
+    private String addWaitsForCount;
+
     public String categoryid;
 
     public String roomId;
@@ -123,7 +126,8 @@ public class BelkinWemoBaseActivity extends FontActivity implements WeMoSDKConte
         }
 
 
-        // This starts the asynchronous lookup that fills generateBOneId.
+        // This starts the asynchronous lookup that fills generateBOneId; addDevice asks again
+        // before each add.
         getDeviceCount();
     }
 
@@ -155,6 +159,7 @@ public class BelkinWemoBaseActivity extends FontActivity implements WeMoSDKConte
 
                 if (response.body() == null) {
                     Loggers.error("Device count api response code" + response.code());
+                    if (addWaitsForCount != null) addDevice(addWaitsForCount, deviceName, roomId);
                     return;
                 }
                 if (response.body().getStatus().equals(1)) {
@@ -167,8 +172,7 @@ public class BelkinWemoBaseActivity extends FontActivity implements WeMoSDKConte
                             // The count from the server plus one is left-padded with zeros to at
                             // least four digits: a count of 8 gives "0009", 41 gives "0042", and
                             // 999 gives "1000". The value is set only when this response arrives,
-                            // so addDevice and setDeviceStatus read whatever is here at that
-                            // moment.
+                            // so a waiting add is posted below, once it is set.
                             generateBOneId = "000" + devicecount;
                         } else if (devicecount < 100) {
                             generateBOneId = "00" + devicecount;
@@ -181,11 +185,15 @@ public class BelkinWemoBaseActivity extends FontActivity implements WeMoSDKConte
                 } else {
                     Loggers.error("Device count api response status" + response.body().getMessage());
                 }
+                // A waiting add is posted now, with the id just derived or, failing that, the one
+                // held before.
+                if (addWaitsForCount != null) addDevice(addWaitsForCount, deviceName, roomId);
             }
 
             @Override
             public void onFailure(Call<GetDevicesResponse> call, Throwable t) {
                 Loggers.error("error while get devices count api call==" + t.getMessage());
+                if (addWaitsForCount != null) addDevice(addWaitsForCount, deviceName, roomId);
             }
         });
     }
@@ -340,7 +348,18 @@ public class BelkinWemoBaseActivity extends FontActivity implements WeMoSDKConte
         addDevice(deviceType, deviceName, roomId);
     }
 
+    /**
+     * The first call only asks for the device count. Its answer calls back here with the same
+     * category, and the post below then uses the id derived from it, so a device added meanwhile
+     * (by another phone) is not numbered again.
+     */
     private void addDevice(String categoryId, String deviceName, String roomId) {
+        if (addWaitsForCount == null) {
+            addWaitsForCount = categoryId;
+            getDeviceCount();
+            return;
+        }
+        addWaitsForCount = null;
         AddDeviceRequest addDeviceRequest = gson.fromJson(jsonPosts.addDevicePost(categoryId, generateBOneId, deviceName, roomId), AddDeviceRequest.class);
         bOneServiceApi.addDevice(addDeviceRequest).enqueue(new Callback<AddDeviceResponse>() {
             @Override
