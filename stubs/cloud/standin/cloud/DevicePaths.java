@@ -73,7 +73,7 @@ public final class DevicePaths {
             }
             JsonArray devices = cloud.devicesByHub.computeIfAbsent(hubId, k -> new JsonArray());
             if (find(devices, "device_b_one_id", bOneId) != null) {
-                return Cloud.reply(0, "Device already exists");
+                return Cloud.reply(0, "The device with the given B.One id already exist.");
             }
             JsonObject room = find(cloud.roomsByHub.getOrDefault(hubId, new JsonArray()), "room_id", Cloud.str(body, "room_id"));
             // A device sent with no room belongs to the whole home (the vacation routine's "MyHome").
