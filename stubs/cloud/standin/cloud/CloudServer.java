@@ -128,9 +128,14 @@ public class CloudServer {
     /**
      * Serves another maker's host name (its stand-in) on this front, since every name resolves to
      * this address and port 443 is taken here: requests whose Host is that name go to the handler.
+     * A null handler gives the name back to the cloud's own paths.
      */
     public void serve(String host, HttpHandler handler) {
-        services.put(host, handler);
+        if (handler == null) {
+            services.remove(host);
+        } else {
+            services.put(host, handler);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
