@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.model.Room;
 import com.ixsafen.admin.blazeandroid.myactions.ActionDevicesActivity;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.MicroBotDeviceSettingsActivity;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -29,7 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** At home, Pull on a MicroBot moves its arm through the hub and the screen shows it pulled, a 6-second press reaches it as such; its settings set the press mode and depth on it; a rule with it as output reaches the hub as pull, then push after a delay, also after a failed id request and under the next id when the cloud says its id is taken. */
+import standin.cloud.ControlPaths;
+
+/** At home, Pull on a MicroBot moves its arm through the hub and the screen shows it pulled, a 6-second press reaches it as such; its settings set the press mode and depth on it; a rule with it as output reaches the hub as pull, then push after a delay, also after a failed id request and under the next id when the cloud says its id is taken; one the cloud refuses otherwise is taken off the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroBotTest {
 
@@ -77,8 +81,7 @@ public class MicroBotTest {
         AppRun.cloud().serve("prod.hub-service.example", exchange -> { if (exchange.getRequestURI().getPath().endsWith("getDevicesCount")) asked.incrementAndGet(); exchange.sendResponseHeaders(200, -1); exchange.close(); });
         Activity rule = AppRun.start(new Intent(dashboard, ActionDevicesActivity.class).putExtra("actiontype", "02").putExtra("actionname", "Coffee").putExtra("roomname", "Kitchen"));
         assertFalse(AppRun.waitFor(() -> asked.get() > 1, 2000));
-        Map<?, ?> services = ReflectionHelpers.getField(AppRun.cloud(), "services");
-        services.remove("prod.hub-service.example");
+        AppRun.cloud().serve("prod.hub-service.example", null);
         assertTrue(MyDevicesRun.await(() -> ReflectionHelpers.getField(rule, "generatedboneid") != null, 15000));
         RulesRun.firstDeviceOf(rule, 1);
         // Pull picked after the delay, then Not applicable ticked and cleared: no after-delay state is left, so Next asks for one.
@@ -96,16 +99,23 @@ public class MicroBotTest {
         AppRun.idle();
         rule.findViewById(R.id.end_push).performClick();
         AppRun.idle();
-        // The cloud answers that id 0002 is taken: the rule moves to 0003 on the hub and is added under it.
-        AppRun.cloud().serve("prod.hub-service.example", exchange -> {
-            services.remove("prod.hub-service.example");
-            byte[] taken = "{\"status\":0,\"message\":\"The device with the given B.One id already exist.\"}".getBytes();
-            exchange.sendResponseHeaders(200, taken.length);
-            exchange.getResponseBody().write(taken);
-            exchange.close();
-        });
+        // Another phone takes id 0002 in the cloud: the cloud refuses it, so the rule moves to 0003 on the hub and is added under it.
+        ControlPaths.seedDevice(MyDevicesRun.cloud(), AppRun.HUB_ID, "", "0002", "3", "Porch light", new JsonObject());
         rule.findViewById(R.id.btnNext).performClick();
         assertTrue(AppRun.waitFor(() -> "Coffee".equals(ControlRun.cloudState("0003", "action_name")) && AppRun.hub().rule("0002") == null, 15000));
         assertTrue(AppRun.hub().rule("0003"), AppRun.hub().rule("0003").endsWith("0F" + "1" + "00" + "01" + "0" + MAC));
+        // A rule (0004) in Kitchen, which this phone holds under an id the cloud no longer has: the cloud refuses it, and the hub is left without it.
+        Room kitchen = BOneApplication.get().getDbHelper().getRoomByRoomName(AppRun.HUB_ID, "Kitchen");
+        BOneApplication.get().getDbHelper().deleteRoomeData(kitchen.getRoomId());
+        kitchen.setRoomId("R-gone");
+        kitchen.setHub_id(AppRun.HUB_ID);
+        BOneApplication.get().getDbHelper().insertRoomData(kitchen);
+        Activity tea = AppRun.start(new Intent(dashboard, ActionDevicesActivity.class).putExtra("actiontype", "02").putExtra("actionname", "Tea").putExtra("roomname", "Kitchen"));
+        RulesRun.ruleIdCounted(tea);
+        RulesRun.firstDeviceOf(tea, 1);
+        ((CheckBox) tea.findViewById(R.id.cbMicroNotApp)).setChecked(true);
+        tea.findViewById(R.id.btnNext).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Room not found"), 15000));
+        assertFalse(AppRun.waitFor(() -> AppRun.hub().rule("0004") != null, 3000));
     }
 }

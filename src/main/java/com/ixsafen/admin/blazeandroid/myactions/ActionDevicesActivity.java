@@ -6101,7 +6101,8 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         // The duplicate-id failure deletes the rule on the hub and moves it to the
                         // next id: the DLR reply sends it again under that id, and its CNR reply
                         // adds it with the same type, name and room. Any other failure shows the
-                        // server message and rolls the action back on the hub.
+                        // server message and rolls the action back on the hub; with the frame
+                        // cleared, that DLR reply sends nothing again.
                         if (addDeviceResponse.getMessage().contains("The device with the given B.One id already exist.")) {
                             deleteAction();
                             String nextId = String.format(Locale.US, "%04d", Integer.parseInt(generatedboneid) + 1);
@@ -6111,6 +6112,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                         } else {
                             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), addDeviceResponse.getMessage());
                             messageProgressDialog.dismissProgress();
+                            finalCommand = null;
                             deleteAction();
                         }
                     }
@@ -6120,6 +6122,7 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
             @Override
             public void onFailure( Call<AddDeviceResponse> call, Throwable t) {
                 messageProgressDialog.dismissProgress();
+                finalCommand = null;
                 deleteAction();
             }
         });
