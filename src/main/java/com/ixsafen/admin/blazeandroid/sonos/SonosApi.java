@@ -41,11 +41,11 @@ public  class SonosApi {
 
     }
     /**
-     * A player sets shuffle and repeat together as one play mode, so s is sent unchanged as
-     * NewPlayMode, e.g. "SHUFFLE_NOREPEAT".
+     * A player sets shuffle and repeat together as one play mode, so s goes to setPlayMode as
+     * the whole mode, e.g. "SHUFFLE_NOREPEAT".
      */
     public void setShuffle(String s) {
-        new SonosControllerAsynctask(sonosResponseCallbacks, ipAddress).execute(SET_PLAYMODE,s);
+        setPlayMode(s);
 
     }
     public void setSay() {
@@ -53,10 +53,10 @@ public  class SonosApi {
 
     }
     /**
-     * As for setShuffle, s is sent unchanged as NewPlayMode, e.g. "REPEAT_ALL".
+     * As for setShuffle, s is the whole play mode, e.g. "REPEAT_ALL".
      */
     public void setReapet(String s) {
-        new SonosControllerAsynctask(sonosResponseCallbacks, ipAddress).execute(SET_PLAYMODE,s);
+        setPlayMode(s);
 
     }
 
