@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.database.DatabaseManager;
 import com.ixsafen.admin.blazeandroid.mydevices.insteon.AddInsteonDeviceDeatilsActivity;
 
 import org.junit.Test;
@@ -64,5 +65,15 @@ public class InsteonAddTest {
         again.findViewById(R.id.btSaveDevice).performClick();
         assertTrue(AppRun.waitFor(() -> shed.equals(MyDevicesRun.cloudStatus("0003", "account_device_id")), 20000));
         assertEquals(insteon.state(shed, "InsteonID"), MyDevicesRun.cloudStatus("0003", "insteon_device_id"));
+
+        // The stored token has expired when the screen opens: the account's switches are still listed, fetched after the new sign-in.
+        String barn = insteon.device("ivy@example.org", "Barn", 33, 0);
+        DatabaseManager.getInstance().openDatabase().execSQL("UPDATE InsteonHub SET access_token = ?, expiresIn = ?", new Object[]{"expired-token", "2020-01-01 00:00:00+0000"});
+        DatabaseManager.getInstance().closeDatabase();
+        Activity late = AppRun.start(new Intent(AppRun.application(), AddInsteonDeviceDeatilsActivity.class).putExtra("subcat", InsteonRun.SWITCH).putExtra("model", InsteonRun.SWITCH));
+        assertTrue(AppRun.waitFor(InsteonRun::idle, 15000));
+        late.findViewById(R.id.spSelDevice).performClick();
+        AppRun.idle();
+        assertEquals("Barn(" + barn + ")", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0).toString());
     }
 }

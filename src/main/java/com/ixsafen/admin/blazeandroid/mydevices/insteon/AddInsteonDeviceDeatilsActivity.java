@@ -190,13 +190,21 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
 
         insteonHub = DBInsteon.getUserDeatils();
 
-        // When DBInsteon.timeDiff reports the stored token as expired, a login task is started and
-        // the hub details are read from the database again.
-        if (DBInsteon.timeDiff(insteonHub.getExpiresIn())) {
-            InsteonLoginAsync insteonLoginAsync = new InsteonLoginAsync(insteonHub.getUser_name(), insteonHub.getPassword());
+        // When DBInsteon.timeDiff reports the stored token as expired, a login task is started.
+        // Once it ends, the hub details are read from the database again and the device list is
+        // fetched with the new token; until then the progress dialog stays up.
+        boolean tokenExpired = DBInsteon.timeDiff(insteonHub.getExpiresIn());
+        if (tokenExpired) {
+            InsteonLoginAsync insteonLoginAsync = new InsteonLoginAsync(insteonHub.getUser_name(), insteonHub.getPassword()) {
+                @Override
+                protected void onPostExecute(Boolean success) {
+                    insteonHub = DBInsteon.getUserDeatils();
+                    getDevices();
+                }
+            };
             insteonLoginAsync.execute();
             Loggers.error("Insteon Exparies Acces Token regenerate :");
-            insteonHub = DBInsteon.getUserDeatils();
+            messageProgressDialog.showProgress(getResources().getString(R.string.please_wait));
         }
 
         updateUI();
@@ -229,7 +237,7 @@ public class AddInsteonDeviceDeatilsActivity extends FontActivity {
         });
 
         getDeviceCount();
-        getDevices();
+        if (!tokenExpired) getDevices();
     }
 
     /**
