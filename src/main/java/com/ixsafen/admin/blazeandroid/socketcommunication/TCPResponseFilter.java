@@ -725,7 +725,7 @@ public class TCPResponseFilter {
                         statusObj.put("rssi", temp.substring(temp.length() - 6, temp.length() - 3));
                         if (rssi < 70)
                             statusObj.put("status", "NEAR");
-                        else if (rssi > 70 && rssi < 100)
+                        else if (rssi >= 70 && rssi <= 100)
                             statusObj.put("status", "FAR");
                         else if (rssi > 100)
                             statusObj.put("status", "OUT OF REACH");
