@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,14 @@ public class TrackerFindTest {
         assertTrue(AppRun.waitFor(() -> "2".equals(AppRun.hub().ble().get(MAC, "ring")), 10000));
         touch(screen.findViewById(R.id.btnStop));
         assertTrue(AppRun.waitFor(() -> "0".equals(AppRun.hub().ble().get(MAC, "ring")), 10000));
+
+        // Out of reach, then heard at 100 and at 70, the edges of far: the screen and the status that the hub's reply posts both say far.
+        for (int rssi : new int[]{120, 100, 70}) {
+            AppRun.hub().ble().place("0001", MAC, rssi, 60);
+            screen.findViewById(R.id.imgRefresh).performClick();
+            assertTrue(AppRun.waitFor(() -> String.valueOf(rssi).equals(((TextView) screen.findViewById(R.id.txtRssiStatus)).getText().toString()), 10000));
+            assertTrue(AppRun.waitFor(() -> (rssi > 100 ? "OUT OF REACH" : "FAR").equals(MyDevicesRun.cloudStatus("0001", "status")), 10000));
+            assertEquals(screen.getString(rssi > 100 ? R.string.out_of_reach : R.string.far), ((TextView) screen.findViewById(R.id.txtSensorStatus)).getText().toString());
+        }
     }
 }

@@ -535,7 +535,7 @@ public class TrackersStatusActivity extends BaseStatusActivity implements GetLat
                 break;
         }
 
-        // rssi below 70 is NEAR, between 70 and 100 is FAR, and above 100 is OUT OF REACH. An rssi
+        // rssi below 70 is NEAR, 70 to 100 is FAR, and above 100 is OUT OF REACH. An rssi
         // that is not an integer throws from parseInt.
         if (rssi != null && !rssi.isEmpty()) {
 
@@ -545,7 +545,7 @@ public class TrackersStatusActivity extends BaseStatusActivity implements GetLat
                 updateUI(0);
                 statusObj.put("status", "NEAR");
 
-            } else if (intRssi > 70 && intRssi < 100) {
+            } else if (intRssi >= 70 && intRssi <= 100) {
                 updateUI(1);
                 statusObj.put("status", "FAR");
 
@@ -613,7 +613,7 @@ public class TrackersStatusActivity extends BaseStatusActivity implements GetLat
                                         if (rssi < 70) {
 
                                             statusObj.put("status", "NEAR");
-                                        } else if (rssi > 70 && rssi < 100) {
+                                        } else if (rssi >= 70 && rssi <= 100) {
                                             statusObj.put("status", "FAR");
                                             status = 1;
                                         } else if (rssi > 100) {
