@@ -1,14 +1,17 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,39 @@ public class EditRuleTest {
         AppRun.idle();
         rule.findViewById(R.id.btnSave).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003").startsWith("01031"), 15000));
+
+        // OK on "updated" closes the screen. On the screen opened again, a save frames the stored trigger; a trigger edited after it is the one the next save sends.
+        assertTrue(AppRun.waitFor(() -> "03".equals(BOneApplication.get().getDbHelper().getInputDevice(AppRun.HUB_ID, "0003").getCmdType()), 15000));
+        AppRun.idle();
+        SettingsRun.shown(R.id.btnOk).findViewById(R.id.btnOk).performClick();
+        assertTrue(rule.isFinishing());
+        Activity again = AppRun.start(rule.getIntent());
+        AppRun.hub().addRule("0003", "");
+        again.findViewById(R.id.btnSave).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003").startsWith("01031"), 15000));
+        assertTrue(SettingsRun.dialogSays(again.getString(R.string.action_updated), 15000));
+        again.findViewById(R.id.ivEditInputDevice).performClick();
+        asked = shadowOf(AppRun.application()).peekNextStartedActivity();
+        type = AppRun.follow(again, 1);
+        ((Spinner) type.findViewById(R.id.tvSelectAction)).setSelection(4);
+        AppRun.idle();
+        type.findViewById(R.id.btnNext).performClick();
+        shadowOf(again).receiveResult(asked, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
+        AppRun.idle();
+        again.findViewById(R.id.btnSave).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003").startsWith("0102"), 15000));
+        assertTrue(AppRun.waitFor(() -> "02".equals(BOneApplication.get().getDbHelper().getInputDevice(AppRun.HUB_ID, "0003").getCmdType()), 15000));
+        AppRun.idle();
+
+        // A row's delete cancelled, then the alert of a save away from the hub's Wi-Fi acknowledged: the row and the rule stay.
+        ViewGroup rows = again.findViewById(R.id.lvActivities);
+        rows.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        SettingsRun.shown(R.id.btnCancel).findViewById(R.id.btnCancel).performClick();
+        SettingsRun.onWifi("Cafe");
+        again.findViewById(R.id.btnSave).performClick();
+        SettingsRun.shown(R.id.btnOk).findViewById(R.id.btnOk).performClick();
+        assertEquals(1, rows.getChildCount());
+        assertFalse(AppRun.waitFor(() -> AppRun.hub().rule("0003") == null, 3000));
     }
 
     private static String cloudTrigger() {

@@ -360,6 +360,7 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
             });
             alertDialog.setCancelButtonListener(getResources().getString(R.string.cancel), view -> {
                 alertDialog.dismissAlert();
+                alertDialog.setOkButtonListener(getResources().getString(R.string.ok), null);
             });
         } else if (deletedDevices.size() > 0) {
             String deletedDevicesNames = "";
@@ -368,10 +369,12 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
             // The removed devices are listed as numbered lines.
             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.following_devices_deleted_in_action) + "\n" + deletedDevicesNames + "\nDo you want to save this action?");
             alertDialog.setOkButtonListener(getResources().getString(R.string.save), view -> {
+                alertDialog.setOkButtonListener(getResources().getString(R.string.ok), null);
                 btnSaveClick();
             });
             alertDialog.setCancelButtonListener(getResources().getString(R.string.cancel), view -> {
                 alertDialog.dismissAlert();
+                alertDialog.setOkButtonListener(getResources().getString(R.string.ok), null);
             });
             // Save is hidden because the dialog itself offers saving.
             btnSave.setVisibility(View.GONE);
@@ -654,8 +657,8 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
             saveClicked = true;
             // The header comes first, then the input part, then all output entries.
             finalHubCommand = actionHubCommand.toString();
-            // If frameInputCommand ran during an earlier save, its builder is used. Otherwise the
-            // input part is the command string the input editor returned in onActivityResult.
+            // If frameInputCommand ran since the last input edit, its builder is used. Otherwise
+            // the input part is the command string the input editor returned in onActivityResult.
             if (actionInputCommand != null)
                 finalHubCommand += actionInputCommand.toString();
             else finalHubCommand += finalInputCommand;
@@ -1759,6 +1762,7 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
         if (outputDeviceModel == null) {
             alertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.delete_this_action));
             alertDialog.setOkButtonListener(getResources().getString(R.string.ok), view -> {
+                alertDialog.setOkButtonListener(getResources().getString(R.string.ok), null);
                 // The list check guards the removal only; the position is the row index.
                 if (actionOutputDevices.size() > 0) {
                     actionOutputDevices.remove(pos);
@@ -1801,6 +1805,7 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
         // Cancel is shown only for this confirmation.
         alertDialog.setCancelButtonVisibility(View.VISIBLE);
         alertDialog.setOkButtonListener(getResources().getString(R.string.ok), view -> {
+            alertDialog.setOkButtonListener(getResources().getString(R.string.ok), null);
             if (actionOutputDevices.size() > 0) {
                 actionOutputDevices.remove(pos);
                 updateOutPutDevices();
@@ -1832,9 +1837,10 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                 }
             }
         });
-        // Cancel only hides the button again; the list is unchanged.
+        // Cancel hides the button again and drops this row's OK action; the list is unchanged.
         alertDialog.setCancelButtonListener(getResources().getString(R.string.cancel), view -> {
             alertDialog.setCancelButtonVisibility(View.GONE);
+            alertDialog.setOkButtonListener(getResources().getString(R.string.ok), null);
         });
     }
 
@@ -1853,6 +1859,7 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
             // The dialog stays on screen while the save runs; finishing happens from the update
             // flow.
             alertDialog.setOkButtonListener("Save", view -> {
+                alertDialog.setOkButtonListener(getResources().getString(R.string.ok), null);
                 btnSaveClick();
             });
         } else finish();
@@ -1868,6 +1875,7 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                 finish();
             });
             alertDialog.setOkButtonListener("Save", view -> {
+                alertDialog.setOkButtonListener(getResources().getString(R.string.ok), null);
                 btnSaveClick();
             });
         } else finish();
@@ -1975,8 +1983,9 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
             // The editor must return "inputDevice"; there is no null check.
             actionInputDevice = (ActionInputDevice) data.getExtras().getSerializable("inputDevice");
             // The edited input command replaces the stored one and becomes the input part of the
-            // next save.
+            // next save; an input part framed by an earlier save is dropped.
             finalInputCommand = data.getStringExtra("inputCommand");
+            actionInputCommand = null;
             // The input device and its day or region settings all get the action id.
             actionInputDevice.setRoutinId(action.getActionId());
             if (actionInputDevice.getCmdType().equalsIgnoreCase("01"))
