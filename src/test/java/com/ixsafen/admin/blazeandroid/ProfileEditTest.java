@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,12 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixsafen.admin.blazeandroid.Components.MessageProgressDialog;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.navigationmenu.AccountDetails;
 import com.ixsafen.admin.blazeandroid.navigationmenu.AccountDetailsEdit;
+import com.ixsafen.admin.blazeandroid.utility.Constants;
+import com.sun.net.httpserver.HttpHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +37,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.time.Duration;
 
 import standin.cloud.Cloud;
 import standin.cloud.SettingsPaths;
 
-/** The account screen shows the master's profile; editing the name and phone saves it to the hub's contact in the cloud, and the screen shows it though storage was refused; a photo taken with the camera, then one picked from the gallery, becomes its picture once storage is allowed. */
+/** The account screen shows the master's profile; editing the name and phone saves it to the hub's contact in the cloud, and the screen shows it though storage was refused; a photo taken with the camera, then one picked from the gallery, becomes its picture once storage is allowed; a save the cloud refuses or can't take, or the hub's link is down for, ends on an alert, not behind the spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -93,6 +98,38 @@ public class ProfileEditTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // The screen loads the saved photo at its own size; the placeholder is a shape.
         assertTrue(AppRun.waitFor(() -> ((ImageView) account.findViewById(R.id.ivUserProfile)).getDrawable() instanceof BitmapDrawable, 10000));
+
+        // Done on a new name while the cloud answers the numbers with an error, then takes them but can't be
+        // reached for the name, then at the hub's Wi-Fi with its link down: each time the spinner goes and an alert says why.
+        account.findViewById(R.id.imgEdit).performClick();
+        Activity again = AppRun.follow(account, 1);
+        ((EditText) again.findViewById(R.id.txtFirstName)).setText("Gil");
+        String host = URI.create(Constants.BASE_URL).getHost();
+        HttpHandler refusing = exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        };
+        HttpHandler takesOnlyNumbers = exchange -> { // any other request's connection drops
+            if (exchange.getRequestURI().getPath().endsWith("sendEvent")) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write("{\"status\":\"1\"}".getBytes());
+            }
+            exchange.close();
+        };
+        HttpHandler[] clouds = {refusing, takesOnlyNumbers, null};
+        int[] says = {R.string.please_try_again, R.string.no_internet_alert, R.string.hub_offline};
+        for (int i = 0; i < says.length; i++) {
+            AppRun.cloud().serve(host, clouds[i]);
+            if (clouds[i] == null) {
+                BOneApplication.get().getDbHelper().updateSSIDDetails("BONE00000007", "Barn-AP", "barn-pass");
+                SettingsRun.onWifi("Barn-AP");
+            }
+            again.findViewById(R.id.btnDone).performClick();
+            assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtAlertMessage) != null && ShadowDialog.getLatestDialog().isShowing(), 15000));
+            assertEquals(again.getString(says[i]), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAlertMessage)).getText().toString());
+            assertFalse(((MessageProgressDialog) ReflectionHelpers.getField(again, "messageProgressDialog")).isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        }
     }
 
     /** Allow on the account screen's storage ask: the app's settings page is asked for. */

@@ -328,7 +328,10 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
                                     bOneTCPClient.send(byteBuffer);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    onConnectionFailed(e);
                                 }
+                            } else {
+                                onConnectionFailed(null);
                             }
                         });
 
@@ -341,11 +344,13 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
                             isConnectedToTheNetwork = true;
                         }
                         if (!isConnectedToTheNetwork) {
+                            messageProgressDialog.dismissProgress();
                             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.hub_offline));
                         } else {
                             if (BOneConnectivityManager.isInternetConnectionAvailable(this)) {
                                 new SendEventAsyncTask(AccountDetailsEdit.this).execute();
                             } else {
+                                messageProgressDialog.dismissProgress();
                                 messageAlertDialog.setCancelButtonVisibility(View.GONE);
                                 messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
                             }
@@ -606,6 +611,9 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Loggers.error("onResponse==fail");
+                    messageProgressDialog.dismissProgress();
+                    messageAlertDialog.setCancelButtonVisibility(View.GONE);
+                    messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
                 }
             });
 
@@ -663,6 +671,7 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
         if (BOneConnectivityManager.isInternetConnectionAvailable(this)) {
             new AddNecontactTask(this, eContact, "update", emergencyContact.getContactId()).execute();
         } else {
+            messageProgressDialog.dismissProgress();
             messageAlertDialog.setCancelButtonVisibility(View.GONE);
             messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.no_internet_alert));
         }
@@ -702,7 +711,8 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
 
     @Override
     public void onConnectionFailed(Exception ex) {
-
+        messageProgressDialog.dismissProgress();
+        messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.hub_offline));
     }
 
     /**
@@ -731,7 +741,7 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
     /**
      * Cloud route for the emergency contact numbers, used when the phone is not on the hub's
      * Wi-Fi. The request runs off the main thread, and a status of "1" triggers setUserStatus back
-     * on the main thread.
+     * on the main thread. Any other status, or no reply, takes the spinner down with an alert.
      */
     public class SendEventAsyncTask extends AsyncTask<Void, Void, Void> {
         private Context mContext;
@@ -785,7 +795,7 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
                 reqObject.put("emergency_contacts", sb.substring(0, sb.length() - 1));
                 jsonObject.put("reqObject", reqObject);
                 response = httpConnection.httpPost(EVENT_URL, jsonObject);
-                // An empty reply leaves status as "", so onPostExecute does nothing.
+                // An empty reply leaves status as "", which onPostExecute reports as a failure.
                 if (!response.isEmpty()) {
                     JSONObject jsonObject1 = new JSONObject(response);
                     if (jsonObject1.has(TAG_STATUS)) {
@@ -802,6 +812,9 @@ public class AccountDetailsEdit extends FontActivity implements BOneTCPClient.Co
             super.onPostExecute(aVoid);
             if (status.equalsIgnoreCase("1")) {
                 setUserStatus();
+            } else {
+                messageProgressDialog.dismissProgress();
+                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
             }
         }
     }
