@@ -433,7 +433,7 @@ public class SecurityFragment extends SuperFragment {
         }
     }
 
-    @OnClick({R.id.layoutArm, 2131362338, R.id.txtArm})
+    @OnClick({R.id.layoutArm, R.id.imgMySecurity, R.id.txtArm})
     public void onArmClick() {
 
         if (getSecurityStatusFromDB().equalsIgnoreCase("SAR"))
