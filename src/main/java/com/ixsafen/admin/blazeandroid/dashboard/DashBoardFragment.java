@@ -212,7 +212,7 @@ public class DashBoardFragment extends SuperFragment implements SendEventTaskLis
         }
     }
 
-    @OnLongClick(2131362331)
+    @OnLongClick(R.id.imgLogo)
     public boolean onLongClick() {
         boolean online;
         String[] status = bOneDBHelper.getHubOnlineStatus(Hub.getSelectedHubId());
