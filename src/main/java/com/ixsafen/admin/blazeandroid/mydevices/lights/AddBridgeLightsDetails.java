@@ -253,7 +253,7 @@ public class AddBridgeLightsDetails extends BaseAddDeviceActivity implements Add
         SpinExtLocation.setText("");
     }
 
-    @OnTextChanged(2131363483)
+    @OnTextChanged(R.id.txtSelectLightError)
     public void onerrorLocchange() {
         seletlighterror.setVisibility(View.GONE);
     }
