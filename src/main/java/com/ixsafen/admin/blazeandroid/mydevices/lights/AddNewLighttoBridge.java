@@ -387,7 +387,7 @@ public class AddNewLighttoBridge extends BaseAddDeviceActivity implements AddDev
     }
 
     //change light text
-    @OnTextChanged(2131363483)
+    @OnTextChanged(R.id.txtSelectLightError)
     public void onerrorLocchange() {
         seletlighterror.setVisibility(View.GONE);
     }
