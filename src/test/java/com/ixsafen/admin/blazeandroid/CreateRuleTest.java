@@ -133,10 +133,11 @@ public class CreateRuleTest {
         JsonObject lamp = outputs.get(2).getAsJsonObject().getAsJsonObject("actionsBeforeDelayLights");
         assertEquals("light 254", lamp.get("lightOrGroup").getAsString() + " " + lamp.get("brightness").getAsString());
         assertEquals("00:01", outputs.get(3).getAsJsonObject().get("delay").getAsString());
+        SettingsRun.onWifi("Cafe");
         BooleanSupplier fetched = MyDevicesRun.statusFetchesDone();
         Activity ruleScreen = RulesRun.openRule(AppRun.follow(devices, 1));
         assertTrue(AppRun.texts(ruleScreen.getWindow().getDecorView()).contains(": ON at 100%"));
-        // Once its status has loaded, the quick action's enable switch still sends the action (here through the cloud).
+        // Once its status has loaded, the quick action's enable switch still sends the action (away from the hub's Wi-Fi, through the cloud).
         assertTrue(AppRun.waitFor(fetched, 15000));
         ((CompoundButton) ruleScreen.findViewById(R.id.swActionEnable)).setChecked(true);
         assertTrue(AppRun.waitFor(() -> "1".equals(ControlRun.cloudState("0006", "routine_status")), 15000));
