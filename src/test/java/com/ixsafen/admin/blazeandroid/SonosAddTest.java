@@ -15,15 +15,18 @@ import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.mymusic.AddMusicDeviceActivity;
 import com.ixsafen.admin.blazeandroid.mymusic.AddMusicDeviceDetails;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.ControlPaths;
 import standin.sonos.SonosPlayer;
 
-/** With the Sonos app on the phone, a speaker found on the LAN is named after its room, placed in a new room and registered. */
+/** With the Sonos app on the phone, a speaker found on the LAN is named after its room, placed in a new room and registered; a new room the cloud fails or refuses closes the spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class SonosAddTest {
 
@@ -59,6 +62,19 @@ public class SonosAddTest {
         assertEquals("Kids room", ((EditText) add.findViewById(R.id.etDeviceName)).getText().toString());
         ((EditText) add.findViewById(R.id.etAddLoation)).setText("Upstairs");
         AppRun.idle();
+        // The cloud fails the new room: an error status with no body, a dropped request, a refusal. Each time the spinner closes; the refusal is shown.
+        AtomicInteger asked = new AtomicInteger();
+        byte[] refusal = "{\"status\":0,\"message\":\"Your session has expired, please login again\"}".getBytes();
+        AppRun.cloud().serve("prod.hub-service.example", exchange -> { asked.incrementAndGet(); exchange.sendResponseHeaders(500, -1); exchange.close(); });
+        add.findViewById(R.id.btSaveDevice).performClick();
+        assertTrue(AppRun.waitFor(() -> asked.get() > 0 && InsteonRun.idle(), 10000));
+        AppRun.cloud().serve("prod.hub-service.example", exchange -> { asked.set(-1); exchange.close(); });
+        add.findViewById(R.id.btSaveDevice).performClick();
+        assertTrue(AppRun.waitFor(() -> asked.get() < 0 && InsteonRun.idle(), 10000));
+        AppRun.cloud().serve("prod.hub-service.example", exchange -> { exchange.sendResponseHeaders(200, refusal.length); exchange.getResponseBody().write(refusal); exchange.close(); });
+        add.findViewById(R.id.btSaveDevice).performClick();
+        assertTrue(AppRun.waitFor(() -> InsteonRun.idle() && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your session has expired, please login again"), 10000));
+        AppRun.cloud().serve("prod.hub-service.example", null);
         // Another phone adds a device (0001) after the screen counted none: the speaker is added under the next id.
         ControlPaths.seedDevice(MyDevicesRun.cloud(), AppRun.HUB_ID, ControlPaths.seedRoom(MyDevicesRun.cloud(), AppRun.HUB_ID, "Porch"), "0001", "3", "Porch light", new JsonObject());
         add.findViewById(R.id.btSaveDevice).performClick();

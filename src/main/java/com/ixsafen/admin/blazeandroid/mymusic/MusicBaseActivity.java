@@ -135,7 +135,8 @@ public class MusicBaseActivity extends FontActivity {
     /**
      * On success the room is added to the list and the DB, a feed entry is posted, and the device
      * is added. A "name already exists" reply reuses the local room of that exact name. If none
-     * matches, the server message is shown. On any other failure nothing further happens.
+     * matches, or the room is refused otherwise, the server message is shown. An error reply with
+     * no body or a failed request only closes the progress dialog.
      */
     public void addRoom( final String roomName, String SensorType) {
         String addRoomPost = jsonPosts.addRoomsPost(roomName, "none");
@@ -147,6 +148,7 @@ public class MusicBaseActivity extends FontActivity {
             public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response) {
                 if (response.body() == null) {
                     Loggers.error("addRoom===resp==" + response.message());
+                    messageProgressDialog.dismissProgress();
                     return;
                 }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getMessage());
@@ -181,11 +183,15 @@ public class MusicBaseActivity extends FontActivity {
                     messageProgressDialog.dismissProgress();
                     messageAlertDialog.showAlertMessage(messageDialogTitle, response.body().getMessage());
 
+                } else {
+                    messageProgressDialog.dismissProgress();
+                    messageAlertDialog.showAlertMessage(messageDialogTitle, response.body().getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<AddRoomResponse> call, Throwable t) {
+                messageProgressDialog.dismissProgress();
                 Loggers.error("addRoom===onFailure==");
             }
         });
