@@ -2,6 +2,7 @@ package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,11 +12,13 @@ import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.AddZwaveDevice;
 import com.ixsafen.admin.blazeandroid.mydevices.zwave.AddZwaveDeviceDetails;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Pairing a Z-Wave switch at home: the hub includes it, the app names it, puts it in a new room and registers it in the cloud. */
+/** Pairing a Z-Wave switch at home: the hub includes it, the app names it, puts it in a new room and registers it in the cloud; a new room the cloud answers with an error ends the wait. */
 @RunWith(RobolectricTestRunner.class)
 public class ZwaveAddTest {
 
@@ -45,5 +48,22 @@ public class ZwaveAddTest {
         assertEquals("Porch", device.get("room_name").getAsString());
         assertEquals("0002:Porch-Porch light", AppRun.hub().includedDevice("02"));
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.model("0002") != null, 10000));
+
+        // A second switch, for a new room the cloud answers with an error status and no body: the wait ends on the same screen.
+        Activity second = AppRun.start(add);
+        AppRun.hub().pairingZwave("00634952303306");
+        second.findViewById(R.id.btnDone).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (next[0] = shadowOf(AppRun.application()).getNextStartedActivity()) != null
+                && AddZwaveDeviceDetails.class.getName().equals(next[0].getComponent().getClassName()), 10000));
+        Activity garage = AppRun.start(next[0]);
+        ((EditText) garage.findViewById(R.id.txtDeviceName)).setText("Garage light");
+        ((EditText) garage.findViewById(R.id.txtLocationName)).setText("Garage");
+        MyDevicesRun.idCounted(garage);
+        AtomicInteger asked = new AtomicInteger();
+        AppRun.cloud().serve("prod.hub-service.example", exchange -> { if (exchange.getRequestURI().getPath().endsWith("addRoom")) asked.incrementAndGet(); exchange.sendResponseHeaders(500, -1); exchange.close(); });
+        garage.findViewById(R.id.btnDone).performClick();
+        assertTrue(AppRun.waitFor(() -> asked.get() > 0 && InsteonRun.idle(), 15000));
+        AppRun.cloud().serve("prod.hub-service.example", null);
     }
 }

@@ -695,6 +695,11 @@ public class BaseAddDeviceActivity extends FontActivity {
         bOneServiceApi.addRoom(addRoomRequest).enqueue(new Callback<AddRoomResponse>() {
             @Override
             public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response) {
+                if (response.body() == null) {
+                    Loggers.error("addRoom===resp==" + response.message());
+                    messageProgressDialog.dismissProgress();
+                    return;
+                }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getMessage());
                 if (response.body().getStatus() == 1) {
                     Room room = new Room();
@@ -758,6 +763,11 @@ public class BaseAddDeviceActivity extends FontActivity {
         bOneServiceApi.addRoom(addRoomRequest).enqueue(new Callback<AddRoomResponse>() {
             @Override
             public void onResponse(Call<AddRoomResponse> call, Response<AddRoomResponse> response) {
+                if (response.body() == null) {
+                    Loggers.error("addRoom===resp==" + response.message());
+                    messageProgressDialog.dismissProgress();
+                    return;
+                }
                 Loggers.error("addRoom===resp==" + response.message() + "===" + response.body().getMessage());
                 if (response.body().getStatus() == 1) {
                     Room room = new Room();
