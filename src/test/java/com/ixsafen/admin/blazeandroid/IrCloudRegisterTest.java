@@ -1,15 +1,19 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixsafen.admin.blazeandroid.interfaces.UpdateResponseRemotecAPI;
+import com.ixsafen.admin.blazeandroid.remotes.BaseRemote;
 import com.ixsafen.admin.blazeandroid.remotes.BrandsList;
 import com.ixsafen.admin.blazeandroid.remotes.DifferentRemoteList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,5 +43,36 @@ public class IrCloudRegisterTest {
         MyDevicesRun.tapRow(kinds, R.id.devices_listview, "Television");
         Activity again = AppRun.follow(kinds, 1);
         assertTrue(MyDevicesRun.await(() -> MyDevicesRun.says(again).contains("Acme"), 20000));
+
+        // A key's code asked for while the registration is not noted waits for it and is then asked for that key.
+        AppRun.application().getSharedPreferences("BoneData", Context.MODE_PRIVATE).edit().remove("is_pa_key_registered").commit();
+        BaseRemote screen = (BaseRemote) again;
+        JSONObject[] code = new JSONObject[1];
+        screen.setAPISuccessResponse(new UpdateResponseRemotecAPI() {
+            @Override
+            public void updatedresponseRemote(JSONObject response) {
+                code[0] = response;
+            }
+
+            @Override
+            public void failedresponseRemote() {
+            }
+
+            @Override
+            public void updateCustomRemoteUI(String boneId) {
+            }
+
+            @Override
+            public void finishMethod() {
+            }
+        });
+        screen.RemoteAPICall(screen, "501", "US", "1", "77", "1001", "1");
+        assertTrue(MyDevicesRun.await(() -> code[0] != null && code[0].toString().contains("0000 0001"), 20000));
+
+        // A time sync whose time server can't be reached ends, so the next one is made again in place of the no-internet alert.
+        screen.RemoteAPICall(screen, "3", "US", "1", "0", "0");
+        AppRun.waitFor(() -> false, 1000);
+        screen.RemoteAPICall(screen, "3", "US", "1", "0", "0");
+        assertFalse(screen.messageAlertDialog.isShowing());
     }
 }

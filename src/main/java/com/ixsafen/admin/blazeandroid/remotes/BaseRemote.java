@@ -114,6 +114,7 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
     String irdata;
     private String brandId;
     private String codeNum;
+    private String keyId;
     protected ConnectedDeviceModel connectedDeviceModel;
     protected BOneTCPClient bOneTCPClient;
     protected BOneTCPClientAdditional bOneTCPClientAdditional;
@@ -488,7 +489,7 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
             // On production, while the "is_pa_key_registered" preference is absent or empty, the
             // request is parked and the hub account is registered first. The arguments go into
             // fields because the registration callback replays the call from them once the
-            // account is registered. The replay passes an empty keyId.
+            // account is registered.
             if(remoteServer != null && remoteServer.equals("prod") && (isPaKeyRegistered == null || isPaKeyRegistered.isEmpty())){
                 isCallFromApi = true;
                 BaseRemote.this.context = context;
@@ -497,6 +498,7 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
                 BaseRemote.this.deviceId = deviceId;
                 BaseRemote.this.brandId = brandId;
                 BaseRemote.this.codeNum = codeNum;
+                BaseRemote.this.keyId = keyId;
                 remotecUserRegistration(hubId);
             }else {
 
@@ -979,7 +981,7 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
                     }
                 } while (!receivedResponse && (count < 5));
                 if (!receivedResponse) {
-                    Looper.loop();
+                    Looper.myLooper().quit();
                 } else {
                     // Keeps the first nine digits of the NTP milliseconds, the same ten-second
                     // truncation as the local-clock fallback.
@@ -1333,9 +1335,9 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
                                 messageProgressDialog.dismissProgress();
                                 if (Utils.compare(Hub.getHubVersion(), "1")) {
                                     if (isUpdatedRemote) {
-                                        new SendEventAsyncTask(this, boneid, key_ir_data, "ac_remote_key_data").execute();
-                                    } else {
                                         new SendEventAsyncTask(this, boneid, key_ir_data, "remote_key_data").execute();
+                                    } else {
+                                        new SendEventAsyncTask(this, boneid, key_ir_data, "ac_remote_key_data").execute();
                                     }
                                 } else {
                                     new SendEventAsyncTask(this, boneid, keyNumber, "key_id").execute();
@@ -1578,7 +1580,7 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
                         jsonObject.put("key_number", keyNumber);
                         jsonObject.put("key_name", key_name);
                         jsonObject.put("key_irdata", key_ir_data);
-                        jsonArray.getJSONObject(k).put("type_remote", type);
+                        jsonObject.put("type_remote", type);
                         jsonArray.put(jsonObject);
                         bOneDBHelper.insertfullRemote(boneid, Hub.getSelectedHubId(), remotedata[0], jsonArray,extId);
                     }
@@ -1757,7 +1759,7 @@ public class BaseRemote extends FontActivity implements BOneTCPClient.Connection
                             // Another result code, or a network error in registration (which only
                             // reaches the log below), leaves the parked request unsent.
                             if (isCallFromApi && isRemotecUserRegister) {
-                                RemoteAPICall(context, BaseRemote.this.function_id, region, deviceId, brandId, codeNum,"");
+                                RemoteAPICall(context, BaseRemote.this.function_id, region, deviceId, brandId, codeNum,keyId);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
