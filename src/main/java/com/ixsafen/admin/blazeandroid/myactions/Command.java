@@ -326,9 +326,8 @@ public class Command {
 
 
                             if (!actionOutputDevice.getDelay().equalsIgnoreCase("NA")) {
-                                // The end key is looked up with the before-delay option, the same
-                                // lookup as the start key.
-                                endKey = RulesUtil.Remotes.getIRData(actionOutputDevice.getBeforeDelayKeyOption(), actionOutputDevice)[1];
+                                // The end key is looked up with the after-delay option.
+                                endKey = RulesUtil.Remotes.getIRData(actionOutputDevice.getAfterDelayKeyOption(), actionOutputDevice)[1];
                                 endCode = convert((endKey.length() / 2));
                             }
                             initCode = convert((initKey.length() / 2)).toUpperCase();
@@ -664,7 +663,8 @@ public class Command {
                             ConnectedDeviceModel connectedDeviceModel = bOneDBHelper.getConnectedDeviceInfo(actionOutputDevice.getBoneId(), Hub.getSelectedHubId());
                             // For this device type, unless it has the excluded sub-category, the
                             // init key is the second element of the IR data looked up from the
-                            // before-delay key option. The end key is "00" when there is no delay.
+                            // before-delay key option. The end key is "00" when there is no delay,
+                            // else it is looked up the same way from the after-delay key option.
                             // Other devices use their stored key numbers.
                             if (connectedDeviceModel.getDeviceType().equalsIgnoreCase("a6f4d4c9-e326-4105-bb7c-152d368cdc5d") && !connectedDeviceModel.getDeviceSubCat().equalsIgnoreCase("fa4c465b-b694-4eb1-8b98-d47d4a3145cf")) {
                                 String hubHexCode1;
@@ -672,7 +672,7 @@ public class Command {
                                 // key.
                                 String[] bone1IRData = RulesUtil.Remotes.getIRData(actionOutputDevice.getBeforeDelayKeyOption(), actionOutputDevice);
                                 hubHexCode1 = bone1IRData[1];
-                                String buttonCode = actionOutputDevice.getDelay().equalsIgnoreCase("NA") ? "00" : RulesUtil.Remotes.getIRData(actionOutputDevice.getBeforeDelayKeyOption(), actionOutputDevice)[1];
+                                String buttonCode = actionOutputDevice.getDelay().equalsIgnoreCase("NA") ? "00" : RulesUtil.Remotes.getIRData(actionOutputDevice.getAfterDelayKeyOption(), actionOutputDevice)[1];
                                 actionOutputDevice.setInitKey(hubHexCode1);
                                 actionOutputDevice.setEndKey(buttonCode);
                             } else {
