@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.model.ActionInputDevice;
+import com.ixsafen.admin.blazeandroid.myactions.ActionInputDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.cloud.ControlPaths;
 
-/** Editing a rule's trigger on its own screen: Save sends the new rule to the hub (EDR) and then to the cloud. */
+/** Editing a rule's trigger on its own screen: Save sends the new rule to the hub (EDR) and then to the cloud. A temperature trigger kept in °F opens in °C to the nearest degree. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRuleTest {
 
@@ -87,6 +90,21 @@ public class EditRuleTest {
         SettingsRun.shown(R.id.btnOk).findViewById(R.id.btnOk).performClick();
         assertEquals(1, rows.getChildCount());
         assertFalse(AppRun.waitFor(() -> AppRun.hub().rule("0003") == null, 3000));
+
+        // A multi sensor trigger above 64 °F, opened to edit in Celsius, shows 18 (17.8 to the nearest degree).
+        LoginTest.boneData().edit().putString("thermostattemp", "C").commit();
+        ActionInputDevice warm = new ActionInputDevice();
+        warm.setHubId(AppRun.HUB_ID);
+        warm.setCmdType("08");
+        warm.setBoneId("0001");
+        warm.setDeviceName("Heater");
+        warm.setDeviceStatus("0");
+        warm.setSensorType("00");
+        warm.setCondOperator("1");
+        warm.setThreshold("00064");
+        Activity details = AppRun.start(new Intent(rule, ActionInputDetailsActivity.class).putExtra("inputtype", "08")
+                .putExtra("type", "edit").putExtra("inputDevice", warm));
+        assertEquals("18", ((EditText) details.findViewById(R.id.etValue)).getText().toString());
     }
 
     private static String cloudTrigger() {

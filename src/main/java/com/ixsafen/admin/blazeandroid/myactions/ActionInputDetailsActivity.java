@@ -871,10 +871,10 @@ public class ActionInputDetailsActivity extends FontActivity
             String val = sharedPreferences.getString("thermostattemp", "");
             if (val.equalsIgnoreCase("C")) {
               // The stored threshold is in Fahrenheit and is shown in Celsius when the
-              // "thermostattemp" preference is "C". The arithmetic is all int: 77 gives 45 * 5 / 9
-              // = 25, and 70 gives 38 * 5 / 9 = 21.
-              int temp = (int) Math.ceil(
-                  ((Integer.parseInt(actionInputDevice.getThreshold())) - 32) * 5 / 9);
+              // "thermostattemp" preference is "C", rounded to the nearest degree: 64 gives 17.8
+              // and shows 18, and 70 (21 saved in Celsius, rounded up) gives 21.1 and shows 21.
+              int temp = Math.round(
+                  ((Integer.parseInt(actionInputDevice.getThreshold())) - 32) * 5 / 9f);
               etValue.setText("" + temp);
             } else {
               etValue.setText("" + Integer.parseInt(actionInputDevice.getThreshold()));
