@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
 import com.ixsafen.admin.blazeandroid.model.ActionInputDevice;
 import com.ixsafen.admin.blazeandroid.myactions.ActionInputDetailsActivity;
+import com.ixsafen.admin.blazeandroid.myactions.ActionTypeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +106,11 @@ public class EditRuleTest {
         Activity details = AppRun.start(new Intent(rule, ActionInputDetailsActivity.class).putExtra("inputtype", "08")
                 .putExtra("type", "edit").putExtra("inputDevice", warm));
         assertEquals("18", ((EditText) details.findViewById(R.id.etValue)).getText().toString());
+        // So does the rule screen's trigger editor, which fills the form a second after it opens.
+        Activity editor = AppRun.start(new Intent(rule, ActionTypeActivity.class).putExtra("actionname", "Heater")
+                .putExtra("roomname", "Hall").putExtra("from", "edit").putExtra("device", warm));
+        assertTrue(MyDevicesRun.await(() -> !((EditText) editor.findViewById(R.id.etValue)).getText().toString().isEmpty(), 5000));
+        assertEquals("18", ((EditText) editor.findViewById(R.id.etValue)).getText().toString());
     }
 
     private static String cloudTrigger() {

@@ -1016,12 +1016,12 @@ public class ActionTypeActivity extends FontActivity implements GoogleApiClient.
                             }
                             if(actionInputDevice.getSensorType().equalsIgnoreCase("00")){
                                 // The threshold is kept in Fahrenheit. In Celsius mode it is
-                                // converted with integer arithmetic before the ceil, so the
-                                // division truncates. A stored 75 gives (75 - 32) * 5 / 9 = 215 /
-                                // 9 = 23.
+                                // shown rounded to the nearest degree, which gives back a value
+                                // saved in Celsius (rounded up) as it was entered. A stored 75
+                                // gives (75 - 32) * 5 / 9 = 23.9 and shows 24.
                                 if (sharedPreferences.getString("thermostattemp", "").equalsIgnoreCase("C")) {
                                     // stored threshold is in Fahrenheit, show it in Celsius
-                                    int finalCel=(int)Math.ceil((float) ((Integer.parseInt(actionInputDevice.getThreshold()) - 32) * 5 / 9));
+                                    int finalCel=Math.round((Integer.parseInt(actionInputDevice.getThreshold()) - 32) * 5 / 9f);
                                     etValue.setText(""+finalCel);
                                 } else{
                                     etValue.setText("" + Integer.parseInt(actionInputDevice.getThreshold()));
