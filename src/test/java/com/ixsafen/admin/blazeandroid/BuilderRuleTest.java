@@ -20,8 +20,10 @@ import android.widget.TextView;
 import android.view.View;
 
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
+import com.ixsafen.admin.blazeandroid.myactions.ActionDevicesActivity;
 import com.ixsafen.admin.blazeandroid.myactions.ActionDuringTimeActivity;
 import com.ixsafen.admin.blazeandroid.myactions.ActionNameActivity;
+import com.ixsafen.admin.blazeandroid.myactions.ActionOutputDevice;
 import com.ixsafen.admin.blazeandroid.myactions.ActionViewActivity;
 import com.ixsafen.admin.blazeandroid.remotes.CustomTVRemoteActivity;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonObject;
 
@@ -39,6 +42,7 @@ import standin.cloud.ControlPaths;
  * on, the thermostat's modes and temperatures and the TV's POWER key as outputs, saved from ActionViewActivity to the hub (CNR), the cloud and the local
  * store and the Actions tab. Nothing in the
  * app starts ActionNameActivity, so the test starts it and hands its result to ActionViewActivity.
+ * A thermostat output kept in °F opens to edit in °C to the nearest degree.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuilderRuleTest {
@@ -116,6 +120,22 @@ public class BuilderRuleTest {
         assertEquals("07:00-09:00 1,0,1,1,1,1,1", trigger.get("startTime").getAsString() + "-" + trigger.get("endTime").getAsString()
                 + " " + trigger.get("daysValue").getAsString());
         assertEquals(AppRun.HUB_ID, trigger.has("hub_id") ? trigger.get("hub_id").getAsString() : null);
+
+        // A thermostat output kept at 75 °F opens to edit in Celsius at 24 (23.9 to the nearest degree).
+        ActionOutputDevice heat = new ActionOutputDevice();
+        heat.setHubId(AppRun.HUB_ID);
+        heat.setBoneId("0003");
+        heat.setDevicecategory(RulesRun.THERMOSTAT);
+        heat.setCmdType("09");
+        heat.setBeforeDelaySecurityStatus("01");
+        heat.setBeforeDelayKeyOption("75");
+        heat.setBeforDelayKeyNumber("00");
+        heat.setDelay("NA");
+        Activity edit = AppRun.start(new Intent(main, ActionDevicesActivity.class).putExtra("actionname", "Thermostat")
+                .putExtra("roomname", "Hall").putExtra("from", "edit").putExtra("device", heat).putExtra("position", 1));
+        EditText setPoint = ReflectionHelpers.getField(edit, "etinittemp");
+        assertTrue(MyDevicesRun.await(() -> !setPoint.getText().toString().isEmpty(), 5000));
+        assertEquals("24", setPoint.getText().toString());
     }
 
     /** Picks an hour on the time picker the field opens. */

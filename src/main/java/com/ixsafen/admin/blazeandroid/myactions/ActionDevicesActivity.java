@@ -2022,11 +2022,12 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                 int tempPassed = Integer.parseInt(beforeDelayKeyOption);
                                 int finalTemp = tempPassed - 32;
                                 finalTemp = finalTemp * 5;
-                                // Integer division truncates toward zero, so Math.ceil below has
-                                // no effect. For example, 75 gives (75−32)×5 = 215, and 215/9 =
-                                // 23, not 23.9. A value of 30 gives −10/9 = −1.
-                                int finalCelsius = (finalTemp / 9);
-                                etinittemp.setText((int) Math.ceil(finalCelsius) + "");
+                                // Shown rounded to the nearest degree, which gives back a value
+                                // saved in Celsius (rounded up) as it was entered. For example,
+                                // 75 gives (75−32)×5 = 215, and 215/9 = 23.9 shows 24; 70 gives
+                                // 21.1 and shows 21.
+                                float finalCelsius = (finalTemp / 9f);
+                                etinittemp.setText(Math.round(finalCelsius) + "");
                             } else {
                                 etinittemp.setText(beforeDelayKeyOption);
                             }
@@ -2064,15 +2065,15 @@ public class ActionDevicesActivity extends FontActivity implements BOneTCPClient
                                 // shown.
                                 if (!afterDelaySecurityStatus.equalsIgnoreCase("00")) {
                                     if (sharedPreferences.getString("thermostattemp", "C").equalsIgnoreCase("C")) {
-                                        // Same truncating conversion as the start temperature. For
+                                        // Same rounding conversion as the start temperature. For
                                         // example, 68 gives 36×5/9 = 20.
                                         int tempPassed = Integer.parseInt(afterDelayKeyOption);
 
                                         int finalTemp = tempPassed - 32;
                                         finalTemp = finalTemp * 5;
-                                        int finalCelsius = (finalTemp / 9);
+                                        float finalCelsius = (finalTemp / 9f);
 
-                                        etendtemp.setText((int) Math.ceil(finalCelsius) + "");
+                                        etendtemp.setText(Math.round(finalCelsius) + "");
 
                                     } else {
                                         etendtemp.setText(afterDelayKeyOption);
