@@ -948,12 +948,12 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                 // This line does not change temperature_level; the stored text is parsed as it is.
                 temperature_level.replaceFirst("^0+(?!$)", "");
                 // Sensor type "00" is temperature, stored in Fahrenheit. It is shown in Celsius
-                // when the preference is "C", using integer arithmetic: 77 gives (45*5)/9 = 25°C.
+                // when the preference is "C", rounded to the nearest degree: 77 gives 25°C, 64 gives 18°C.
                 if (actionInputDevice.getSensorType().equalsIgnoreCase("00")) {
                     type = getResources().getString(R.string.Temperature);
                     // The preference defaults to "C".
                     if (sharedPreferences.getString("thermostattemp", "C").equalsIgnoreCase("C")) {
-                        temperature_level = "" + (int) Math.ceil((float) ((Integer.parseInt(temperature_level) - 32) * 5 / 9)) + getResources().getString(R.string.degree_sign) + "C";
+                        temperature_level = "" + Math.round((Integer.parseInt(temperature_level) - 32) * 5 / 9f) + getResources().getString(R.string.degree_sign) + "C";
                     } else {
                         temperature_level = Integer.parseInt(temperature_level) + getResources().getString(R.string.degree_sign) + "F";
                     }
@@ -1372,10 +1372,10 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                     selectedMode = "Auto";
                 }
                 if (!beforeDelay.equalsIgnoreCase("00")) {
-                    // The conversion uses integer arithmetic, so for example 77 shows as 25.
+                    // The conversion rounds to the nearest degree, so for example 77 shows as 25.
                     if (isNest || sharedPreferences.getString("thermostattemp", "C").equalsIgnoreCase("C")) {
                         // beforeStatus must be integer text here.
-                        selectedTemp += "" + (int) Math.ceil((float) ((Integer.parseInt(beforeStatus) - 32) * 5 / 9));
+                        selectedTemp += "" + Math.round((Integer.parseInt(beforeStatus) - 32) * 5 / 9f);
                     } else {
                         selectedTemp += beforeStatus;
                     }
@@ -1426,7 +1426,7 @@ public class ActionOldViewActivity extends FontActivity implements BOneTCPClient
                     // Off shows only the mode.
                     if (!afterDelay.equalsIgnoreCase("00")) {
                         if (isNest || sharedPreferences.getString("thermostattemp", "C").equalsIgnoreCase("C")) {
-                            after_selectedTemp += "" + (int) Math.ceil((float) ((Integer.parseInt(afterStatus) - 32) * 5 / 9));
+                            after_selectedTemp += "" + Math.round((Integer.parseInt(afterStatus) - 32) * 5 / 9f);
                         } else {
                             after_selectedTemp += afterStatus;
                         }
