@@ -59,6 +59,26 @@ public class EditRuleTest {
         rule.findViewById(R.id.btnSave).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.hub().rule("0003").startsWith("01031"), 15000));
 
+        // A multi sensor trigger above 64 °F, opened to edit in Celsius, shows 18 (17.8 to the nearest degree).
+        LoginTest.boneData().edit().putString("thermostattemp", "C").commit();
+        ActionInputDevice warm = new ActionInputDevice();
+        warm.setHubId(AppRun.HUB_ID);
+        warm.setCmdType("08");
+        warm.setBoneId("0001");
+        warm.setDeviceName("Heater");
+        warm.setDeviceStatus("0");
+        warm.setSensorType("00");
+        warm.setCondOperator("1");
+        warm.setThreshold("00064");
+        Activity details = AppRun.start(new Intent(rule, ActionInputDetailsActivity.class).putExtra("inputtype", "08")
+                .putExtra("type", "edit").putExtra("inputDevice", warm));
+        assertEquals("18", ((EditText) details.findViewById(R.id.etValue)).getText().toString());
+        // So does the rule screen's trigger editor, which fills the form a second after it opens.
+        Activity editor = AppRun.start(new Intent(rule, ActionTypeActivity.class).putExtra("actionname", "Heater")
+                .putExtra("roomname", "Hall").putExtra("from", "edit").putExtra("device", warm));
+        assertTrue(MyDevicesRun.await(() -> !((EditText) editor.findViewById(R.id.etValue)).getText().toString().isEmpty(), 5000));
+        assertEquals("18", ((EditText) editor.findViewById(R.id.etValue)).getText().toString());
+
         // OK on "updated" closes the screen. On the screen opened again, a save frames the stored trigger; a trigger edited after it is the one the next save sends.
         assertTrue(AppRun.waitFor(() -> "03".equals(BOneApplication.get().getDbHelper().getInputDevice(AppRun.HUB_ID, "0003").getCmdType()), 15000));
         AppRun.idle();
@@ -91,26 +111,6 @@ public class EditRuleTest {
         SettingsRun.shown(R.id.btnOk).findViewById(R.id.btnOk).performClick();
         assertEquals(1, rows.getChildCount());
         assertFalse(AppRun.waitFor(() -> AppRun.hub().rule("0003") == null, 3000));
-
-        // A multi sensor trigger above 64 °F, opened to edit in Celsius, shows 18 (17.8 to the nearest degree).
-        LoginTest.boneData().edit().putString("thermostattemp", "C").commit();
-        ActionInputDevice warm = new ActionInputDevice();
-        warm.setHubId(AppRun.HUB_ID);
-        warm.setCmdType("08");
-        warm.setBoneId("0001");
-        warm.setDeviceName("Heater");
-        warm.setDeviceStatus("0");
-        warm.setSensorType("00");
-        warm.setCondOperator("1");
-        warm.setThreshold("00064");
-        Activity details = AppRun.start(new Intent(rule, ActionInputDetailsActivity.class).putExtra("inputtype", "08")
-                .putExtra("type", "edit").putExtra("inputDevice", warm));
-        assertEquals("18", ((EditText) details.findViewById(R.id.etValue)).getText().toString());
-        // So does the rule screen's trigger editor, which fills the form a second after it opens.
-        Activity editor = AppRun.start(new Intent(rule, ActionTypeActivity.class).putExtra("actionname", "Heater")
-                .putExtra("roomname", "Hall").putExtra("from", "edit").putExtra("device", warm));
-        assertTrue(MyDevicesRun.await(() -> !((EditText) editor.findViewById(R.id.etValue)).getText().toString().isEmpty(), 5000));
-        assertEquals("18", ((EditText) editor.findViewById(R.id.etValue)).getText().toString());
     }
 
     private static String cloudTrigger() {
