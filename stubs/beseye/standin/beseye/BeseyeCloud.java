@@ -103,7 +103,8 @@ public class BeseyeCloud {
         return reply;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    /** Answers one request as the service does (a test may pass it on, to cut the phone's network between). */
+    public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         String method = exchange.getRequestMethod();
         String body = read(exchange.getRequestBody());

@@ -308,8 +308,8 @@ public class BeseyeAddDevice extends FontActivity {
     }
 
     /**
-     * Sends the stored refresh token, or an empty string when none is stored. A failure is only
-     * logged, so the interrupted step is not replayed.
+     * Sends the stored refresh token, or an empty string when none is stored. A failure ends the
+     * wait with an error, and the interrupted step is not replayed.
      */
     private void getRefreshToken() {
         BeseyeApi.getBeseyeApiInstace().getRefreshToken("refresh_token", EcobeeConstants.BESEYE_CLIENT_ID, EcobeeConstants.BESEYE_CLIENT_SECRET, sp.getString("beseyerefreshtoken", "")).
@@ -329,12 +329,16 @@ public class BeseyeAddDevice extends FontActivity {
                             BeseyeAddDevice.this.onTokenCame();
                         } else {
                             Loggers.error("BESEYE RES==NULL");
+                            messageProgressDialog.dismissProgress();
+                            messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<BeseyeTokenResponse> call, @NonNull Throwable t) {
                         Loggers.error("BESEYE RES==NULL" + "==" + t.getMessage());
+                        messageProgressDialog.dismissProgress();
+                        messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
                     }
                 });
     }
@@ -570,7 +574,8 @@ public class BeseyeAddDevice extends FontActivity {
     /**
      * Starts the add chain. The motion trigger is enabled here, then onMotionStatusChange enables
      * the human trigger. onHumanStatusChange then calls addDevice, and on success setStatus and
-     * saveToDB follow. A failure in addDevice or setStatus deletes the motion trigger again.
+     * saveToDB follow. A failure in addDevice or setStatus deletes the motion trigger again, and
+     * the reply to that delete deletes the human trigger.
      */
     private void addDeviceToCloud() {
         // The tag is the position in connectedDeviceModels stored by showDialog. It is only valid
@@ -648,12 +653,15 @@ public class BeseyeAddDevice extends FontActivity {
 
             @Override
             public void onFailure(@NonNull Call<AddDeviceResponse> call, @NonNull Throwable t) {
-                // A network failure also deletes the motion trigger; no message is shown.
+                // A network failure, or a reply without a body, also deletes the motion trigger
+                // (its reply then deletes the human trigger) and shows an error.
+                messageProgressDialog.dismissProgress();
                 JSONObject requestObject = new JSONObject();
                 beseyeFailType = "motiondelete";
                 String deleteMotionUrl = EcobeeConstants.BESEYE_DELETE_MOTION + "/" + beseyeDevice.getMotion_event_trigger_id();
                 BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, requestObject, deleteMotionUrl, "disable");
                 enableMotionEvent.execute();
+                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
             }
         });
     }
@@ -664,7 +672,7 @@ public class BeseyeAddDevice extends FontActivity {
             // beseyeFailType is still "motionadd" here, so a refresh replays the motion step.
             if (jsonObject.has("error") && jsonObject.getString("error").equalsIgnoreCase("invalid_token")) {
                 getRefreshToken();
-            } else if (jsonObject.has("data")) {
+            } else if (jsonObject.has("data") && !beseyeFailType.equalsIgnoreCase("motiondelete")) {
                 beseyeDevice.setHuman_event_trigger_id(humanTriggerId);
                 JSONObject requestObject = new JSONObject();
                 JSONObject dataObject = new JSONObject();
@@ -688,7 +696,10 @@ public class BeseyeAddDevice extends FontActivity {
                 enableHumanEvent.execute();
             }
         } catch (Exception e) {
+            // A reply that is not JSON (the service was not reached) ends the wait with an error.
             e.printStackTrace();
+            messageProgressDialog.dismissProgress();
+            messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
         }
     }
 
@@ -698,7 +709,7 @@ public class BeseyeAddDevice extends FontActivity {
 
             if (jsonObject.has("error") && jsonObject.getString("error").equalsIgnoreCase("invalid_token")) {
                 getRefreshToken();
-            } else if (jsonObject.has("data")) {
+            } else if (jsonObject.has("data") && !beseyeFailType.equalsIgnoreCase("humandelete")) {
                 // Both triggers are in place, so the device is now registered with the backend
                 // under the room chosen at save.
                 addDevice("251b4980-02ca-44f4-8331-219896bf72cf", assignedDeviceName, roomId);
@@ -709,6 +720,8 @@ public class BeseyeAddDevice extends FontActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            messageProgressDialog.dismissProgress();
+            messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
         }
     }
 
@@ -739,6 +752,11 @@ public class BeseyeAddDevice extends FontActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                // A refused status, or an error reply, is handled as a failure.
+                if (!new JsonPosts().inputStreamToJson(response).optString("status").equals("1")) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 // saveToDB must run before reset. It reads the picker's position tag, and reset
                 // removes that camera from the list and clears the form.
                 saveToDB();
@@ -750,11 +768,13 @@ public class BeseyeAddDevice extends FontActivity {
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 Loggers.error("onResponse==fail");
+                messageProgressDialog.dismissProgress();
                 JSONObject requestObject = new JSONObject();
                 beseyeFailType = "motiondelete";
                 String deleteMotionUrl = EcobeeConstants.BESEYE_DELETE_MOTION + "/" + beseyeDevice.getMotion_event_trigger_id();
                 BeseyeEnableMotionEvent enableMotionEvent = new BeseyeEnableMotionEvent(BeseyeAddDevice.this, requestObject, deleteMotionUrl, "disable");
                 enableMotionEvent.execute();
+                messageAlertDialog.showAlertMessage(getResources().getString(R.string.app_name), getResources().getString(R.string.please_try_again));
             }
         });
     }
@@ -826,8 +846,9 @@ public class BeseyeAddDevice extends FontActivity {
                     roomName = roomname;
                     selectedRoom = room;
                     // The new room is listed first, so positions stored by earlier room picks
-                    // shift by one.
-                    roomsList.add(0, room);
+                    // shift by one. Without a room list yet, the next getRoomList reply brings it.
+                    if (roomsList != null)
+                        roomsList.add(0, room);
                     roomId = room.getRoomId();
                     bOneDBHelper.insertRoomData(room);
                     setActFeed("Room");
@@ -968,7 +989,10 @@ public class BeseyeAddDevice extends FontActivity {
 
             @Override
             public void onResponse(@NonNull Call<RoomsListResponse> call, @NonNull Response<RoomsListResponse> response) {
-
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Loggers.error("getRoomList===resp==" + response.message() + "===" + response.body().getMessage());
                 RoomsListResponse roomResponse = response.body();
                 // This replaces the list that spExistingLocClick and checkCamera read.
