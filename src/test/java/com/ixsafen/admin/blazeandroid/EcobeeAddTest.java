@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -104,6 +105,28 @@ public class EcobeeAddTest {
         next.findViewById(R.id.btSaveDevice).performClick();
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Study heat"), 15000));
         for (JsonElement d : MyDevicesRun.cloudDevices()) if ("Study heat".equals(d.getAsJsonObject().get("device_name").getAsString())) assertEquals(study, d.getAsJsonObject().get("room_id").getAsString());
+
+        // Opened while the cloud fails the room list (an error without a body), also on a tap of the room picker: a typed new room then
+        // takes the thermostat all the same.
+        ecobee.addThermostat("311019851111", "Attic", "athenaSmart", "heat", 700, 690, 760);
+        AppRun.cloud().serve("prod.hub-service.example", exchange -> {
+            byte[] reply = "{\"status\":1,\"message\":\"Device count found\",\"count\":3}".getBytes();
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("getDevicesCount") ? 200 : 500, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        Activity attic = AppRun.start(new Intent(dashboard, EcobeeAddDevice.class).putExtra("add_device_type", ECOBEE3));
+        assertTrue(AppRun.waitFor(() -> !((java.util.List<?>) ReflectionHelpers.getField(attic, "connectedDeviceModels")).isEmpty(), 15000));
+        MyDevicesRun.idCounted(attic);
+        attic.findViewById(R.id.spExistingLoc).performClick();
+        assertFalse(AppRun.waitFor(() -> ReflectionHelpers.getField(attic, "roomsList") != null, 1500));
+        AppRun.cloud().serve("prod.hub-service.example", null);
+        attic.findViewById(R.id.spSelDevice).performClick();
+        LifxLightAddTest.pick("Attic");
+        ((EditText) attic.findViewById(R.id.etDeviceName)).setText("Attic heat");
+        ((EditText) attic.findViewById(R.id.etAddLoation)).setText("Attic");
+        attic.findViewById(R.id.btSaveDevice).performClick();
+        assertTrue(AppRun.waitFor(() -> "311019851111".equals(MyDevicesRun.cloudStatus("0004", "identifier")), 15000));
 
         // Opened again with an access token that ecobee no longer takes: ecobee's answer shows.
         AppRun.application().getSharedPreferences("ecobeepref", Context.MODE_PRIVATE).edit().putString("ecobeeprefacctoken", "expired").commit();

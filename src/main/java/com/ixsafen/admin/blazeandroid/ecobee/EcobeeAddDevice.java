@@ -580,8 +580,10 @@ public class EcobeeAddDevice extends FontActivity {
                     // the later Device message read it.
                     roomName = location;
                     selectedRoom = r;
-                    // Inserting at the front shifts every existing room index up by one.
-                    roomsList.add(0, r);
+                    // Inserting at the front shifts every existing room index up by one. Without a
+                    // room list yet, the next getRoomList reply brings it.
+                    if (roomsList != null)
+                        roomsList.add(0, r);
 
                     roomId = r.getRoomId();
                     setActFeed("Room");
@@ -794,6 +796,10 @@ public class EcobeeAddDevice extends FontActivity {
         bOneServiceApi.getRoomsList(roomsListRequest).enqueue(new Callback<RoomsListResponse>() {
             @Override
             public void onResponse(Call<RoomsListResponse> call, Response<RoomsListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Loggers.error("getRoomList===resp==" + response.message() + "===" + response.body().getMessage());
                 RoomsListResponse roomsListResponse = response.body();
                 // roomsList is replaced wholesale by the server list. addRoom later inserts new
