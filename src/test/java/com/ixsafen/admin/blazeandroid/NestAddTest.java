@@ -1,6 +1,7 @@
 package com.ixsafen.admin.blazeandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.nest.NestService;
 
@@ -75,5 +77,14 @@ public class NestAddTest {
 
         assertTrue(AppRun.waitFor(() -> MyDevicesRun.cloudDevices().toString().contains("Hall nest"), 15000));
         assertTrue(AppRun.waitFor(() -> "T1".equals(MyDevicesRun.cloudStatus("0002", "thermostatId")), 10000));
+
+        // Opened again while the cloud fails the room list (an error without a body): once the cloud answers, a tap of the room picker
+        // asks for it again.
+        AppRun.cloud().serve("prod.hub-service.example", exchange -> { exchange.sendResponseHeaders(500, -1); exchange.close(); });
+        Activity again = AppRun.start(new Intent(dashboard, NestAddDevice.class).putExtra("add_device_type", NestThermostatTest.NEST_THERMOSTAT));
+        assertFalse(AppRun.waitFor(() -> ReflectionHelpers.getField(again, "roomsList") != null, 3000));
+        AppRun.cloud().serve("prod.hub-service.example", null);
+        again.findViewById(R.id.spExistingLoc).performClick();
+        assertTrue(AppRun.waitFor(() -> ReflectionHelpers.getField(again, "roomsList") != null, 10000));
     }
 }

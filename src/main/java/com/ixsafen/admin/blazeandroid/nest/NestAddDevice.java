@@ -722,6 +722,10 @@ public class NestAddDevice extends NestBaseActivity implements NestListener {
         bOneServiceApi.getRoomsList(roomListReq).enqueue(new Callback<RoomsListResponse>() {
             @Override
             public void onResponse(Call<RoomsListResponse> call, Response<RoomsListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Loggers.error("getRoomList===resp==" + response.message() + "===" + response.body().getMessage());
                 RoomsListResponse roomList = response.body();
                 roomsList = (ArrayList<Room>) roomList.getRooms();
