@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixsafen.admin.blazeandroid.activity.BOneApplication;
@@ -111,6 +112,12 @@ public class EditRuleTest {
         SettingsRun.shown(R.id.btnOk).findViewById(R.id.btnOk).performClick();
         assertEquals(1, rows.getChildCount());
         assertFalse(AppRun.waitFor(() -> AppRun.hub().rule("0003") == null, 3000));
+
+        // The rule's own screen, opened on the 64 °F trigger kept for the rule, reads "> 18°C" in Celsius too.
+        warm.setRoutinId("0003");
+        BOneApplication.get().getDbHelper().insertActionInputDeviceInfo(warm);
+        Activity shown = AppRun.start(again.getIntent());
+        assertEquals(":  >  18" + shown.getString(R.string.degree_sign) + "C", ((TextView) shown.findViewById(R.id.tvInputTypeTitle1Value2)).getText().toString());
     }
 
     private static String cloudTrigger() {
